@@ -1,0 +1,81 @@
+package app.account.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import app.navigation.AccountActions
+import app.ui.screens.NavigateAction
+import app.ui.text.TextResources
+
+/**
+ * Renders one of three account action rows; the kind chooses the strings, the icon and the
+ * NavigateAction code (9, 10 or 11).
+ */
+class ActionItemRenderer(val host: AccountActions, val kind: Int) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        when (kind) {
+            0 -> {
+                // When the changed flags report no change and the composer is skipping, the row is
+                // not rebuilt and its previous output is reused.
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val title = TextResources.string(2131820871, composer)
+                    val description = TextResources.string(2131820806, composer)
+                    composer.startReplaceGroup(992763851)
+                    val hostChanged = composer.changed(host)
+                    var remembered = composer.rememberedValue()
+                    // NavigateAction is created again only when host changed or nothing is stored
+                    // yet. Otherwise the same click lambda is reused, so its identity stays stable
+                    // across recompositions.
+                    if (hostChanged || remembered === Composer.Empty) {
+                        remembered = NavigateAction(host, 9)
+                        composer.updateRememberedValue(remembered)
+                    }
+                    val onClick = remembered as () -> Unit
+                    composer.endReplaceGroup()
+                    android.support.v4.media.session.b_2.b(2131231115, title, description, onClick, composer, 54)
+                }
+            }
+            1 -> {
+                // Same skip rule as kind 0.
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val title = TextResources.string(2131820870, composer)
+                    val description = TextResources.string(2131820791, composer)
+                    composer.startReplaceGroup(992783563)
+                    val hostChanged = composer.changed(host)
+                    var remembered = composer.rememberedValue()
+                    // Same remember rule as kind 0, with code 10.
+                    if (hostChanged || remembered === Composer.Empty) {
+                        remembered = NavigateAction(host, 10)
+                        composer.updateRememberedValue(remembered)
+                    }
+                    val onClick = remembered as () -> Unit
+                    composer.endReplaceGroup()
+                    android.support.v4.media.session.b_2.b(2131231116, title, description, onClick, composer, 54)
+                }
+            }
+            else -> {
+                // Same skip rule as kind 0.
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val title = TextResources.string(2131820864, composer)
+                    val description = TextResources.string(2131820863, composer)
+                    composer.startReplaceGroup(992803754)
+                    val hostChanged = composer.changed(host)
+                    var remembered = composer.rememberedValue()
+                    // Same remember rule as kind 0, with code 11.
+                    if (hostChanged || remembered === Composer.Empty) {
+                        remembered = NavigateAction(host, 11)
+                        composer.updateRememberedValue(remembered)
+                    }
+                    val onClick = remembered as () -> Unit
+                    composer.endReplaceGroup()
+                    android.support.v4.media.session.b_2.b(2131231124, title, description, onClick, composer, 54)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.account.ui
+
+import android.annotation.SuppressLint
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.resources.imageResourcePainter
+import app.splash.OnboardingContent
+import app.tasting5.SplashViewModel
+import com.bravavex.mibetra.R
+
+/**
+ * Content for an animated visibility block. Index 0 draws the clickable arrow, and any other index
+ * shows onboarding content. The receiver scope is not read.
+ */
+class ArrowAnimatedContent(private val viewModel: SplashViewModel,private val contentIndex:Int) : @Composable AnimatedVisibilityScope.() -> Unit {
+    @SuppressLint("UnusedCrossfadeTargetStateParameter", "ComposeUnstableReceiver")
+    @Composable
+    override operator fun invoke(receiver: AnimatedVisibilityScope) {
+        when(contentIndex){
+            0->{
+                Column(
+                    modifier = Modifier
+                        .fillMaxHeight()
+                        .width(600.dp),
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    Image(
+                        painter = imageResourcePainter(id = R.drawable.ic_arrow),
+                        contentDescription = "right_arrow",
+
+                        modifier = Modifier
+                            .height(60.dp)
+                            .width(80.dp)
+                            .padding(horizontal = 25.dp, vertical = 15.dp)
+                            .clickable(
+                                onClick = viewModel::FlagResetAction,
+                            ),
+                    )
+                }
+            }
+            else->{
+                // Any contentIndex other than 0 lands here.
+                viewModel.OnboardingContent()
+            }
+        }
+    }
+}

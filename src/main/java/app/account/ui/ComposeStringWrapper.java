@@ -1,0 +1,46 @@
+package app.account.ui;
+
+import app.premium.ui.AppUiUtils;
+import f9.Function2;
+import M.Composer;
+import R8.Unit;
+
+/**
+ * Content slot that renders AppUiUtils.TripleTextRow with its captured texts and flag.
+ */
+public final class ComposeStringWrapper implements Function2 {
+
+    public final String label;
+
+    public final String mediumText;
+
+    public final String largeText;
+
+    public final boolean highlighted;
+
+    public final int changed;
+
+    public final int defaults;
+
+    public ComposeStringWrapper(int changed, int defaults, String label, String mediumText, String largeText, boolean highlighted) {
+        this.label = label;
+        this.mediumText = mediumText;
+        this.largeText = largeText;
+        this.highlighted = highlighted;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override // f9.Function2
+    public final Object invoke(Object obj, Object obj2) {
+            Composer composer = (Composer) obj;
+            ((Integer) obj2).getClass();
+            // Only the lowest bit is forced on: changed 6 and changed 7 both give M.b_2.y(7).
+            // defaults passes unchanged.
+            int flags = M.b_2.y(changed | 1);
+            boolean flag = highlighted;
+            int intValue = defaults;
+            AppUiUtils.TripleTextRow(label, mediumText, largeText, flag, composer, flags, intValue);
+            return Unit.INSTANCE;
+    }
+}

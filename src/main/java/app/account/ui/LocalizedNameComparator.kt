@@ -1,0 +1,66 @@
+package app.account.ui
+
+import app.tasting3.WineDataInstance
+import app.schema.TypeRanker
+import app.ui.node.UiNode
+import app.ui.semantics.SemanticsEntry
+
+class LocalizedNameComparator(val source: Any?, val kind: Int) : Comparator<Any?> {
+    /**
+     * A comparator passed alone selects kind 2.
+     */
+    constructor(comparator: Comparator<*>) : this(comparator, 2)
+
+    override fun compare(left: Any?, right: Any?): Int {
+        when (kind) {
+            0 -> {
+                // A null language code picks the English name.
+                val s1 = localizedName(left as WineDataInstance, source as String?)
+                val s2 = localizedName(right as WineDataInstance, source)
+                // Plain String comparison is case-sensitive; only the first character is
+                // upper-cased before comparing.
+                return compareValues(s1, s2)
+            }
+            1 -> {
+                val ranker = source as TypeRanker
+                val comparison = ranker.rank(left) - ranker.rank(right)
+                // When ranks are equal, the class names decide, so distinct classes of equal rank
+                // keep a fixed order. A null argument throws.
+                return if (comparison == 0) (left!!::class.java).name.compareTo((right!!::class.java).name) else comparison
+            }
+            2 -> {
+                val result1 = (source as Comparator<Any?>).compare(left, right)
+                // Ties from the wrapped comparator are settled by UiNode.zComparator on the
+                // entries' nodes.
+                if (result1 == 0) {
+                    val date1 = (left as SemanticsEntry).node
+                    val date2 = (right as SemanticsEntry).node
+                    val result2 = UiNode.zComparator.compare(date1, date2)
+                    return result2
+                }
+                return result1
+            }
+            else -> {
+                // source must be a LocalizedNameComparator; ties are then settled by entry id.
+                val baseComparison = (source as LocalizedNameComparator).compare(left, right)
+                if (baseComparison == 0) {
+                    val index1 = (left as SemanticsEntry).id
+                    val index2 = (right as SemanticsEntry).id
+                    return compareValues(index1, index2)
+                }
+                return baseComparison
+            }
+        }
+    }
+
+    // Name in the given language with its first character upper-cased
+    private fun localizedName(instance: WineDataInstance, langCode: String?): String {
+        val name = when (langCode) {
+            "de" -> instance.degu_name_DE
+            "fr" -> instance.degu_name_FR
+            else -> instance.degu_name_EN
+        }
+        // Throws if the name for the chosen language is null. "merlot" becomes "Merlot".
+        return name!!.replaceFirstChar { char -> char.uppercase() }
+    }
+}

@@ -1,0 +1,68 @@
+package app.account.ui;
+
+import android.support.v4.media.session.b_2;
+import app.tasting5.ProductViewModel;
+import app.tasting5.SelectionCallback;
+import f9.Function2;
+import R8.Unit;
+import V8.Continuation;
+import W8.CoroutineSingletons;
+import X8.SuspendLambda;
+import p9.CoroutineScope;
+import s9.L_2;
+
+/**
+ * Coroutine body that either hands accessPlans on with a SelectionCallback or sets signInRequired
+ * to TRUE.
+ */
+public final class ProfileLoadCoroutine extends SuspendLambda implements Function2 {
+
+    public final ProductViewModel viewModel;
+    public final String accessPlans;
+
+    public ProfileLoadCoroutine(ProductViewModel viewModel, String accessPlans, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.accessPlans = accessPlans;
+    }
+
+    /**
+     * The scope argument is ignored; each call copies both captured fields into a fresh instance.
+     */
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ProfileLoadCoroutine(viewModel, accessPlans, completion);
+    }
+
+    /**
+     * invokeSuspend has no suspension point and always returns Unit, so invoke returns Unit
+     * directly.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ProfileLoadCoroutine coroutine = (ProfileLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        E3.o_2.v(obj);
+        ProductViewModel model = viewModel;
+        String plans = accessPlans;
+        // b_2.L(model) is evaluated again inside the true branch rather than reused.
+        if (b_2.L(model).d()) {
+            b_2.L(model).b().c(plans, new SelectionCallback(model, 2));
+        } else {
+            Boolean value = Boolean.TRUE;
+            L_2 signIn = model.signInRequired;
+            // getClass() throws NullPointerException if signInRequired is null, before j is
+            // called.
+            signIn.getClass();
+            signIn.j(null, value);
+        }
+        return Unit.INSTANCE;
+    }
+}

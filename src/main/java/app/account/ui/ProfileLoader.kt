@@ -1,0 +1,22 @@
+package app.account.ui
+
+import android.support.v4.media.session.TastingRepository
+import app.viewmodel.ProfileViewModel
+
+internal class ProfileLoader(
+    private val viewModel: ProfileViewModel,
+    private val hasPendingUpdate: Boolean?,
+) {
+    fun load() {
+        // The filter is stored first because the steps below read it through getFilter().
+        viewModel.filterState.value = TastingRepository.getApp(viewModel).getSettingsStore().loadFilter()
+        viewModel.setSelectionMode(TastingRepository.getApp(viewModel).getSettingsStore().isLoggedIn())
+        viewModel.setPageSize(viewModel.getFilter().scoring)
+        viewModel.setTitle(viewModel.getFilter().nickname)
+        viewModel.setSortOrder(viewModel.getFilter().accessPlan)
+        // A null email leaves the keyword unchanged.
+        viewModel.getFilter().email?.let { viewModel.setKeyword(it) }
+        // Any non-null value enables, even false; null leaves isEnabled untouched.
+        hasPendingUpdate?.let { viewModel.isEnabled.value = true }
+    }
+}

@@ -1,0 +1,156 @@
+package app.account.ui
+
+import android.net.Uri
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.concurrency.DatabaseHolder
+import app.data.DataCallback
+import app.tasting4.Tasting
+import app.database.SupportDatabase
+import app.navigation.AccountActions
+import app.promo.PromoInfo
+import app.sorting.TastingComparator
+import tasting.TastingDataExtended
+import app.ui.screens.ScreenCallback
+import app.tasting5.AccountViewModel
+import app.tasting5.IntroVideoViewModel
+import app.tasting5.ProViewModel
+import app.viewmodel.TastingListViewModel
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+
+/**
+ * Performs one of six actions chosen by kind; owner and data are cast to the types that branch
+ * needs, so a mismatched pair throws ClassCastException.
+ */
+class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(data: Any?) {
+        when (kind) {
+            0 -> {
+                val scope = data as LazyListScope
+                // Items appear in call order, so each header comes right before the action row
+                // that belongs to it.
+                scope.item(content = AccountScreenItems.firstSectionHeader)
+                val acts = owner as AccountActions
+                scope.item(content = composableLambdaInstance(-1451460909, true, ActionItemRenderer(acts, 0)))
+                scope.item(content = AccountScreenItems.secondSectionHeader)
+                scope.item(content = composableLambdaInstance(68807569, true, ActionItemRenderer(acts, 1)))
+                scope.item(content = AccountScreenItems.thirdSectionHeader)
+                scope.item(content = composableLambdaInstance(1589076047, true, ActionItemRenderer(acts, 2)))
+            }
+            1 -> {
+                val db = data as SupportDatabase
+                (owner as DatabaseHolder).database = db
+            }
+            2 -> {
+                val res = data as PromoInfo
+                if (res.type == 1) {
+                    val viewModel = owner as ProViewModel
+                    val langCode = Locale.getDefault().language
+                    // Any language other than "de" or "fr" falls back to the English text.
+                    val topic = if (langCode == "de") res.textDE else if (langCode == "fr") res.textFR else res.textEN
+                    viewModel.emailState.value = topic
+                    val message = res.message
+                    viewModel.keyState.value = message
+                    // restoreState is set only when the store returned by b_2.L(viewModel) is
+                    // non-empty, the message is non-empty and the user isn't a pro user; otherwise
+                    // it keeps its earlier value.
+                    if (android.support.v4.media.session.b_2.L(viewModel).tastingStore().size() > 0 && message != ""
+                        && !android.support.v4.media.session.b_2.L(viewModel).userSettings().isProUser()
+                    ) {
+                        viewModel.restoreState.value = true
+                    }
+                }
+            }
+            3 -> {
+                val ratings = data as HashMap<String, List<TastingDataExtended>>
+                val viewModel = owner as AccountViewModel
+                viewModel.countState.value = ratings.size
+                viewModel.ratingsState.value = ratings
+                val combinedRatingsList = ArrayList<Any?>()
+                val scores = ArrayList<String>()
+                for ((name, value) in ratings.toList()) {
+                    combinedRatingsList.addAll(value)
+                    val currentUser = viewModel.auth.currentUser
+                    // Throws NullPointerException if no user is signed in and ratings is
+                    // non-empty. ownRatings changes only when a key equals the current uid.
+                    if (currentUser!!.uid == name) {
+                        viewModel.ownRatings.value = value
+                    }
+                    for (r in value) {
+                        val rating = r.rating
+                        if (rating != null) scores.add(rating)
+                    }
+                }
+                // Average of the scores given in the current scoring system, e.g. "4.5/5"
+                val sysScoring = viewModel.tasting.value.scoringSystem
+                var total = 0.0f
+                var count = 0
+                for (score in scores) {
+                    // Only scores that pass the n9.i_2.V check against "/<scoringSystem>" are
+                    // counted.
+                    if (n9.i_2.V(score, "/$sysScoring", false)) {
+                        // Takes the first run of digits and dots, so "4.5/5" gives 4.5; a run like
+                        // "1.2.3" fails toFloatOrNull and is skipped.
+                        val singleScore = Regex("([0-9.]+)").find(score)?.groupValues?.get(1)?.toFloatOrNull()
+                        if (singleScore != null) {
+                            total = singleScore + total
+                            count++
+                        }
+                    }
+                }
+                // With scores 4 and 5 this gives "4.50/5". If no score was counted, 0f / 0 is NaN
+                // and "NaN" is formatted. The default locale sets the decimal separator.
+                val avgScoreStr = String.format("%.2f", total / count) + "/" + sysScoring
+                viewModel.averageScore.value = avgScoreStr
+                viewModel.allRatings.value = combinedRatingsList
+                viewModel.loading.value = false
+            }
+            4 -> {
+                val uri = data as Uri
+                val intent = owner as IntroVideoViewModel
+                intent.videoUri.value = uri
+                intent.videoSelected.value = true
+                intent.pickerVisible.value = false
+            }
+            else -> {
+                val unsavedTastings = data as List<Tasting>
+                val savedTastings = owner as TastingListViewModel
+                // shownTastings gets storedTastings below, not this sorted list.
+                val sortedTastings = unsavedTastings.sortedWith(TastingComparator(4))
+                savedTastings.tastingsState.value = sortedTastings
+                val tastings = savedTastings.storedTastings.value
+                savedTastings.shownTastings.value = tastings
+                val images = Ref.ObjectRef<HashMap<String, Any?>>()
+                images.element = HashMap()
+                val totalSize = Ref.IntRef()
+                // All image URLs are counted before any download starts, so totalSize already
+                // holds the full count when the first callback fires.
+                for (tasting in savedTastings.tastingsState.value) {
+                    val url = tasting.image
+                    if (url != null && url != "") {
+                        totalSize.element++
+                    }
+                }
+                if (totalSize.element > 0) {
+                    for (tasting in savedTastings.tastingsState.value) {
+                        val url = tasting.image
+                        if (url != null && url != "") {
+                            val downloader = android.support.v4.media.session.b_2.L(savedTastings).imageDownloader()
+                            val imageUrl = tasting.image!!
+                            // images and totalSize are Ref holders so that both callbacks of every
+                            // download share the same map and counter.
+                            val onLoaded = ScreenCallback(images, tasting, totalSize, savedTastings, 2)
+                            val onFailed = DataCallback(totalSize, savedTastings, images, 7)
+                            downloader.download(imageUrl, onLoaded, onFailed)
+                        }
+                    }
+                } else {
+                    // No download is started, so no callback exists to end loading; it is cleared
+                    // here.
+                    savedTastings.loadingState.value = false
+                }
+            }
+        }
+    }
+}

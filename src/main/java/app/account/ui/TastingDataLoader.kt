@@ -1,0 +1,60 @@
+package app.account.ui
+
+import android.support.v4.media.session.L
+import app.database.runInTransaction
+import app.tasting3.TastingQuery
+import app.tasting5.LoadCallback
+import app.tasting5.TastingViewModel3
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class TastingDataLoader(
+    private val tastingId: String?,
+    private val viewModel: TastingViewModel3
+) {
+    /**
+     * A null tastingId loads nothing and leaves every holder unchanged.
+     */
+    suspend fun load() {
+        if (tastingId != null) {
+            viewModel.tastingStateHolder.value = viewModel.tastingRepository.getTasting(tastingId)
+            viewModel.tastingStateHolder.value.image?.let {
+                // The image URL is requested only when online. Offline, the image is skipped
+                // without raising an error.
+                if(viewModel.L().isOnline()) {
+                    viewModel.isFavoriteHolder.value = true
+                    viewModel.L().firebaseRepository().getImageUrl(
+                        it,
+                        LoadCallback(viewModel, 2),
+                        LoadCallback(viewModel, 3)
+                    )
+                }
+            }
+            val wineData = viewModel.wineRepository.getTastingData(viewModel.tastingStateHolder.value.tastingId, "40-20-40-50")
+            // Only the first row's sFileNameDE is used. An empty result or a null name keeps the
+            // previous wine name.
+            if (wineData.isNotEmpty())
+                if (wineData[0].sFileNameDE != null) {
+                    viewModel.wineNameHolder.value = wineData[0].sFileNameDE!!
+                }
+            val list = runInTransaction(viewModel.wineRepository.database, true, false, TastingQuery(tastingId, 5))
+            viewModel.searchQueryHolder.value = list
+            // Check if tastingId is included in currentTastings
+            val adjustedTastingIds = viewModel.currentTastings.getAll().map { it.tastingId }
+            // This only flags the error. The rest of the loading still runs.
+            if (tastingId !in adjustedTastingIds) {
+                viewModel.errorState.value = true
+            }
+            val sdf = SimpleDateFormat("dd MMM yyyy")
+            // createdAt is read as epoch milliseconds. The month abbreviation follows the device's
+            // default locale.
+            val date = Date(viewModel.tastingStateHolder.value.createdAt)
+            viewModel.tastingState.value = sdf.format(date)
+            viewModel.updateFilterOptions(viewModel.countryFilterHolder, "40-20-10-%")
+            viewModel.updateFilterOptions(viewModel.regionFilterHolder, "40-20-20-%")
+            viewModel.updateFilterOptions(viewModel.districtFilterHolder, "40-20-30-%")
+            viewModel.updateFilterOptions(viewModel.producerFilterHolder, "40-20-40-%")
+
+        }
+    }
+}

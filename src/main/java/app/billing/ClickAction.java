@@ -1,0 +1,56 @@
+package app.billing;
+
+import app.tasting5.PromoViewModel;
+
+import analytics.AnalyticsLogger;
+
+import nav.NavController;
+
+import functions.Function0;
+
+import core.Unit;
+
+public final class ClickAction implements Function0 {
+    public final int ordinal;
+    public final NavController label;
+    public final PromoViewModel value;
+
+    /**
+     * This constructor fixes ordinal 0. Only the argument order decides which behaviour an
+     * instance gets.
+     */
+    public ClickAction(NavController navController, PromoViewModel promoViewModel) {
+        this.ordinal = 0;
+        this.label = navController;
+        this.value = promoViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.ordinal) {
+            case 0:
+                // Buy-now path: log, navigate to access_plan, then dismiss.
+                AnalyticsLogger.getInstance().logSelect("promo_buy_now");
+                NavController.navigate(this.label, "access_plan");
+                this.value.dismiss();
+                return unit;
+            // Explore path dismisses before navigating to main, the reverse of the order in case
+            // 0.
+            default:
+                AnalyticsLogger.getInstance().logSelect("promo_explore");
+                this.value.dismiss();
+                NavController.navigate(this.label, "main");
+                return unit;
+        }
+    }
+
+    /**
+     * The swapped parameter order selects ordinal 1.
+     */
+    public ClickAction(PromoViewModel promoViewModel, NavController navController) {
+        this.ordinal = 1;
+        this.value = promoViewModel;
+        this.label = navController;
+    }
+}

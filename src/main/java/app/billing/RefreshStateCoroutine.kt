@@ -1,0 +1,7 @@
+package app.billing
+
+import com.bravavex.mibetra.MainActivity
+
+internal suspend fun refreshStateCoroutine(activity: MainActivity) {
+    activity.purchaseEvents.emit(null)
+}

@@ -1,0 +1,46 @@
+package app.billing;
+
+import com.bravavex.mibetra.MibeTraApp;
+
+import app.user.TastingRepository;
+
+import app.tasting4.TastingManager;
+
+import tasting.TastingDataFetcher;
+
+import app.local.LocalDataStore;
+
+import functions.Function0;
+
+public final class ServiceFactory implements Function0 {
+    public final MibeTraApp label;
+    public final int ordinal;
+
+    public ServiceFactory(MibeTraApp mibeTraApp, int i) {
+        this.ordinal = i;
+        this.label = mibeTraApp;
+    }
+
+    /**
+     * The ordinal fixed at construction picks what to build: 0 a repository, 1 a manager, 2 a
+     * fetcher. Every other value builds the local store.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.ordinal) {
+            case 0:
+                int i = MibeTraApp.DEFAULT_INDEX;
+                return new TastingRepository(this.label);
+            case 1:
+                int i2 = MibeTraApp.DEFAULT_INDEX;
+                return new TastingManager(this.label);
+            case 2:
+                int i3 = MibeTraApp.DEFAULT_INDEX;
+                return new TastingDataFetcher(this.label);
+            // Ordinals outside 0–2, negatives included, all land here.
+            default:
+                int i4 = MibeTraApp.DEFAULT_INDEX;
+                return new LocalDataStore(this.label);
+        }
+    }
+}

@@ -1,0 +1,587 @@
+package app.tasting2
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.os.Build
+import android.os.Bundle
+import android.util.LongSparseArray
+import android.view.accessibility.AccessibilityNodeInfo
+import android.view.translation.ViewTranslationResponse
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import java.io.Serializable
+import java.util.Locale
+import java.util.concurrent.Callable
+import org.json.JSONException
+import org.json.JSONObject
+import s9.A_2
+import app.tasting5.TastingViewModel2
+import app.tasting5.MibeTraViewModel
+import y0.P0_2
+
+@Composable
+fun drawOverlay(
+    modifier: Modifier,
+    onDraw: DrawScope.() -> Unit
+) {
+    // The Spacer has no content of its own; all drawing comes from onDraw, sized by the given
+    // modifier.
+    Spacer(modifier.drawBehind(onDraw))
+}
+
+@Composable
+fun showDismissDialog(onDismiss: () -> Unit) {
+    AppDialog(
+        { onDismiss() },
+        rememberDialogState(false, false, false)
+    ) {
+        DismissDialogContent(onDismiss)
+    }
+}
+
+@Composable
+fun showPurchaseScreen(
+    navigation: NavController,
+    share: (String) -> Unit,
+    launchBillingFlow: (String) -> Unit,
+    billingRes: A_2,
+    par10Price: String,
+    par100Price: String,
+    par1000Price: String,
+) {
+    val viewModel: TastingViewModel2 = viewModel()
+    val navigationPromptVisible by viewModel.navigationPromptVisible.collectAsState()
+    val hostPseudo by viewModel.hostPseudo.collectAsState()
+    val hostPseudoDialogVisible by viewModel.hostPseudoDialogVisible.collectAsState()
+    val blind by viewModel.blind.collectAsState()
+    val blindDialogVisible by viewModel.blindDialogVisible.collectAsState()
+    val winePseudoDialogVisible by viewModel.winePseudoDialogVisible.collectAsState()
+    val scoringDialogVisible by viewModel.scoringDialogVisible.collectAsState()
+    val scoring by viewModel.scoring.collectAsState()
+    val comparisonVisible by viewModel.comparisonVisible.collectAsState()
+    val winePseudo by viewModel.winePseudo.collectAsState()
+    val tastingDialogVisible by viewModel.tastingDialogVisible.collectAsState()
+    val entries by viewModel.entries.collectAsState()
+    val tastings by viewModel.tastings.collectAsState()
+    val loading by viewModel.loading.collectAsState()
+    val sections by viewModel.sections.collectAsState()
+    val infoDialogVisible by viewModel.infoDialogVisible.collectAsState()
+    val purchaseDialogVisible by viewModel.purchaseDialogVisible.collectAsState()
+    viewModel.status.collectAsState()
+    val remarks by viewModel.remarks.collectAsState()
+    val tastingNoteId by viewModel.tastingNoteId.collectAsState()
+    // Keyed on Unit, this runs once when the screen enters composition. A later billingRes is not
+    // handled again.
+    LaunchedEffect(Unit) {
+        viewModel.handleBillingResult(billingRes)
+    }
+    Column(
+        modifier = Modifier.fillMaxSize().background(f0.p_2.e, f0.l_2.a),
+        verticalArrangement = A.i_2.g,
+        horizontalAlignment = Y.c_2.v
+    ) {
+        TastingTopBar(
+            title = getStringResource(R.string.tasting_purchase_header),
+            icon = R.drawable.btn_radio,
+            onNavigate = { viewModel.leaveTasting(navigation, tastingNoteId) },
+            onAction = {}
+        )
+        Box(
+            modifier = Modifier.fillMaxWidth()
+                .weight(1.0f)
+                .background(f0.p_2.e, RoundedCornerShape(8.dp))
+                .border(1.dp, f0.p_2.h, RoundedCornerShape(8.dp)),
+            contentAlignment = Y.c_2.e
+        ) {
+            Image(
+                painter = painterResource(2131230830),
+                contentDescription = null,
+                modifier = Modifier.width(600.dp).padding(horizontal = 20.dp),
+                contentScale = v0.h_2.d
+            )
+            // The list is placed after the image in the Box, so it draws over it.
+            LazyColumn(
+                modifier = Modifier.width(600.dp).fillMaxSize().padding(horizontal = 20.dp),
+                verticalArrangement = Arrangement.spacedBy(30.dp)
+            ) {
+                tastingFormItems(
+                    tastingNoteId,
+                    viewModel,
+                    blind,
+                    winePseudo,
+                    scoring,
+                    hostPseudo,
+                    entries,
+                    sections,
+                    remarks,
+                    share,
+                    navigation
+                )
+            }
+        }
+        TastingBottomBar(navigation)
+    }
+    // Dialogs are emitted after the Column, so they draw above the screen; later ones draw above
+    // earlier ones.
+    if (tastingDialogVisible) {
+        TastingSelectionDialog(viewModel::hideDialog, viewModel::selectTasting, tastings)
+    }
+    if (purchaseDialogVisible) {
+        PurchaseDialog(
+            viewModel::hideDialog,
+            { productId ->
+                viewModel.hideDialog()
+                launchBillingFlow(productId)
+            },
+            par10Price,
+            par100Price,
+            par1000Price
+        )
+    }
+    if (blindDialogVisible) {
+        BlindTastingDialog(blind, viewModel::setBlind, viewModel::hideDialog)
+    }
+    if (winePseudoDialogVisible) {
+        WinePseudoDialog(winePseudo, viewModel::setWinePseudo, viewModel::hideDialog)
+    }
+    if (hostPseudoDialogVisible) {
+        HostPseudoDialog(hostPseudo, viewModel::setHostPseudo, viewModel::hideDialog)
+    }
+    if (scoringDialogVisible) {
+        ScoringDialog(scoring, viewModel::setScoring, viewModel::hideDialog, viewModel::showComparison)
+    }
+    if (comparisonVisible) {
+        ComparisonDialog(viewModel::hideComparison)
+    }
+    if (loading) {
+        LoadingIndicator()
+    }
+    if (infoDialogVisible) {
+        InfoDialog(viewModel::hideDialog)
+    }
+    if (navigationPromptVisible) {
+        NavigationPrompt(navigation)
+    }
+}
+
+/** Packs two ints into one long, the first one in the high 32 bits. */
+fun packInts(high: Int, low: Int): Long {
+    // The mask stops a negative low value from sign-extending over the high half, so packInts(1,
+    // -1) gives 0x00000001FFFFFFFF.
+    return low.toLong() and 0xFFFFFFFFL or (high.toLong() shl 32)
+}
+
+@Composable
+fun showMainContent(
+    viewModel: MibeTraViewModel,
+    navigation: NavController
+) {
+    val tastingNoteId = viewModel.tastingNoteId.collectAsState()
+    val noteState = viewModel.noteState.collectAsState()
+    AppDialog(
+        { navigateToTastingNote(viewModel, navigation, tastingNoteId) },
+        rememberDialogState(false, true, true)
+    ) {
+        TastingNoteContent(viewModel, tastingNoteId, navigation, noteState)
+    }
+}
+
+fun navigateToTastingNote(
+    viewModel: MibeTraViewModel,
+    navigation: NavController,
+    note: State<String>
+) {
+    // Flags are reset even when no note id exists. An empty id skips navigation, and otherwise the
+    // route is "tasting_note/<id>".
+    viewModel.resetFlags()
+    if (note.value != "") {
+        navigation.navigate(listOf("tasting_note", note.value).joinToString("/"))
+    }
+}
+
+fun ArrayList<t6.l_2>.toBundles(): ArrayList<Bundle> {
+    val bundles = ArrayList<Bundle>()
+    for (event in this) {
+        val bundle = Bundle()
+        bundle.putInt("event_type", event.a)
+        bundle.putLong("event_timestamp", event.b)
+        bundles.add(bundle)
+    }
+    return bundles
+}
+
+/**
+ * Sums the distances between the centres of neighbouring nodes and tells whether
+ * they spread further horizontally than vertically.
+ */
+fun isLaidOutHorizontally(candidates: ArrayList<F0.m_2>): Boolean {
+    // With fewer than two candidates there is nothing to compare, and the result is true.
+    if (candidates.size >= 2) {
+        val deltas: List<e0.b_2> = if (candidates.size <= 1) {
+            emptyList()
+        } else {
+            val result = ArrayList<e0.b_2>()
+            var previous = candidates[0]
+            for (i in 1..candidates.lastIndex) {
+                val current = candidates[i]
+                // Each centre is packed with x as float bits in the high 32 bits and y in the low
+                // 32 bits.
+                val deltaX = Math.abs(
+                    java.lang.Float.intBitsToFloat((previous.e().a() shr 32).toInt()) -
+                            java.lang.Float.intBitsToFloat((current.e().a() shr 32).toInt())
+                )
+                val deltaY = Math.abs(
+                    java.lang.Float.intBitsToFloat((previous.e().a() and 0xFFFFFFFFL).toInt()) -
+                            java.lang.Float.intBitsToFloat((current.e().a() and 0xFFFFFFFFL).toInt())
+                )
+                // The absolute deltas are packed back in the same layout, with x high and y low.
+                val packed = (java.lang.Float.floatToRawIntBits(deltaX).toLong() shl 32) or
+                        (java.lang.Float.floatToRawIntBits(deltaY).toLong() and 0xFFFFFFFFL)
+                result.add(e0.b_2(packed))
+                previous = current
+            }
+            result
+        }
+        val total: Long
+        // A single delta is used as is; otherwise the deltas are folded left to right with
+        // e0.b_2.g.
+        if (deltas.size == 1) {
+            total = deltas.first().a
+        } else {
+            if (deltas.isEmpty()) {
+                W0.a_2.b("Empty collection can't be reduced.")
+            }
+            var sum = deltas.first()
+            for (i in 1..deltas.lastIndex) {
+                sum = e0.b_2(e0.b_2.g(sum.a, deltas[i].a))
+            }
+            total = sum.a
+        }
+        val x = java.lang.Float.intBitsToFloat((total shr 32).toInt())
+        val y = java.lang.Float.intBitsToFloat((total and 0xFFFFFFFFL).toInt())
+        // Equal spreads and NaN also give false, so only a strictly wider horizontal spread counts
+        // as horizontal.
+        if (!(y < x)) {
+            return false
+        }
+    }
+    return true
+}
+
+fun callAndWrap(callable: Callable<*>): u8.m_2 {
+    try {
+        val result = callable.call()
+        A8.d_2.a(result, "Scheduler Callable result can't be null")
+        return result as u8.m_2
+    } catch (ex: Throwable) {
+        // Every Throwable, including the null-check failure, leaves through M8.d_2.c.
+        throw M8.d_2.c(ex)
+    }
+}
+
+fun i2.c_2?.closeWithSuppressed(cause: Throwable?) {
+    when {
+        // A null receiver does nothing. Without a cause, an exception from close() propagates.
+        this == null -> {}
+        cause == null -> close()
+        else -> {
+            try {
+                close()
+            } catch (suppressed: Throwable) {
+                // When a cause exists, a failure in close() is attached to it, so the original
+                // error is not replaced.
+                cause.addSuppressed(suppressed)
+            }
+        }
+    }
+}
+
+fun convertDuration(value: Long, sourceUnit: o9.c_2, targetUnit: o9.c_2): Long {
+    return targetUnit.a.convert(value, sourceUnit.a)
+}
+
+/**
+ * An IntArray is widened into a new LongArray. A LongArray is returned as is, and any other value,
+ * including null, yields null.
+ */
+fun Serializable?.toLongArray(): LongArray? = when (this) {
+    is IntArray -> LongArray(size) { this[it].toLong() }
+    is LongArray -> this
+    else -> null
+}
+
+fun checkToIndex(
+    toIndex: Int,
+    size: Int,
+) {
+    // toIndex equal to size is allowed, because the bound is exclusive.
+    if (toIndex > size) {
+        throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+    }
+}
+
+fun Context.createResolver(): M0.e {
+    val delegate = t8.c_2(25)
+    applicationContext
+    // Below API 31 the adjustment is always 0.
+    val adjustment = if (Build.VERSION.SDK_INT >= 31) M0.l_2.a.a(this) else 0
+    val adjuster = M0.a_2(adjustment)
+    return M0.e(delegate, adjuster)
+}
+
+fun applyTranslationResponses(owner: a0.c_2, responses: LongSparseArray<*>) {
+    val size = responses.size()
+    for (index in 0 until size) {
+        val viewId = responses.keyAt(index)
+        // A failed lookup at any step skips only that entry, and the loop moves on to the
+        // remaining views.
+        val response = responses.get(viewId) as ViewTranslationResponse? ?: continue
+        val translationValue = B4.I_2.m(response) ?: continue
+        val text = translationValue.text ?: continue
+        val info = owner.c().b(viewId.toInt()) as P0_2? ?: continue
+        val node = info.a ?: continue
+        // Text is applied only to nodes whose configuration holds the F0.h_2.k action.
+        val action = node.d.a.g(F0.h_2.k) as F0.a_2? ?: continue
+        @Suppress("UNCHECKED_CAST")
+        val setText = action.b as ((I0.g) -> Boolean)? ?: continue
+        setText(I0.g(text.toString()))
+    }
+}
+
+@Throws(JSONException::class)
+fun eventBindingFromJson(mapping: JSONObject): I3.a_2 {
+    val eventName = mapping.getString("event_name")
+    // Locale.ENGLISH keeps the uppercasing independent of the device locale, since some locales
+    // uppercase "i" differently.
+    val method = mapping.getString("method").uppercase(Locale.ENGLISH)
+    // MANUAL maps to 1 and INFERENCE to 2. Any other method throws IllegalArgumentException.
+    val methodType = when (method) {
+        "MANUAL" -> 1
+        "INFERENCE" -> 2
+        else -> throw IllegalArgumentException(
+            "No enum constant com.facebook.appevents.codeless.internal.EventBinding.MappingMethod.$method"
+        )
+    }
+    val type = mapping.getString("event_type").uppercase(Locale.ENGLISH)
+    // CLICK maps to 1, SELECTED to 2 and TEXT_CHANGED to 3. Any other type throws.
+    val actionType = when (type) {
+        "CLICK" -> 1
+        "SELECTED" -> 2
+        "TEXT_CHANGED" -> 3
+        else -> throw IllegalArgumentException(
+            "No enum constant com.facebook.appevents.codeless.internal.EventBinding.ActionType.$type"
+        )
+    }
+    // The getString and getJSONArray keys are required and throw JSONException when absent.
+    val appVersion = mapping.getString("app_version")
+    val path = mapping.getJSONArray("path")
+    val pathArray = ArrayList<I3.c_2>()
+    val length = path.length()
+    for (i in 0 until length) {
+        val jsonPath = path.getJSONObject(i)
+        pathArray.add(I3.c_2(jsonPath))
+    }
+    // path_type falls back to "absolute", a missing parameters array gives an empty list, and the
+    // two optString ids fall back to an empty string.
+    val pathType = mapping.optString("path_type", "absolute")
+    val parameters = mapping.optJSONArray("parameters")
+    val parameterArray = ArrayList<I3.b_2>()
+    if (parameters != null) {
+        val pLength = parameters.length()
+        for (i in 0 until pLength) {
+            val jsonParameter = parameters.getJSONObject(i)
+            parameterArray.add(I3.b_2(jsonParameter))
+        }
+    }
+    val componentId = mapping.optString("component_id")
+    val activityName = mapping.optString("activity_name")
+    return I3.a_2(
+        eventName,
+        methodType,
+        actionType,
+        appVersion,
+        pathArray,
+        parameterArray,
+        componentId,
+        pathType,
+        activityName
+    )
+}
+
+fun wrapDatabase(refHolder: Z5.b_2, database: SQLiteDatabase): k2.b_2 {
+    val cachedInstance = refHolder.b as k2.b_2?
+    if (cachedInstance != null && cachedInstance.a == database) {
+        return cachedInstance
+    }
+    val wrapped = k2.b_2(database)
+    refHolder.b = wrapped
+    return wrapped
+}
+
+fun Throwable?.reportUncaughtError() {
+    val error: Throwable = when {
+        // A null error is replaced by a NullPointerException, so the handler always receives a
+        // Throwable.
+        this == null -> NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.")
+        // Exceptions outside the listed types are wrapped in x8.g, and the listed ones pass
+        // through unchanged.
+        this !is x8.e && this !is x8.d_2
+                && this !is IllegalStateException && this !is NullPointerException
+                && this !is IllegalArgumentException && this !is x8.c_2 -> x8.g(this)
+        else -> this
+    }
+    error.printStackTrace()
+    val thread = Thread.currentThread()
+    thread.uncaughtExceptionHandler.uncaughtException(thread, error)
+}
+
+fun readKeyRows(statement: i2.c_2): List<g2.d_2> {
+    val idColumn = G3.b_2.m(statement, "id")
+    val seqColumn = G3.b_2.m(statement, "seq")
+    val fromColumn = G3.b_2.m(statement, "from")
+    val toColumn = G3.b_2.m(statement, "to")
+    // Rows are collected in read order and then sorted by g2.d_2's natural ordering.
+    return buildList(10) {
+        while (statement.F()) {
+            val id = statement.x(idColumn).toInt()
+            val seq = statement.x(seqColumn).toInt()
+            val from = statement.i(fromColumn)
+            val to = statement.i(toColumn)
+            add(g2.d_2(from, id, seq, to))
+        }
+    }.sorted()
+}
+
+fun readIndexInfo(
+    connection: i2.a_2,
+    name: String,
+    unique: Boolean
+): g2.g? = connection.K("PRAGMA index_xinfo(`$name`)").use { statement ->
+    val seqnoColumn = G3.b_2.m(statement, "seqno")
+    val cidColumn = G3.b_2.m(statement, "cid")
+    val nameColumn = G3.b_2.m(statement, "name")
+    val descColumn = G3.b_2.m(statement, "desc")
+    if (seqnoColumn == -1 || cidColumn == -1 || nameColumn == -1 || descColumn == -1) {
+        return@use null
+    }
+    val columnsMap = LinkedHashMap<Int, String>()
+    val ordersMap = LinkedHashMap<Int, String>()
+    while (statement.F()) {
+        val cid = statement.x(cidColumn).toInt()
+        // SQLite reports a negative cid for the rowid and for expression columns, so those rows
+        // add no column name.
+        if (cid < 0) {
+            continue
+        }
+        val seq = statement.x(seqnoColumn).toInt()
+        val columnName = statement.i(nameColumn)
+        // Any nonzero desc value counts as descending.
+        val order = if (statement.x(descColumn) > 0L) "DESC" else "ASC"
+        columnsMap[seq] = columnName
+        ordersMap[seq] = order
+    }
+    // Both lists are sorted by seqno, so columns[i] and orders[i] always describe the same key
+    // position.
+    val columns: List<String> = columnsMap.entries.sortedBy { it.key }.map { it.value }.toList()
+    val orders: List<String> = ordersMap.entries.sortedBy { it.key }.map { it.value }.toList()
+    g2.g(name, unique, columns, orders)
+}
+
+fun applyCollectionItemInfo(
+    node: F0.m_2,
+    info: u1.f_2
+) {
+    if (node.i().a.g(F0.p_2.g) != null) {
+        throw ClassCastException()
+    }
+
+    val parent = node.j() ?: return
+    if (parent.i().a.g(F0.p_2.e) == null) {
+        return
+    }
+
+    val collectionInfo = parent.i().a.g(F0.p_2.f) as F0.b_2?
+    if (collectionInfo != null && (collectionInfo.a < 0 || collectionInfo.b < 0)) {
+        return
+    }
+
+    if (!node.i().a.c(F0.p_2.G)) {
+        return
+    }
+
+    val candidates = ArrayList<F0.m_2>()
+    val children = F0.m_2.h(4, parent)
+    var precedingCount = 0
+    for (i in 0 until children.size) {
+        val child = children[i] as F0.m_2
+        if (child.i().a.c(F0.p_2.G)) {
+            candidates.add(child)
+            // A candidate is counted as preceding when its c.v() is smaller than this node's, and
+            // that count becomes the item's position.
+            if (child.c.v() < node.c.v()) {
+                precedingCount++
+            }
+        }
+    }
+
+    if (candidates.isEmpty()) {
+        return
+    }
+
+    val horizontal = isLaidOutHorizontally(candidates)
+    // A horizontal layout puts every item in row 0 and uses the position as the column; a vertical
+    // layout does the reverse. Both spans are 1.
+    val rowIndex = if (horizontal) 0 else precedingCount
+    val columnIndex = if (horizontal) precedingCount else 0
+
+    val collectionItem = AccessibilityNodeInfo.CollectionItemInfo.obtain(
+        rowIndex,
+        1,
+        columnIndex,
+        1,
+        false,
+        (node.i().a.g(F0.p_2.G) ?: false) as Boolean
+    )
+    info.a.setCollectionItemInfo(collectionItem)
+}
+
+@Composable
+fun getStringResource(id: Int): String {
+    // Read so that a configuration change recomposes the caller.
+    LocalConfiguration.current
+    return LocalContext.current.resources.getString(id)
+}
+
+/** Turns two ints packed into a long into the same two values packed as floats. */
+fun intPairToFloatPair(packed: Long): Long {
+    // Each half is read as a signed int and stored as float bits, so the pair (3, -2) becomes
+    // 0x40400000 high and 0xC0000000 low.
+    val high = java.lang.Float.floatToRawIntBits((packed shr 32).toInt().toFloat()).toLong()
+    return java.lang.Float.floatToRawIntBits((packed and 0xFFFFFFFFL).toInt().toFloat()).toLong() and 0xFFFFFFFFL or
+            (high shl 32)
+}

@@ -1,0 +1,119 @@
+package app.tasting4
+
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.billing.SuccessDispatcher
+import app.firebase.ErrorMessageHandler
+import app.firebase.FirebaseRepository
+import app.firebase.FirestoreResultHandler
+import app.support3.AppSupport
+import app.tasting.ui.CoroutineUtils
+import app.tasting5.WelcomeViewModel
+import app.ui.AccountActions
+import app.ui.FirebaseFirestoreProvider
+import app.ui.ImageKt
+import app.ui.screens.MultiStepLambda
+import app.util3.AppUtils
+import app.mibetra.ui.UiHelpers
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.storage.FirebaseStorage
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+
+/**
+ * Dispatches on caseIndex. Cases 2 and above treat p1 as the Composer and render a single
+ * composable with the two captures.
+ */
+class TastingActionLambda(
+    val caseIndex: Int,
+    val capture1: Any?,
+    val capture2: Any?,
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * unusedFlag is ignored. Note that caseIndex comes last here but first in the primary
+     * constructor.
+     */
+    constructor(capture1: Any?, capture2: Any?, unusedFlag: Int, caseIndex: Int) :
+        this(caseIndex, capture1, capture2)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val flag = p1 as Boolean
+                val tastingId = p2 as String
+                val manager = capture1 as TastingManager
+                val instance = FirebaseAuth.getInstance()
+                val firestore = FirebaseFirestoreProvider.provide()
+                FirebaseStorage.getInstance().reference
+                // Despite the names, `failure` receives the query results, or an empty list when
+                // signed out. `successHandler` receives query errors.
+                val failure: (Any?) -> Any? = TastingLogger(manager, 2)
+                val successHandler = TastingLogger(manager, 3)
+                if (instance.currentUser != null) {
+                    val ref = firestore.collection("Tasting")
+                    val user = instance.currentUser!!
+                    val task = ref.whereEqualTo("UserID", user.uid).get()
+                    val handler = FirestoreResultHandler(failure, 1)
+                    task.addOnSuccessListener(SuccessDispatcher(handler, 8))
+                        .addOnFailureListener(ErrorMessageHandler(successHandler, 1))
+                } else {
+                    failure.invoke(emptyList<Any>())
+                }
+                // This fetch and the capture2 call below run regardless of sign-in state. They
+                // also run immediately, without waiting for the query above.
+                FirebaseRepository(0).fetchTastings(TastingLogger(manager, 4), TastingLogger(manager, 5))
+                (capture2 as MultiStepLambda).invoke(flag, tastingId)
+                return Unit
+            }
+            1 -> {
+                val element = p2 as CoroutineContext.Element
+                val counter = capture2 as Ref.IntRef
+                // Post-increment: the element goes into the current slot, then the counter
+                // advances. Successive calls fill consecutive slots, so the array needs room for
+                // every element.
+                val i = counter.element++
+                (capture1 as Array<CoroutineContext?>)[i] = element
+                return Unit
+            }
+            2 -> {
+                val composer = p1 as Composer
+                AppSupport.TextAction(M.b_2.y(1), composer, capture1 as () -> Unit, capture2 as String)
+                return Unit
+            }
+            3 -> {
+                val composer = p1 as Composer
+                val y = M.b_2.y(1)
+                CoroutineUtils.setImage(capture1 as Bitmap, capture2 as () -> Unit, composer, y)
+                return Unit
+            }
+            4 -> {
+                val composer = p1 as Composer
+                val y = M.b_2.y(1)
+                UiHelpers.PaywallDialog(capture1 as () -> Unit, capture2 as (Any?) -> Any?, composer, y)
+                return Unit
+            }
+            5 -> {
+                val composer = p1 as Composer
+                val y = M.b_2.y(1)
+                ImageKt.ImagePreview(capture1 as Uri, capture2 as () -> Unit, composer, y)
+                return Unit
+            }
+            6 -> {
+                val composer = p1 as Composer
+                val y = M.b_2.y(1)
+                val c2 = capture2 as WelcomeViewModel
+                AppUtils.WelcomeScreen(capture1 as AccountActions, c2, composer, y)
+                return Unit
+            }
+            else -> {
+                val composer = p1 as Composer
+                val y = M.b_2.y(49)
+                FirebaseFirestoreProvider.setImage(capture1 as Uri, capture2 as Modifier, composer, y)
+                return Unit
+            }
+        }
+    }
+}

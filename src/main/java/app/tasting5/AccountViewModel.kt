@@ -1,0 +1,72 @@
+package app.tasting5
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.AndroidViewModel
+import app.billing.TastingCallback
+import app.tasting4.Tasting
+import com.google.firebase.auth.FirebaseAuth
+import tasting.TastingDataExtended
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class AccountViewModel(application: Application) : AndroidViewModel(application) {
+    val activeTastingState = MutableStateFlow(Tasting())
+    val activeTasting = activeTastingState.asStateFlow()
+
+    /**
+     * The map is compared by equality, so mutating it in place and setting the same instance emits
+     * nothing.
+     */
+    private val ratingsState: MutableStateFlow<HashMap<String, Any>> =
+        MutableStateFlow(HashMap<String, Any>())
+    val ratings = ratingsState.asStateFlow()
+    val itemsState = MutableStateFlow(emptyList<TastingDataExtended>())
+    val items = itemsState.asStateFlow()
+    val favoritesState = MutableStateFlow(emptyList<TastingDataExtended>())
+    val favorites = favoritesState.asStateFlow()
+    val signedInState = MutableStateFlow(true)
+    val signedIn = signedInState.asStateFlow()
+    val countState = MutableStateFlow(0)
+    val count = countState.asStateFlow()
+    val nameState = MutableStateFlow("")
+    val name = nameState.asStateFlow()
+
+    private val verifiedState = MutableStateFlow(false)
+    val verified = verifiedState.asStateFlow()
+
+    val auth: FirebaseAuth = FirebaseAuth.getInstance()
+
+    /**
+     * The name comes from the first item's nickname; an empty list or a null or empty nickname
+     * falls back to the user string resource.
+     */
+    fun getDisplayName(): String {
+        items.value.forEach { i -> Log.d("DEBUG11", i.nickname.toString()) }
+        return if (items.value.isEmpty()) getApplication<TastingApplication>().getString(R.string.user) else if (items.value[0].nickname == null || items.value[0].nickname == "") getApplication<TastingApplication>().getString(
+            R.string.user
+        ) else items.value[0].nickname!!
+    }
+
+    /**
+     * When logged out, only verified is set and nothing is fetched. Otherwise signedIn is set
+     * before the fetch, whose result goes to TastingCallback kind 25.
+     */
+    fun sendPasswordReset(email: String?) {
+        if (!getApplication<TastingApplication>().isLoggedIn())
+            verifiedState.value = true
+        else {
+            signedInState.value = true
+            getApplication<TastingApplication>().tastingManager.fetchTastingForUser(
+                email,
+                TastingCallback(25, this, email)
+            )
+        }
+    }
+
+    fun isCurrentUser(userID: String): Boolean {
+        val user = auth.currentUser
+        // With no signed-in user this returns false for every ID.
+        return if (user != null) userID == user.uid else false
+    }
+}

@@ -1,0 +1,102 @@
+package app.tasting5
+
+import android.app.Application
+import android.support.v4.media.session.b_2
+import androidx.lifecycle.AndroidViewModel
+import app.account.ui.ScreenActionHandler
+import app.firebase.ErrorMessageHandler
+import app.firebase.FirestoreResultHandler
+import app.firestore.FirebaseFirestoreProvider
+import app.support3.AppSupport
+import app.tasting4.Tasting
+import app.tasting4.TastingsHandler
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Account screen state: the tasting lists, the sign-in flags, and the ownership check.
+ */
+class AccountViewModel2(application: Application) : AndroidViewModel(application) {
+
+    private val cloudTastings  = MutableStateFlow<List<Tasting>>(listOf())
+    val cloudTastingsState     = cloudTastings.asStateFlow()
+    private val localTastings  = MutableStateFlow(listOf<Tasting>())
+    val localTastingsState     = localTastings.asStateFlow()
+    private val isSyncEnabled  = MutableStateFlow(true)
+    val isSyncEnabledState     = isSyncEnabled.asStateFlow()
+
+    /**
+     * Kotlin runs property initializers and init blocks in declaration order. This block therefore
+     * runs before repository and auth are assigned, and it must not use them.
+     */
+    init {
+        AppSupport.getDatabase(application).recordDao()
+        AppSupport.getDatabase(application).noteDao()
+    }
+
+    /**
+     * This is declared before the second init block, which reads it in the signed-out branch;
+     * moving it below that block would leave it unset there.
+     */
+    private val repository     = AppSupport.getDatabase(application).favoriteDao()
+    private val isSignedIn       = MutableStateFlow(false)
+    val isSignedInState          = isSignedIn.asStateFlow()
+    private val isLoadingRemote  = MutableStateFlow(false)
+    val isLoadingRemoteState     = isLoadingRemote.asStateFlow()
+    val userEmail                = MutableStateFlow("")
+    val isRefreshing             = MutableStateFlow(false)
+    val isRefreshingState        = isRefreshing.asStateFlow()
+    private val cache            = MutableStateFlow(HashMap<Any, Any>())
+    val cacheState               = cache.asStateFlow()
+
+    private val auth: FirebaseAuth = FirebaseAuth.getInstance()
+
+    init {
+        // Without sign-in, both lists come straight from the local tasting DAO and the favorites,
+        // and no remote query is made.
+        if (b_2.L(this).isSignedIn) {
+            val manager = b_2.L(this).tastingManager()
+            val onLoaded = ScreenActionHandler(this, 5)
+            val managerApp = manager.application
+            AppSupport.getDatabase(managerApp).presetDao()
+            AppSupport.getDatabase(managerApp).recordDao()
+            AppSupport.getDatabase(managerApp).noteDao()
+            AppSupport.getDatabase(managerApp).favoriteDao()
+            AppSupport.getDatabase(managerApp).wineDataDao()
+            val managerAuth: FirebaseAuth = FirebaseAuth.getInstance()
+            FirebaseFirestoreProvider.firestore()
+            // If there is no Firebase user, onLoaded receives the locally stored tastings instead.
+            if (managerAuth.currentUser != null) {
+                // Load the user's own tastings from Firestore.
+                val queryAuth: FirebaseAuth = FirebaseAuth.getInstance()
+                val firestore = FirebaseFirestoreProvider.firestore()
+                com.google.firebase.storage.b_2.a().c()
+                val onResult = TastingsHandler(manager, onLoaded)
+                val onError = TastingsHandler(onLoaded, manager, 0)
+                // currentUser is checked again here because it is read with !! on the next line.
+                // If it is null, onResult gets an empty list.
+                if (queryAuth.currentUser != null) {
+                    val task = firestore.a("Tasting").b(queryAuth.currentUser!!.uid, "UserID").a()
+                    val resultHandler = FirestoreResultHandler(onResult, 1)
+                    task.addOnSuccessListener { resultHandler(it) }
+                        .addOnFailureListener(ErrorMessageHandler(onError, 1))
+                } else {
+                    onResult(emptyList<Tasting>())
+                }
+            } else {
+                onLoaded(manager.tastingDao.getAll())
+            }
+        } else {
+            isSyncEnabled.value = false
+            isSignedIn.value = true
+            cloudTastings.value = b_2.L(this).tastingManager().tastingDao.getAll()
+            localTastings.value = repository.loadFavorites()
+        }
+    }
+
+    /** True when the tasting belongs to the signed-in user (or is offline/unclaimed). */
+    fun isOwnTasting(tasting: Tasting): Boolean =
+        tasting.owner == "" || auth.currentUser == null ||
+                tasting.owner == auth.currentUser?.uid
+}

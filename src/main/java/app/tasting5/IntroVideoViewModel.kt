@@ -1,0 +1,113 @@
+package app.tasting5
+
+import android.app.Application
+import android.support.v4.media.session.b_2
+import androidx.lifecycle.AndroidViewModel
+import app.account.ui.ScreenActionHandler
+import app.firestore.FirebaseFirestoreProvider
+import app.tasting3.DatabaseQuery
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import java.util.Locale
+
+class IntroVideoViewModel(application: Application) : AndroidViewModel(application) {
+    private val isPlayingVideo = MutableStateFlow(false)
+    val isPlayingVideoState = isPlayingVideo.asStateFlow()
+    private val isVideoLoading = MutableStateFlow(false)
+    val isVideoLoadingState = isVideoLoading.asStateFlow()
+    private val isVideoError = MutableStateFlow(false)
+    val isVideoErrorState = isVideoError.asStateFlow()
+    private val videoUrl = MutableStateFlow<android.net.Uri?>(null)
+    val videoUrlState = videoUrl.asStateFlow()
+
+    /**
+     * Versions 1 to 9 choose their own video, and any other version falls back to 1. A German or
+     * French locale gets its own file, and every other language gets English. For example, version
+     * 3 on a French device gives "intro_video_fr_3".
+     */
+    fun loadIntroVideo(version: Int) {
+        // Only the signed-out branch clears this flag within this method.
+        isVideoLoading.value = true
+
+        // The language is read on each call, so a locale change takes effect on the next load.
+        val lang = Locale.getDefault().language
+
+        val videoFileName = when (version) {
+            1 -> when (lang) {
+                "de" -> "intro_video_de_1"
+                "fr" -> "intro_video_fr_1"
+                else -> "intro_video_en_1"
+            }
+            2 -> when (lang) {
+                "de" -> "intro_video_de_2"
+                "fr" -> "intro_video_fr_2"
+                else -> "intro_video_en_2"
+            }
+            3 -> when (lang) {
+                "de" -> "intro_video_de_3"
+                "fr" -> "intro_video_fr_3"
+                else -> "intro_video_en_3"
+            }
+            4 -> when (lang) {
+                "de" -> "intro_video_de_4"
+                "fr" -> "intro_video_fr_4"
+                else -> "intro_video_en_4"
+            }
+            5 -> when (lang) {
+                "de" -> "intro_video_de_5"
+                "fr" -> "intro_video_fr_5"
+                else -> "intro_video_en_5"
+            }
+            6 -> when (lang) {
+                "de" -> "intro_video_de_6"
+                "fr" -> "intro_video_fr_6"
+                else -> "intro_video_en_6"
+            }
+            7 -> when (lang) {
+                "de" -> "intro_video_de_7"
+                "fr" -> "intro_video_fr_7"
+                else -> "intro_video_en_7"
+            }
+            8 -> when (lang) {
+                "de" -> "intro_video_de_8"
+                "fr" -> "intro_video_fr_8"
+                else -> "intro_video_en_8"
+            }
+            9 -> when (lang) {
+                "de" -> "intro_video_de_9"
+                "fr" -> "intro_video_fr_9"
+                else -> "intro_video_en_9"
+            }
+            else -> when (lang) {
+                "de" -> "intro_video_de_1"
+                "fr" -> "intro_video_fr_1"
+                else -> "intro_video_en_1"
+            }
+        }
+
+        if (b_2.L(this).isSignedIn) {
+            FirebaseAuth.getInstance()
+            FirebaseFirestoreProvider.firestore()
+            val storageRef = com.google.firebase.storage.b_2.a().c()
+            val onSuccess = ScreenActionHandler(this, 4)
+            val onFailure = DatabaseQuery(26)
+
+            // The storage path is built from the chosen name, for example
+            // "videos/intro_video_fr_3.mp4".
+            val videoRef = storageRef.a("videos/$videoFileName.mp4")
+
+            // The results arrive later through the listeners; this method returns before either
+            // listener runs.
+            videoRef.b()
+                .addOnSuccessListener { onSuccess(it) }
+                .addOnFailureListener { onFailure(it) }
+        } else {
+            // Signed-out users skip the storage lookup and go straight to playback, with videoUrl
+            // left unchanged.
+            isVideoLoading.value = false
+            isPlayingVideo.value = true
+        }
+    }
+
+}

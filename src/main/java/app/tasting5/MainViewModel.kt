@@ -1,0 +1,170 @@
+package app.tasting5
+
+import android.app.Application
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import app.user.User
+import com.bravavex.mibetra.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Holds Compose state read during composition and StateFlow flags, each with a read-only view for
+ * collectors.
+ */
+class MainViewModel(app: Application) : AndroidViewModel(app) {
+
+    // Compose UI state
+    val showBanner = mutableStateOf(false)
+    val showDialog = mutableStateOf(false)
+    val showLoading = mutableStateOf(false)
+    val showError = mutableStateOf(false)
+
+    init {
+        mutableStateOf(false)
+    }
+
+    val showSearch = mutableStateOf(false)
+    val showFilter = mutableStateOf(false)
+    val showSort = mutableStateOf(false)
+    val searchQuery = mutableStateOf("")
+    val isSelectionMode = mutableStateOf(false)
+    val isEditing = mutableStateOf(false)
+    /**
+     * The app name is resolved once at construction; title starts from it, and later resource
+     * changes do not update it.
+     */
+    val defaultTitle: String = app.resources.getString(R.string.app_name)
+    val title = mutableStateOf(defaultTitle)
+    val subtitle = mutableStateOf("")
+    val isEnabled: MutableState<Boolean> = mutableStateOf(false)
+    val isRefreshing: MutableState<Boolean> = mutableStateOf(false)
+    /**
+     * Starts at 5; setPageSize accepts any Int, including zero or negative values.
+     */
+    val pageSize: MutableState<Int> = mutableStateOf(5)
+    val filterState = mutableStateOf(User(0, 63, null, null, null, false))
+    val sortOrder = mutableStateOf("BASIC")
+    /**
+     * keyword and category are only reachable through their getters and setters.
+     */
+    private val keyword = mutableStateOf("")
+    private val category = mutableStateOf("")
+    val isSaved = mutableStateOf(false)
+
+    init {
+        mutableStateOf(false)
+    }
+
+    val isFavorite = mutableStateOf(false)
+
+    /**
+     * The mutable flows are public too, so callers can write them directly; the Flow views only
+     * read.
+     */
+    val hasItems = MutableStateFlow(false)
+    val hasItemsFlow = hasItems.asStateFlow()
+
+    val isBusy = MutableStateFlow(false)
+    val isBusyFlow = isBusy.asStateFlow()
+
+    private val isDirty = MutableStateFlow(false)
+    val isDirtyFlow = isDirty.asStateFlow()
+
+    val isValid = MutableStateFlow(false)
+    val isValidFlow = isValid.asStateFlow()
+
+    val isConfirmed = MutableStateFlow(false)
+    val isConfirmedFlow = isConfirmed.asStateFlow()
+
+    val isDeleted = MutableStateFlow(false)
+    val isDeletedFlow = isDeleted.asStateFlow()
+
+    val isArchived = MutableStateFlow(false)
+    val isArchivedFlow = isArchived.asStateFlow()
+
+    val isPinned = MutableStateFlow(false)
+    val isPinnedFlow = isPinned.asStateFlow()
+
+    val isHidden = MutableStateFlow(false)
+    val isHiddenFlow = isHidden.asStateFlow()
+
+    val queryText = MutableStateFlow("")
+    val queryTextFlow = queryText.asStateFlow()
+
+    /**
+     * Clears the filter, search and most flags; keyword, category, sortOrder, title, isDirty,
+     * isPinned and isHidden are left as they are.
+     */
+    fun resetState() {
+        showFilter.value = false
+        setSearchQuery("")
+        isArchived.value = false
+        isDeleted.value = false
+        isBusy.value = false
+        hasItems.value = false
+        isValid.value = false
+        isConfirmed.value = false
+    }
+
+    fun getKeyword(): String {
+        return keyword.value
+    }
+
+    fun getCategory(): String {
+        return category.value
+    }
+
+    fun getFilter(): User {
+        return filterState.value
+    }
+
+    fun setSortOrder(sort: String) {
+        sortOrder.value = sort
+    }
+
+    fun setKeyword(keyword: String) {
+        this.keyword.value = keyword
+    }
+
+    fun setSearchQuery(query: String) {
+        this.searchQuery.value = query
+    }
+
+    fun setShowLoading(visible: Boolean) {
+        this.showLoading.value = visible
+    }
+
+    fun setTitle(titleText: String) {
+        this.title.value = titleText
+    }
+
+    fun setCategory(category: String) {
+        this.category.value = category
+    }
+
+    fun setPageSize(pageSize: Int) {
+        this.pageSize.value = pageSize
+    }
+
+    fun setEditing(editing: Boolean) {
+        this.isEditing.value = editing
+    }
+
+    fun setShowDialog(show: Boolean) {
+        this.showDialog.value = show
+    }
+
+    fun setShowBanner(show: Boolean) {
+        this.showBanner.value = show
+    }
+
+    fun setFavorite(favorite: Boolean) {
+        this.isFavorite.value = favorite
+    }
+
+    fun setSelectionMode(mode: Boolean) {
+        this.isSelectionMode.value = mode
+    }
+}

@@ -1,0 +1,99 @@
+package app.tasting5;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+import functions.Function2;
+import scope.CoroutineScope;
+import lang.Unit;
+import collections.EmptyItems;
+import dao.WineDao;
+import suspension.SuspendBlock;
+import app.tasting3.WineDataInstance;
+import app.tasting4.Tasting;
+import app.tasting.ui.CoroutineUtils;
+import flow.MutableFlow;
+import tasting.TastingData;
+import coroutines.Continuation2;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Replaces this item's track records with one record per selected position, then clears the
+ * selection and search.
+ */
+public final class SendTrackRequests extends SuspendBlock implements Function2 {
+    public final MibeTraViewModel viewModel;
+
+    public SendTrackRequests(MibeTraViewModel mibeTraViewModel, Continuation2 continuation) {
+        super(2, continuation);
+        this.viewModel = mibeTraViewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new SendTrackRequests(this.viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        SendTrackRequests request = (SendTrackRequests)this.create((CoroutineScope)scope, (Continuation2)completion);
+        Unit unit = Unit.INSTANCE;
+        // The body never suspends, so its result is dropped and Unit is returned directly.
+        request.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(result);
+        MibeTraViewModel mibeTraViewModel = this.viewModel;
+        // Nothing is deleted or written unless tryAdvance returns true.
+        if (MibeTraViewModel.tryAdvance(mibeTraViewModel)) {
+            WineDao wineDao = mibeTraViewModel.recordRepository;
+            MutableFlow tasting3 = mibeTraViewModel.sheetMutable;
+            String tastingId = ((Tasting)tasting3.getValue()).tastingId;
+            String fileStructure = ((WineDataInstance)((MutableFlow)mibeTraViewModel.item.first).getValue()).fileStructure;
+            // Clears earlier records whose structure is this item's structure plus '-' and any
+            // suffix, so the loop re-adds the full selection instead of adding duplicates.
+            wineDao.deleteByPattern(tastingId, fileStructure + "-%");
+            Iterator iterator = ((Iterable)mibeTraViewModel.selectedFlagMutable.getValue()).iterator();
+
+            while(true) {
+                if (!iterator.hasNext()) {
+                    // The loop has ended, so the selection is emptied and the search text is
+                    // cleared.
+                    EmptyItems empty = EmptyItems.INSTANCE;
+                    MutableFlow selectedFlags = mibeTraViewModel.selectedFlagMutable;
+                    selectedFlags.compareAndSet((Object)null, empty);
+                    MutableFlow search = mibeTraViewModel.searchMutable;
+                    search.compareAndSet((Object)null, "");
+                    break;
+                }
+
+                int position = ((Number)iterator.next()).intValue();
+                // A position of 0 or more indexes allItemsMutable. A position of -2 is a custom
+                // entry built from the search text. Other negative values are skipped.
+                if (position > -1) {
+                    String currentTastingId = ((Tasting)tasting3.getValue()).tastingId;
+                    String selectedStructure = ((WineDataInstance)((List)mibeTraViewModel.allItemsMutable.getValue()).get(position)).fileStructure;
+                    mibeTraViewModel.recordRepository.insert(new TastingData(currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null, 105));
+                } else if (position == -2) {
+                    // A custom entry gets a unique structure id.
+                    String currentTastingId = ((Tasting)tasting3.getValue()).tastingId;
+                    String itemStructure = ((WineDataInstance)mibeTraViewModel.itemMutable.getValue()).fileStructure;
+                    String separator = "-CN-";
+                    UUID uuid = UUID.randomUUID();
+                    // A structure of "12" becomes "12-CN-" plus a random UUID, so repeated custom
+                    // entries never collide.
+                    String customStructure = itemStructure + separator + uuid;
+                    String searchText = (String)mibeTraViewModel.searchMutable.getValue();
+                    mibeTraViewModel.recordRepository.insert(new TastingData(currentTastingId, customStructure, searchText, 2, (String)null, (String)null, 97));
+                }
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

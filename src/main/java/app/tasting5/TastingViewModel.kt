@@ -1,0 +1,104 @@
+package app.tasting5
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import androidx.lifecycle.AndroidViewModel
+import app.account.ui.FieldSetterLambda
+import app.support3.AppSupport
+import app.tasting3.DatabaseQuery
+import app.tasting4.Tasting
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class TastingViewModel(application: Application) : AndroidViewModel(application) {
+    private val tastingState = MutableStateFlow(Tasting())
+    private val quantityState = MutableStateFlow(1)
+    val quantity = quantityState.asStateFlow()
+    private val titleState = MutableStateFlow("")
+    val title = titleState.asStateFlow()
+    private val subtitleState = MutableStateFlow("")
+    val subtitle = subtitleState.asStateFlow()
+    private val descriptionState = MutableStateFlow("")
+    val description = descriptionState.asStateFlow()
+    private val inputState = MutableStateFlow("")
+    private val loadingState = MutableStateFlow(false)
+    private val favoriteState = MutableStateFlow(false)
+    val isFavorite = favoriteState.asStateFlow()
+    private val selectedState = MutableStateFlow<Any?>(null)
+    val selected = selectedState.asStateFlow()
+    private val refreshState = MutableStateFlow(Any())
+    private val showDialogState = MutableStateFlow(false)
+    val showDialog = showDialogState.asStateFlow()
+    private val pendingState = MutableStateFlow(false)
+    val pending = pendingState.asStateFlow()
+    private val busyState = MutableStateFlow(false)
+    private val checkedState = MutableStateFlow(false)
+    val checked = checkedState.asStateFlow()
+    private val visibleState = MutableStateFlow(false)
+    val visible = visibleState.asStateFlow()
+    private val tipState = MutableStateFlow(false)
+    val tipShown = tipState.asStateFlow()
+    private val resetState = MutableStateFlow(false)
+    val reset = resetState.asStateFlow()
+
+    private val tastingRepository = AppSupport.getDatabase(application).tastingRepository()
+    private val historyRepository = AppSupport.getDatabase(application).multiTypeHolder()
+
+    /**
+     * These flows have no replay, so a permission request emitted before the UI collects is lost.
+     */
+    val cameraChannel = MutableSharedFlow<String>()
+    val galleryChannel = MutableSharedFlow<String>()
+
+    init {
+        val sp = getApplication<TastingApplication>().getSharedPreferences("MibeTra", android.content.Context.MODE_PRIVATE)
+        sp.edit()
+        // The last favorite is loaded at construction, and `!!` throws if that entry is null.
+        var favorites = historyRepository.loadFavorites()
+        if (favorites.isNotEmpty()) loadTasting(favorites[favorites.lastIndex]!!.tastingID)
+        var startCounter = sp.getInt("startCounter", 0)
+        val tip = sp.getBoolean("tip6", true)
+        // The tip shows only from a start counter of 2 upward, and only while the "tip6" flag is
+        // true (it defaults to true).
+        tipState.value = tip && startCounter > 1
+    }
+
+    /**
+     * Only pending, busy and reset are cleared; every other flag keeps its value.
+     */
+    fun resetFlags() {
+        pendingState.value = false
+        busyState.value = false
+        resetState.value = false
+    }
+
+    fun loadTasting(tastingID: String) {
+        // Title, subtitle and description are copies of the loaded tasting, so later changes to
+        // tastingState do not update them.
+        tastingState.value = tastingRepository.getTasting(tastingID)
+        titleState.value = tastingState.value.wineName
+        subtitleState.value = tastingState.value.wineProducer
+        descriptionState.value = tastingState.value.wineRegion
+        var image = tastingState.value.image
+        if (image != null) {
+            // isFavorite turns true only when the tasting has an image; loadTasting never sets it
+            // back to false.
+            favoriteState.value = true
+            getApplication<TastingApplication>().tastingManager.getImageUrl(image, FieldSetterLambda(this, 3), DatabaseQuery(27))
+        }
+    }
+
+    companion object {
+        /**
+         * Rotates about the origin and returns a bitmap sized to the rotated bounds; for example,
+         * 90 degrees turns 400x300 into 300x400, with filtering.
+         */
+        fun rotateBitmap(bitmap: Bitmap, rotation: Float): Bitmap {
+            val matrix = Matrix()
+            matrix.postRotate(rotation)
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        }
+    }
+}

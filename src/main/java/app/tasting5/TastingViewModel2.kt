@@ -1,0 +1,132 @@
+package app.tasting5
+
+import android.app.Application
+import android.support.v4.media.session.b_2
+import androidx.lifecycle.AndroidViewModel
+import app.tasting4.Tasting
+import com.bravavex.mibetra.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Screen state for the tasting screen. Private flows are written only here and exposed read-only
+ * through their ...State twin; the public MutableStateFlows are written directly from outside.
+ */
+class TastingViewModel2(application: Application) : AndroidViewModel(application) {
+
+    private val searchInput     = MutableStateFlow("")
+    val searchInputState        = searchInput.asStateFlow()
+    private val titleInput      = MutableStateFlow("")
+    val titleInputState         = titleInput.asStateFlow()
+    private val isBusy          = MutableStateFlow(false)
+    val isBusyState             = isBusy.asStateFlow()
+    private val pageSize        = MutableStateFlow(5)
+    @Suppress("unused")
+    val pageSizeState           = pageSize.asStateFlow()
+    private val message         = MutableStateFlow("")
+    val messageState            = message.asStateFlow()
+    private val isSaving        = MutableStateFlow(false)
+    val isSavingState           = isSaving.asStateFlow()
+    private val tastings        = MutableStateFlow(listOf<Tasting>())
+    val tastingsState           = tastings.asStateFlow()
+    private val selectedTasting = MutableStateFlow(Tasting())
+    val selectedTastingState    = selectedTasting.asStateFlow()
+    private val selectedIndex   = MutableStateFlow(-1)
+    @Suppress("unused")
+    val selectedIndexState      = selectedIndex.asStateFlow()
+    private val errorText       = MutableStateFlow("")
+    val errorTextState          = errorText.asStateFlow()
+    private val infoText        = MutableStateFlow("")
+    @Suppress("unused")
+    val infoTextState           = infoText.asStateFlow()
+    val pendingName             = MutableStateFlow("")
+    private val isPro           = MutableStateFlow(false)
+    val isProState              = isPro.asStateFlow()
+    /**
+     * The string resource is resolved once, at construction, so a later locale change does not
+     * update this header.
+     */
+    private val headerText      = MutableStateFlow(application.getString(R.string.label_qrcode))
+    val headerTextState         = headerText.asStateFlow()
+    val showDialog                = MutableStateFlow(false)
+    val showDialogState         = showDialog.asStateFlow()
+    val filter                  = MutableStateFlow("")
+    val isTastingShown          = MutableStateFlow(false)
+    val isTastingShownState     = isTastingShown.asStateFlow()
+    val showMenu                = MutableStateFlow(false)
+    val showMenuState           = showMenu.asStateFlow()
+    val noteText                = MutableStateFlow("")
+    val noteTextState           = noteText.asStateFlow()
+    val isUploading                = MutableStateFlow(false)
+    val isUploadingState         = isUploading.asStateFlow()
+    val showLoginPrompt            = MutableStateFlow(false)
+    val showLoginPromptState     = showLoginPrompt.asStateFlow()
+    val showExport               = MutableStateFlow(false)
+    val showExportState        = showExport.asStateFlow()
+    val showImport               = MutableStateFlow(false)
+    @Suppress("unused") val showImportState = showImport.asStateFlow()
+    val isFirstRun                 = MutableStateFlow(false)
+    @Suppress("unused") val isFirstRunState = isFirstRun.asStateFlow()
+    val isEditing   = MutableStateFlow(false)
+    @Suppress("unused") val isEditingState   = isEditing.asStateFlow()
+    val isDeleting            = MutableStateFlow(false)
+    val isDeletingState = isDeleting.asStateFlow()
+    val isSharing           = MutableStateFlow(false)
+    @Suppress("unused") val isSharingState      = isSharing.asStateFlow()
+    val isProUser             = MutableStateFlow(false)
+    @Suppress("unused") val isProUserState        = isProUser.asStateFlow()
+    val isRestoring         = MutableStateFlow(false)
+    @Suppress("unused") val isRestoringState = isRestoring.asStateFlow()
+
+    init {
+        val repo = b_2.L(this).tastingManager()
+        // Tastings flagged friendsTasting are left out, so the list holds only the user's own
+        // tastings.
+        tastings.value = repo.tastingDao.getAll().filter { !it.friendsTasting }
+        val user = b_2.L(this).tastingRepository().user
+        // isPro is the inverse of isLoggedIn: it is true exactly when the repository reports no
+        // login.
+        isPro.value = !b_2.L(this).tastingRepository().isLoggedIn
+        // The match is exact and case-sensitive; any other plan value leaves isProUser false.
+        if (user.accessPlan == "PRO") {
+            isProUser.value = true
+        }
+    }
+
+    /**
+     * Raises the selected tasting's groupLimit by amount. For example, a limit of 10 with an
+     * amount of 5 sends 15, and a negative amount lowers it. Without sign-in nothing is sent and
+     * the login prompt is shown instead.
+     */
+    fun startBackup(amount: Int) {
+        if (b_2.L(this).isSignedIn) {
+            // The flag is set before the request, and this method never clears it.
+            isUploading.value = true
+            b_2.L(this)
+                .tastingManager()
+                .updateGroupLimit(
+                    selectedTasting.value.groupLimit + amount,
+                    BackupCallback(this, amount, 1),
+                    selectedTasting.value.tastingId
+                )
+        } else {
+            showLoginPrompt.value = true
+        }
+    }
+
+    /**
+     * Hides every dialog and menu flag. isUploading, isDeleting, isSharing and isBusy are left as
+     * they are.
+     */
+    fun resetDialogs() {
+        isSaving.value = false
+        showImport.value = false
+        isFirstRun.value = false
+        showDialog.value = false
+        isEditing.value = false
+        isTastingShown.value = false
+        showMenu.value = false
+        showLoginPrompt.value = false
+        showExport.value = false
+    }
+}

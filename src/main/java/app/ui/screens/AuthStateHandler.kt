@@ -1,0 +1,130 @@
+package app.ui.screens
+
+import android.support.v4.media.session.b_2
+import app.tasting5.MainViewModel
+import app.user.TastingRepository
+
+// Account screen callbacks taking one argument, selected by branch.
+class AuthStateHandler(
+    private val viewModel: MainViewModel,
+    private val branch: Int
+) : Function1<Any?, Unit> {
+    /**
+     * The argument is cast per branch, and a value of the wrong type throws ClassCastException.
+     * Branch 6 expects an Int and every other branch a String.
+     */
+    override fun invoke(o: Any?) {
+        when (branch) {
+            0 -> {
+                val title = o as String
+                viewModel.subtitle.value = title
+            }
+            1 -> {
+                val query = o as String
+                viewModel.setKeyword(query)
+            }
+            2 -> {
+                val query = o as String
+                viewModel.setKeyword(query)
+            }
+            3 -> {
+                val title = o as String
+                viewModel.setCategory(title)
+            }
+            4 -> {
+                val query = o as String
+                viewModel.setKeyword(query)
+            }
+            5 -> {
+                val title = o as String
+                viewModel.setCategory(title)
+            }
+            6 -> {
+                val pageSize = o as Int
+                viewModel.setPageSize(pageSize)
+            }
+            // AuthActionRunner builds this handler with branch 7 for its branch 19 request.
+            7 -> {
+                val errorMessage = o as String
+                val vm = viewModel
+                vm.setShowLoading(false)
+                // Matching is case-sensitive, and only one of isConfirmed and isValid is raised.
+                // isDeleted is raised whatever the message says.
+                if (errorMessage.contains("email address is already in use", false)) {
+                    val flag = true
+                    vm.isConfirmed.value = flag
+                } else if (errorMessage.contains("email address is badly formatted", false)) {
+                    val flag = true
+                    vm.isValid.value = flag
+                }
+                val flag = true
+                vm.isDeleted.value = flag
+            }
+            8 -> {
+                val message = o as String
+                val vm = viewModel
+                vm.setShowLoading(false)
+                val flag = false
+                vm.isEnabled.value = flag
+                vm.setSearchQuery(message)
+                val flag2 = true
+                vm.showSort.value = flag2
+            }
+            9 -> {
+                val userId = o as String
+                val vm = viewModel
+                vm.setShowBanner(false)
+                vm.setShowDialog(false)
+                val user = b_2.L(vm).tastingRepository().getUser()
+                // filterState is replaced first because the page size, title, sort order and
+                // keyword below are all read back through getFilter().
+                vm.filterState.value = user
+                b_2.L(vm).tastingRepository()
+                val loggedIn = TastingRepository.isLoggedIn()
+                vm.setSelectionMode(loggedIn)
+                val pageSize = vm.getFilter().pageSize
+                vm.setPageSize(pageSize)
+                vm.setTitle(vm.getFilter().title)
+                vm.setSortOrder(vm.getFilter().sortOrder)
+                // This throws NullPointerException if the filter's keyword is null.
+                val query = vm.getFilter().keyword!!
+                vm.setKeyword(query)
+            }
+            10 -> {
+                val id = o as String
+                val vm = viewModel
+                val flag = true
+                vm.hasItems.value = flag
+            }
+            11 -> {
+                val errorMessage = o as String
+                val vm = viewModel
+                vm.setShowLoading(false)
+                vm.setSearchQuery(errorMessage)
+                val flag = true
+                vm.showBanner.value = flag
+            }
+            // AuthActionRunner builds branch 12 for its nickname update and branch 11 for sign-up.
+            // Both clear loading and store the message.
+            12 -> {
+                val message = o as String
+                val vm = viewModel
+                vm.setShowLoading(false)
+                vm.setSearchQuery(message)
+                val flag = true
+                vm.showSort.value = flag
+            }
+            else -> {
+                // AuthActionRunner builds this handler with branch 13, which has no case of its
+                // own and lands here.
+                val errorMessage = o as String
+                val vm = viewModel
+                vm.setShowLoading(false)
+                val flag = true
+                vm.isHidden.value = flag
+                vm.queryText.value = errorMessage
+                vm.isArchived.value = flag
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.screens;
+
+import M.Composer;
+import R8.Unit;
+import app.tasting.ui.ScreenHelper;
+import app.tasting5.MainViewModel;
+import app.util.AppUtils;
+import f9.Function2;
+
+/**
+ * Renders one of three panels from a MainViewModel. Kinds 0 and 1 are explicit, and any other
+ * value takes the last branch.
+ */
+public final class ListItemHandler implements Function2 {
+
+    public final MainViewModel state;
+    public final int kind;
+
+    public ListItemHandler(MainViewModel mainViewModel, int i, int i2) {
+        this.kind = i2;
+        this.state = mainViewModel;
+    }
+
+    @Override // f9.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // Each branch passes the constant 1, not a stored flag value.
+                ScreenHelper.showPanel(this.state, (Composer) obj, M.b_2.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 1:
+                AppUtils.ScreenContent(this.state, (Composer) obj, M.b_2.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            default:
+                android.support.v4.media.session.b_2.p(this.state, (Composer) obj, M.b_2.updateChangedFlags(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.screens;
+
+import M.Composer;
+import app.support.AppHelpers;
+import app.ui.AppScreens;
+import f9.Function0;
+import f9.Function2;
+import R8.Unit;
+
+/**
+ * Draws one of four screens from two callbacks, chosen by the kind given at construction.
+ */
+public final class TastingDispatch implements Function2 {
+
+    public final Function0 first;
+    public final Function0 second;
+    public final int kind;
+
+    public TastingDispatch(Function0 function0, Function0 function02, int i, int i2) {
+        this.kind = i2;
+        this.first = function0;
+        this.second = function02;
+    }
+
+    @Override // f9.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Kinds 0 to 2 are explicit. Any other value, negatives included, falls through to the ad
+        // banner. Every branch passes the same constant 1.
+        switch (this.kind) {
+            case 0:
+                AppHelpers.showUserPanel(this.first, this.second, (Composer) obj, M.b_2.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 1:
+                AppHelpers.showLanguageScreen(this.first, this.second, (Composer) obj, M.b_2.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            case 2:
+                AppHelpers.showQuestionScreen(this.first, this.second, (Composer) obj, M.b_2.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            default:
+                AppScreens.showAdBanner(this.first, this.second, (Composer) obj, M.b_2.updateChangedFlags(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

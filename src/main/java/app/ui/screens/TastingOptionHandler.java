@@ -1,0 +1,42 @@
+package app.ui.screens;
+
+import M.Composer;
+import R8.Unit;
+import app.premium.ui.AppUiUtils;
+import app.tasting5.MainViewModel;
+import app.util.AppUtils;
+import f9.Function0;
+import f9.Function2;
+
+/**
+ * Renders the sign-in section for kind 0 and the privacy notice for any other kind. Both use the
+ * same view model and callback.
+ */
+public final class TastingOptionHandler implements Function2 {
+
+    public final MainViewModel state;
+    public final Function0 action;
+    public final int flags;
+    public final int kind;
+
+    public TastingOptionHandler(MainViewModel mainViewModel, Function0 function0, int i, int i2) {
+        this.kind = i2;
+        this.state = mainViewModel;
+        this.action = function0;
+        this.flags = i;
+    }
+
+    @Override // f9.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // Bit 0 is forced on before the flags are passed, e.g. flags 4 becomes 5 and 5
+                // stays 5.
+                AppUiUtils.SignInSection(this.state, this.action, (Composer) obj, M.b_2.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
+            default:
+                AppUtils.PrivacyNotice(this.state, this.action, (Composer) obj, M.b_2.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

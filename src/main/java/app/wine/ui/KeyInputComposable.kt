@@ -1,0 +1,79 @@
+package app.wine.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.a_2
+import app.premium.ui.KeyEventWrapper
+import selection.FocusRequesterState
+import selection.PendingKeyState
+import textinput.EditorValue
+import textinput.InputConfig
+
+/**
+ * Builds the key-handling modifier. Pending-key and dead-key state are remembered in composition,
+ * so a half-typed dead key survives recomposition.
+ */
+class KeyInputComposable(
+    val viewState: ViewState,
+    val focusState: FocusRequesterState,
+    val textLayout: EditorValue,
+    val allowSoftKeys: Boolean,
+    val showCursor: Boolean,
+    val inputState: InputConfig,
+    val cursorState: CursorState?,
+    val searchState: SearchState,
+    val index: Int,
+) : (Modifier, Composer, Int) -> Modifier {
+    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
+        // Remembered slots are read in a fixed order: pending state, dead-key state, then the
+        // process reference. Changing that order hands back objects of the wrong type.
+        composer.startReplaceGroup(851809892)
+        var rememberedPending = composer.rememberedValue()
+        if (rememberedPending === Composer.Empty) {
+            rememberedPending = PendingKeyState()
+            composer.updateRememberedValue(rememberedPending)
+        }
+        val pendingKeyState = rememberedPending as PendingKeyState
+        var rememberedDeadKeys = composer.rememberedValue()
+        if (rememberedDeadKeys === Composer.Empty) {
+            rememberedDeadKeys = DeadKeyState()
+            composer.updateRememberedValue(rememberedDeadKeys)
+        }
+        val deadKeyState = rememberedDeadKeys as DeadKeyState
+        // A fresh handler is built on every call. The remembered reference is replaced only when
+        // composer.changed reports the handler differs.
+        val handler = KeyInputHandler(
+            viewState,
+            focusState,
+            textLayout,
+            allowSoftKeys,
+            showCursor,
+            pendingKeyState,
+            inputState,
+            cursorState,
+            deadKeyState,
+            searchState,
+            index,
+        )
+        val handlerChanged = composer.changed(handler)
+        var process = composer.rememberedValue()
+        if (handlerChanged || process === Composer.Empty) {
+            // Kind 0 routes invoke to the key-processing branch with this handler as receiver.
+            val reference = DispatchFunction(
+                1,
+                handler,
+                KeyInputHandler::class.java,
+                "process",
+                "process-ZmokQxo(Landroid/view/KeyEvent;)Z",
+                0,
+                0,
+            )
+            composer.updateRememberedValue(reference)
+            process = reference
+        }
+        @Suppress("UNCHECKED_CAST")
+        val result = a_2.a(Modifier, process as (KeyEventWrapper) -> Boolean)
+        composer.endReplaceGroup()
+        return result
+    }
+}
