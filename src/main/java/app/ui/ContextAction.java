@@ -1,22 +1,21 @@
 package app.ui;
 
 import android.content.Context;
-import app.account.AccountActions;
-import app.mibetra.ui.UiHelpers;
+import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that navigates by the menu item's id. Every kind, unknown ones included, makes the
- * same UiHelpers.navigateFromMenu call.
+ * same SideMenu.openMenuItem call.
  */
-public final class ContextAction implements Function0 {
+public final class ContextAction implements Function0<Unit> {
     public final int kind;
     public final MenuItem item;
-    public final AccountActions config;
+    public final NavController config;
     public final Context context;
 
-    public ContextAction(MenuItem item, AccountActions config, Context context, int kind) {
+    public ContextAction(MenuItem item, NavController config, Context context, int kind) {
         this.kind = kind;
         this.item = item;
         this.config = config;
@@ -24,27 +23,27 @@ public final class ContextAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 // The call takes config, context, id in that order, which differs from the
                 // constructor's item, config, context.
                 String id0 = this.item.id;
-                AccountActions config0 = this.config;
+                NavController config0 = this.config;
                 Context context0 = this.context;
-                UiHelpers.navigateFromMenu(config0, context0, id0);
+                SideMenu.openMenuItem(config0, context0, id0);
                 return Unit.INSTANCE;
             case 1:
                 String id1 = this.item.id;
-                AccountActions config1 = this.config;
+                NavController config1 = this.config;
                 Context context1 = this.context;
-                UiHelpers.navigateFromMenu(config1, context1, id1);
+                SideMenu.openMenuItem(config1, context1, id1);
                 return Unit.INSTANCE;
             default:
                 String id2 = this.item.id;
-                AccountActions config2 = this.config;
+                NavController config2 = this.config;
                 Context context2 = this.context;
-                UiHelpers.navigateFromMenu(config2, context2, id2);
+                SideMenu.openMenuItem(config2, context2, id2);
                 return Unit.INSTANCE;
         }
     }

@@ -3,13 +3,13 @@ package app.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import app.user.AccountActions
+import androidx.navigation.NavController
 
 class ListContent(
     val items1: List<MenuItem>,
     val items2: List<MenuItem>,
     val items3: List<MenuItem>,
-    val settings: AccountActions,
+    val settings: NavController,
     val context: Context,
     val state: Boolean
 ) : (LazyListScope) -> Unit {

@@ -1,8 +1,5 @@
 package app.ui;
 
-import app.data.DataRecord;
-import app.text.FormatUtils;
-
 public final class MenuItem {
 
     public final String id;
@@ -39,13 +36,13 @@ public final class MenuItem {
     @Override
     public final int hashCode() {
         int hash = this.id.hashCode() * 31;
-        int result = DataRecord.combineHash(this.title, hash, 31);
+        int result = (hash + Integer.hashCode(this.title)) * 31;
         return Integer.hashCode(this.icon) + result;
     }
 
     @Override
     public final String toString() {
-        return FormatUtils.finishString(new StringBuilder("MenuItem(id=").append(this.id).append(", title=")
-                .append(this.title).append(", icon="), this.icon, ")");
+        return new StringBuilder("MenuItem(id=").append(this.id).append(", title=")
+                .append(this.title).append(", icon=").append(this.icon).append(")").toString();
     }
 }

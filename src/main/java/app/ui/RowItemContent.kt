@@ -19,10 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.screens.AppColors
-import app.user.AccountActions
+import androidx.navigation.NavController
 
 @Composable
-fun RowItemContent(item: MenuItem, settings: AccountActions, context: Context, actionType: Int) {
+fun RowItemContent(item: MenuItem, settings: NavController, context: Context, actionType: Int) {
     // Start padding is applied before clickable, so the 20 dp inset lies outside the click target.
     Row(
         modifier = Modifier

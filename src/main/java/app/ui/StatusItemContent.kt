@@ -19,10 +19,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.user.UserActions
 import app.ui.screens.AppColors
-import app.user.AccountActions
+import androidx.navigation.NavController
 
 @Composable
-fun StatusItemContent(hasContent: Boolean, settings: AccountActions, context: Context) {
+fun StatusItemContent(hasContent: Boolean, settings: NavController, context: Context) {
     // The banner is only shown while there is no content
     if (!hasContent) {
         // Background comes before padding, so the tint covers the padded area. Clickable comes

@@ -102,9 +102,6 @@ import material.IconComposables
 import material.TextComposables
 import math.MathHelpers
 import measure.ContentScales
-import menu.BackPressActions
-import menu.MenuEntry
-import menu.MenuListContent
 import messages.MessageDialogs
 import modifier.Alignments
 import modifier.ModifierMaterializer
@@ -134,7 +131,6 @@ import screens.DialogBodies
 import screens.DialogContents
 import screens.DialogRestarts
 import screens.DismissActions
-import screens.MenuRestart
 import screens.NavigationActions
 import screens.StateActions
 import screens.ViewModelActions
@@ -599,201 +595,6 @@ abstract class UiHelpers {
             val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.recompose = StateHolderRestart(content, changed, 0)
-            }
-        }
-
-        @JvmStatic
-        fun menuDrawer(
-            expanded: Boolean,
-            navigation: NavigationController,
-            onBackPressed: NoArgFunction,
-            composer: CompositionBuilder,
-            changed: Int
-        ) {
-            composer.startRestartGroup(1922183278)
-            val dirty = changed or (if (composer.changedFlag(expanded)) 4 else 2) or
-                (if (composer.changedInstance(navigation)) 32 else 16) or
-                (if (composer.changedInstance(onBackPressed)) 256 else 128)
-            // 0x93 keeps bit 0 and the low bit of each parameter's pair. 146 is 2 + 16 + 128,
-            // meaning expanded, navigation and onBackPressed are all flagged unchanged. Only then,
-            // and only while the composer is skipping, is the whole drawer skipped.
-            if ((dirty and 0x93) == 146 && composer.skipping()) {
-                composer.skipToGroupEnd()
-            } else {
-                val context = composer.consume(LocalContext) as Context
-                // Each entry id here has a matching branch in openMenuItem.
-                val mainItems = ListBuilders.listOf(
-                    arrayOf(
-                        MenuEntry("settings", 2131820977, 2131231148),
-                        MenuEntry("access", 2131820971, 2131231147),
-                        MenuEntry("youtube", 2131820981, 2131231140)
-                    )
-                )
-                val guideItems = ListBuilders.listOf(
-                    arrayOf(
-                        MenuEntry("how to", 2131820972, 2131231138),
-                        MenuEntry("aroma", 2131820980, 2131231142),
-                        MenuEntry("terms library", 2131820979, 2131231143)
-                    )
-                )
-                val infoItems = ListBuilders.listOf(
-                    arrayOf(
-                        MenuEntry("about", 2131820970, 2131231141),
-                        MenuEntry("vino", 2131820982, 2131231139)
-                    )
-                )
-                composer.startReplaceGroup(1432367593)
-                var interactionValue = composer.rememberedValue()
-                val empty = Composers.empty
-                if (interactionValue === empty) {
-                    interactionValue = InteractionSource()
-                    composer.updateRememberedValue(interactionValue)
-                }
-                val interactionSource = interactionValue as InteractionSource
-                composer.end(false)
-                val modifier = ModifierRoot.instance
-                val rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignments.top, composer, 6)
-                val rowKeyHash = composer.compoundKeyHash
-                val rowLocals = composer.currentLocals()
-                val rowModifier = ModifierMaterializer.materialize(composer, b_2.c)
-                val nodeFactory = NodeSetters.nodeFactory
-                composer.startReusableNode()
-                if (composer.inserting) {
-                    composer.createNode(nodeFactory)
-                } else {
-                    composer.useNode()
-                }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                Effects.setNodeProperty(composer, setMeasurePolicy, rowPolicy)
-                val setLocals = NodeSetters.setLocals
-                Effects.setNodeProperty(composer, setLocals, rowLocals)
-                val setKeyHash = NodeSetters.setKeyHash
-                if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                    CompositionKeys.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
-                }
-                val setModifier = NodeSetters.setModifier
-                Effects.setNodeProperty(composer, setModifier, rowModifier)
-                if (!(1.0f > 0.0)) {
-                    val message = StringBuilder("invalid weight ").append(1.0f).append("; must be greater than zero")
-                        .toString()
-                    throw IllegalArgumentException(message)
-                }
-                val weightModifier = LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE)
-                val fillWidth = b_2.b
-                val scrimModifier = weightModifier.then(fillWidth)
-                composer.startReplaceGroup(783598363)
-                // These three bits hold onBackPressed's change flags. 256 means the caller passed
-                // a different lambda, so the remembered scrim and close handlers are rebuilt
-                // instead of reused.
-                val backPressedBits = dirty and 0x380
-                val scrimChanged = backPressedBits == 256
-                var scrimClickValue = composer.rememberedValue()
-                if (scrimChanged || scrimClickValue === empty) {
-                    scrimClickValue = BackPressActions(2, onBackPressed)
-                    composer.updateRememberedValue(scrimClickValue)
-                }
-                val onScrimClick = scrimClickValue as NoArgFunction
-                composer.end(false)
-                // The scrim box comes first in the row, so it sits beside the fixed-width drawer
-                // column that follows. A click on it runs the remembered handler built from
-                // onBackPressed.
-                Boxes.box(
-                    androidx.compose.foundation.a_2.e(scrimModifier, interactionSource, null, false, null, onScrimClick, 28),
-                    composer,
-                    0
-                )
-                val drawerWidth = b_2.t(fillWidth, 300f)
-                val surfaceColor = Palette.surface
-                val rectangle = Shapes.rectangle
-                val drawerBackground = androidx.compose.foundation.a_2.b(drawerWidth, surfaceColor, rectangle)
-                val borderWidth = 1f
-                val dividerColor = Palette.divider
-                val drawerModifier = Borders.border(drawerBackground, borderWidth, dividerColor, rectangle)
-                val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                val columnKeyHash = composer.compoundKeyHash
-                val columnLocals = composer.currentLocals()
-                val columnModifier = ModifierMaterializer.materialize(composer, drawerModifier)
-                composer.startReusableNode()
-                if (composer.inserting) {
-                    composer.createNode(nodeFactory)
-                } else {
-                    composer.useNode()
-                }
-                Effects.setNodeProperty(composer, setMeasurePolicy, columnPolicy)
-                Effects.setNodeProperty(composer, setLocals, columnLocals)
-                if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                    CompositionKeys.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
-                }
-                Effects.setNodeProperty(composer, setModifier, columnModifier)
-                val headerHeight = b_2.g(b_2.a, 80f)
-                val largeSpacing = 20f
-                val smallSpacing = 10f
-                val headerModifier = b_2.n(headerHeight, smallSpacing, largeSpacing, 0.0f, 0.0f, 12)
-                val centerVertically = Alignments.centerVertically
-                val headerPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48)
-                val headerKeyHash = composer.compoundKeyHash
-                val headerLocals = composer.currentLocals()
-                val headerMaterialized = ModifierMaterializer.materialize(composer, headerModifier)
-                composer.startReusableNode()
-                if (composer.inserting) {
-                    composer.createNode(nodeFactory)
-                } else {
-                    composer.useNode()
-                }
-                Effects.setNodeProperty(composer, setMeasurePolicy, headerPolicy)
-                Effects.setNodeProperty(composer, setLocals, headerLocals)
-                if (composer.inserting || composer.rememberedValue() != headerKeyHash) {
-                    CompositionKeys.setCompositeKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash)
-                }
-                Effects.setNodeProperty(composer, setModifier, headerMaterialized)
-                composer.startReplaceGroup(-525928455)
-                val closeChanged = backPressedBits == 256
-                var closeClickValue = composer.rememberedValue()
-                if (closeChanged || closeClickValue === empty) {
-                    closeClickValue = BackPressActions(3, onBackPressed)
-                    composer.updateRememberedValue(closeClickValue)
-                }
-                val onCloseClick = closeClickValue as NoArgFunction
-                composer.end(false)
-                val closeModifier = b_2.n(
-                    androidx.compose.foundation.a_2.f(modifier, false, null, onCloseClick, 7),
-                    smallSpacing, 0.0f, 0.0f, 0.0f, 14
-                )
-                IconComposables.icon(WidgetHelpers.iconPainter(2131231149, composer, 54), "", closeModifier, Palette.iconTint, composer, 3120, 0)
-                Spacers.spacer(composer, b_2.t(modifier, largeSpacing))
-                val titleSize = WidgetHelpers.sp(24)
-                val title = StringResources.stringResource(2131820624, composer)
-                val titleModifier = RowScopeImpl.weight(modifier, 1.0f)
-                val titleWeight = FontWeights.bold
-                TextComposables.text(
-                    title, titleModifier, AppColors.titleColor, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, 0,
-                    null, composer, 200064, 0, 131024
-                )
-                // Closes the header row. The two ends below close the drawer column and then the
-                // outer row, in the reverse order of their startReusableNode calls.
-                composer.end(true)
-                DividerComposables.divider(b_2.n(modifier, 0.0f, 0.0f, 0.0f, largeSpacing, 7), dividerColor, borderWidth, 0.0f, composer, 438, 8)
-                val spacing = SpacedArrangement(smallSpacing)
-                composer.startReplaceGroup(1525705349)
-                // The list content captures expanded as well, so expanded's change bits, (dirty
-                // and 0xe) == 4, also rebuild it.
-                val listChanged = composer.changed(mainItems) or composer.changedInstance(navigation) or
-                    composer.changedInstance(context) or composer.changed(guideItems) or composer.changed(infoItems) or
-                    ((dirty and 0xe) == 4)
-                var listContentValue = composer.rememberedValue()
-                if (listChanged || listContentValue === empty) {
-                    listContentValue = MenuListContent(mainItems, guideItems, infoItems, navigation, context, expanded)
-                    composer.updateRememberedValue(listContentValue)
-                }
-                val listContent = listContentValue as OneArgFunction
-                composer.end(false)
-                SharedHelpers.lazyColumn(24582, 238, spacing, null, null, composer, null, modifier, listContent, null, false)
-                composer.end(true)
-                composer.end(true)
-            }
-            val scope = composer.endRestartGroup()
-            if (scope != null) {
-                scope.recompose = MenuRestart(expanded, navigation, onBackPressed, changed)
             }
         }
 
@@ -1273,34 +1074,6 @@ abstract class UiHelpers {
             val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.recompose = DialogRestart(onDismiss, launchBillingFlow, changed, 4)
-            }
-        }
-
-        @JvmStatic
-        fun openMenuItem(navigation: NavigationController, context: Context, id: String) {
-            // Unknown ids do nothing. "review" starts a VIEW intent for an external listing. Every
-            // other listed id navigates to a route.
-            when (id) {
-                "access" -> NavigationController.navigate(navigation, "access_plan")
-                "how to" -> NavigationController.navigate(navigation, "how_to")
-                "youtube" -> NavigationController.navigate(navigation, "intro_screen")
-                "review" -> ContextHelper.startActivity(
-                    context,
-                    Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=com.example.mibetra")
-                    ),
-                    null
-                )
-                "friends" -> NavigationController.navigate(navigation, "friends_tasting")
-                "new tasting" -> NavigationController.navigate(navigation, "main/startNewTasting")
-                "vino" -> NavigationController.navigate(navigation, "more_apps")
-                "about" -> NavigationController.navigate(navigation, "about_us")
-                "aroma" -> NavigationController.navigate(navigation, "aroma")
-                "terms library" -> NavigationController.navigate(navigation, "glossary")
-                "my tastings" -> NavigationController.navigate(navigation, "my_tastings")
-                "settings" -> NavigationController.navigate(navigation, "settings")
-                else -> {}
             }
         }
 

@@ -1,0 +1,17 @@
+package app.ui.screens
+
+import androidx.compose.ui.graphics.Color
+
+/** The colours that the side menu and its pages name. */
+object AppColors {
+    val surface = Color.White
+    val divider = Color.LightGray
+    val iconTint = Color(0xFF7B1E3A)
+    val titleColor = Color(0xFF7B1E3A)
+    val ContentColor = Color(0xFF333333)
+    val HighlightColor = Color(0xFF7B1E3A)
+    val legendText = Color(0xFF333333)
+    val accent = Color(0xFF7B1E3A)
+    val bodyText = Color(0xFF333333)
+    val buttonBackground = Color(0xFF7B1E3A)
+}
