@@ -1,7 +1,7 @@
 package app.billing
 
-import app.acknowledgement.AcknowledgeParams
 import app.listeners.ResultHolder
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import com.bravavex.mibetra.MainActivity
 import kotlinx.coroutines.CompletableDeferred
@@ -11,15 +11,13 @@ internal suspend fun acknowledgePurchaseCoroutine(
     purchase: Purchase
 ) {
     val client = activity.billingClient
-    val json = purchase.c
-    val purchaseToken: String? = json.optString("token", json.optString("purchaseToken"))
+    val purchaseToken: String? = purchase.purchaseToken
     requireNotNull(purchaseToken) { "Purchase token must be set" }
-    val params = AcknowledgeParams()
-    params.purchaseToken = purchaseToken
+    val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
     val future = CompletableDeferred<Any?>()
     val listener = ResultHolder()
     listener.deferred = future
-    client.acknowledge(params, listener)
+    client.acknowledgePurchase(params, listener)
     // Suspends until the listener completes the deferred.
     future.await()
 }

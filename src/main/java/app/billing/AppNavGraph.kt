@@ -20,7 +20,7 @@ internal class AppNavGraph(
     val hostTitle: String,
     val hostSubtitle: String,
     val hostFooter: String,
-    val planSource: () -> PlanPurchaseVM,
+    val planSource: () -> Unit,
     val planLabel: String,
     val planPrice: String,
 ) : (NavGraphBuilder) -> Unit {
@@ -247,14 +247,7 @@ internal class AppNavGraph(
         // Shares friendsSource and hostState with the host screens, so it works on the same
         // tasting state. Its label and price are fixed when the graph is built.
         navHost.composable("access_plan") { backStackEntry ->
-            AccessPlanContent(
-                tastingState = friendsSource,
-                hostState = hostState,
-                planVM = planSource(),
-                planLabel = planLabel,
-                planPrice = planPrice,
-                navController = nav
-            )
+            PurchaseRoute(nav, { friendsSource(it as String) }, hostState, planSource, planLabel, planPrice)()
         }
 
 

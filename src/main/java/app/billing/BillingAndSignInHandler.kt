@@ -1,29 +1,30 @@
 package app.billing
 
-import P6.o_2
-import android.content.Intent
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
+import com.android.billingclient.api.PurchaseHistoryResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.bravavex.mibetra.MainActivity
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-class BillingAndSignInHandler(val activity: MainActivity) : f.b_2, E2.j {
+class BillingAndSignInHandler(val activity: MainActivity) :
+    PurchasesUpdatedListener, ProductDetailsResponseListener, PurchaseHistoryResponseListener {
     /**
      * Tasks launch in a fixed order: a restore per matching id, then history-checked (only with a
      * list), then response-ok (only on code 0), and HistoryResponseTask on every call.
      */
-    fun onPurchaseHistoryResponse(billingResult: E2.e, list: ArrayList<PurchaseHistoryRecord>?) {
-        MainActivity.DEFAULT_FLAG
-        if (billingResult.a == 0) {
+    override fun onPurchaseHistoryResponse(billingResult: BillingResult, list: List<PurchaseHistoryRecord>?) {
+        if (billingResult.responseCode == 0) {
             if (list != null) {
                 for (purchase in list) {
                     // product ids come either as an array or as a single id
                     val productIds = ArrayList<String>()
-                    val json: JSONObject = purchase.c
+                    val json = JSONObject(purchase.originalJson)
                     // "productIds" wins whenever the key exists; if it is not an array, nothing is
                     // collected and "productId" is not tried.
                     if (json.has("productIds")) {
@@ -42,88 +43,36 @@ class BillingAndSignInHandler(val activity: MainActivity) : f.b_2, E2.j {
                         if (sku != "access_pro" && sku != "access_pro_standard") {
                             continue
                         }
-                        p9.F_2.x(activity, null, RestoreProAccessTask(activity, null), 3)
+                        activity.launch { restoreProAccess(activity) }
                     }
                 }
-                p9.F_2.x(activity, null, HistoryCheckedTask(activity, null), 3)
+                activity.launch { setFlagZeroCoroutineA(activity) }
             }
-            p9.F_2.x(activity, null, HistoryResponseOkTask(activity, null), 3)
+            activity.launch { setFlagZeroCoroutineB(activity) }
         }
-        p9.F_2.x(activity, null, HistoryResponseTask(activity, null), 3)
-    }
-
-    fun onProductDetailsResponse(billingResult: E2.e, list: List<*>?) {
-        MainActivity.DEFAULT_FLAG
-        p9.F_2.x(activity, null, ProductDetailsTask(billingResult, list, activity, null), 3)
+        activity.launch { setFlagZeroCoroutineC(activity) }
     }
 
     /**
-     * Expects a non-null list whenever the code is 0. Product ids not listed below are skipped.
+     * Each known product's price goes to its flow. Product ids not listed below are skipped.
      */
-    override fun f(result: E2.e, list: ArrayList<*>?) {
-        if (result.a == 0) {
-            for (item in list!!) {
-                val purchase = item as E2.i_2
-                // A purchase with no account id records an empty string.
-                val accountId: String = purchase.a()?.a ?: ""
-                when (purchase.c) {
-                    "access_pro" -> activity.accessProAccountId.j(null, accountId)
-                    "participants_100" -> activity.participants100AccountId.j(null, accountId)
-                    "participants_10" -> activity.participants10AccountId.j(null, accountId)
-                    "access_pro_standard" -> activity.accessProStandardAccountId.j(null, accountId)
-                    "participants_1000" -> activity.participants1000AccountId.j(null, accountId)
+    override fun onProductDetailsResponse(result: BillingResult, list: List<ProductDetails>) {
+        if (result.responseCode == 0) {
+            for (details in list) {
+                // A product with no one-time offer records an empty price.
+                val price: String = details.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
+                when (details.productId) {
+                    "access_pro" -> activity.tagText.value = price
+                    "participants_100" -> activity.nameText.value = price
+                    "participants_10" -> activity.barcodeText.value = price
+                    "access_pro_standard" -> activity.locationText.value = price
+                    "participants_1000" -> activity.noteText.value = price
                 }
             }
         }
     }
 
-    override fun g(o: Any?) {
-        val activityResult = o as f.a_2
-        MainActivity.DEFAULT_FLAG
-        // -1 is Activity.RESULT_OK; every other result code ends at the cancelled task.
-        if (activityResult.a == -1) {
-            K5.h_2.a
-            val defaultStatus = Status.o
-            val data: Intent? = activityResult.b
-            val signInResult: J5.c_2
-            if (data == null) {
-                signInResult = J5.c_2(null, defaultStatus)
-            } else {
-                val parcelableExtra = data.getParcelableExtra<Status>("googleSignInStatus")
-                val signInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
-                // A returned account wins over any status extra; without one, the extra status is
-                // used, or the default when that is absent.
-                signInResult = if (signInAccount == null) {
-                    J5.c_2(null, parcelableExtra ?: defaultStatus)
-                } else {
-                    J5.c_2(signInAccount, Status.e_2)
-                }
-            }
-            val status = signInResult.a
-            // The account is kept only when status.g() holds; otherwise the task carries an
-            // exception built from the status.
-            val account: GoogleSignInAccount? = if (status.g()) signInResult.b else null
-            val c: Task<GoogleSignInAccount> = if (account != null) {
-                Tasks.forResult(account)
-            } else {
-                Tasks.forException(com.google.android.gms.common.internal.H_2.k(status))
-            }
-            if (c.isSuccessful) {
-                val googleSignInAccount: GoogleSignInAccount? = c.result
-                if (googleSignInAccount != null) {
-                    val credential = o_2(googleSignInAccount.c, null)
-                    val tastingCallback = TastingCallback(0, activity, googleSignInAccount)
-                    activity.auth.c(credential).addOnSuccessListener(SuccessDispatcher(tastingCallback, 0)).addOnFailureListener(FailureHandler(activity, 0))
-                    // Each outcome launches exactly one path; without these returns the cancelled
-                    // task would also run.
-                    return
-                }
-                p9.F_2.x(activity, null, SignInMissingAccountTask(activity, null), 3)
-                return
-            }
-            p9.F_2.x(activity, null, SignInFailedTask(activity, null), 3)
-            return
-        }
-        p9.F_2.x(activity, null, SignInCancelledTask(activity, null), 3)
+    override fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
+        activity.launch { processPurchasesCoroutine(result, list, activity) }
     }
 }

@@ -1,7 +1,7 @@
 package app.billing
 
 import app.callbacks.BillingRequestConfig
-import app.consumption.ConsumeParams
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.bravavex.mibetra.MainActivity
 import kotlinx.coroutines.CompletableDeferred
@@ -11,15 +11,13 @@ internal suspend fun consumePurchaseCoroutine(
     purchase: Purchase
 ) {
     val client = activity.billingClient
-    val json = purchase.c
-    val purchaseToken: String? = json.optString("token", json.optString("purchaseToken"))
+    val purchaseToken: String? = purchase.purchaseToken
     requireNotNull(purchaseToken) { "Purchase token must be set" }
-    val params = ConsumeParams()
-    params.purchaseToken = purchaseToken
+    val params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
     val future = CompletableDeferred<Any?>()
-    val listener = BillingRequestConfig(7, false)
+    val listener = BillingRequestConfig(null, 7)
     listener.deferred = future
-    client.consume(params, listener)
+    client.consumeAsync(params, listener)
     // Suspends until the listener completes the deferred.
     future.await()
 }

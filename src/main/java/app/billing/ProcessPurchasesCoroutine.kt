@@ -1,27 +1,28 @@
 package app.billing
 
-import app.store.BillingController
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.bravavex.mibetra.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 internal suspend fun processPurchasesCoroutine(
-    billing: BillingController,
+    billing: BillingResult,
     purchases: List<Purchase>?,
     activity: MainActivity
 ) {
-    if (billing.state != 0 || purchases == null) {
+    if (billing.responseCode != 0 || purchases == null) {
         activity.billingEvents.emit(0)
         return
     }
     val iterator = purchases.iterator()
     while (iterator.hasNext()) {
         val purchase = iterator.next()
-        val state = purchase.c.optInt("purchaseState", 1)
+        val state = JSONObject(purchase.originalJson).optInt("purchaseState", 1)
         if (state != 4) {
             val productIds = ArrayList<String>()
-            val json = purchase.c
+            val json = JSONObject(purchase.originalJson)
             if (json.has("productIds")) {
                 val array = json.optJSONArray("productIds")
                 if (array != null) {
@@ -36,17 +37,18 @@ internal suspend fun processPurchasesCoroutine(
             while (idIterator.hasNext()) {
                 when (idIterator.next()) {
                     "access_pro", "access_pro_standard" -> {
-                        val acknowledged = purchase.c.optBoolean("acknowledged", true)
+                        val acknowledged = purchase.isAcknowledged
                         if (!acknowledged) {
                             withContext(Dispatchers.IO) { acknowledgePurchaseCoroutine(activity, purchase) }
                         }
+                        withContext(Dispatchers.IO) { grantProAccess(activity) }
                     }
                     "participants_10", "participants_100", "participants_1000" -> {
                         withContext(Dispatchers.IO) { consumePurchaseCoroutine(activity, purchase) }
                     }
                 }
             }
-            activity.billingEvents.emit(purchase.c.optInt("quantity", 1))
+            activity.billingEvents.emit(purchase.quantity)
         }
     }
 }

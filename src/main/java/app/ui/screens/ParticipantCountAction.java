@@ -4,11 +4,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import R8.Unit;
+import kotlin.Unit;
 
 public final class ParticipantCountAction implements Function0 {
     public final int mode;
@@ -163,7 +163,7 @@ public final class ParticipantCountAction implements Function0 {
                     callback.invoke(intObject27);
                     break;
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             // Checked exceptions, such as the date parse's ParseException, leave unwrapped, as do
             // the callback's own. rethrow always throws, so its return value is never used.
