@@ -3,27 +3,27 @@ package tasting
 import android.app.Application
 import app.support3.AppSupport
 import com.google.firebase.auth.FirebaseAuth
-import firebase.FirebaseFirestoreProvider
+import com.google.firebase.firestore.FirebaseFirestore
 
 /**
- * Fetches one tasting from Firestore and inserts it into dataStore; fetchTastingData returns
+ * Fetches one tasting's data from Firestore and inserts its rows into dataStore; fetch returns
  * before the asynchronous result arrives, and failures are only printed.
  */
 class TastingDataFetcher(application: Application) {
 
     // Zugriffe auf die lokale Datenbank
-    val dataStore = AppSupport.getDatabase(application).wineDao()
+    val dataStore = AppSupport.getDatabase(application).tastingDataDao()
     val settingsStore = AppSupport.getDatabase(application).billingCallback()
 
     // Funktion zum Abrufen von Tasting-Daten
-    fun fetchTastingData(tastingID: String) {
+    fun fetch(tastingID: String) {
         // Zugriff auf Firebase Authentication und Firestore initialisieren
         val firebaseAuth = FirebaseAuth.getInstance() // FirebaseAuth-Instanz
-        val firestore = FirebaseFirestoreProvider.getFirestore() // Zugriff auf FirebaseFirestore
+        val firestore = FirebaseFirestore.getInstance() // Zugriff auf FirebaseFirestore
 
         // Übernimmt das geladene Tasting in die lokale Speicherung
-        val onLoaded: (TastingInstanceFirebase?) -> Unit = { tasting ->
-            tasting?.let { dataStore.insert(it) }
+        val onLoaded: (List<TastingInstanceFirebase>) -> Unit = { rows ->
+            rows.forEach { dataStore.insert(TastingData(it.id, tastingID, it.fileStructure, it.customTitle, it.amount, it.note, it.rating)) }
         }
 
         // Wird aufgerufen, wenn der Abruf fehlschlägt
@@ -33,7 +33,8 @@ class TastingDataFetcher(application: Application) {
 
         // Without a signed-in user nothing is requested and neither callback runs. The document id
         // is the uid immediately followed by tastingID, with no separator; a missing document
-        // gives null and nothing is inserted.
+        // gives no rows and nothing is inserted. The rows are the document's TastingData list, as
+        // TastingSyncLambda uploads them.
         val currentUser = firebaseAuth.currentUser // Holt den aktuellen Benutzer
 
         // Wenn ein Benutzer eingeloggt ist, führen wir die folgenden Aktionen aus
@@ -47,7 +48,9 @@ class TastingDataFetcher(application: Application) {
             // Holen des Dokuments mit den Tastingdaten aus Firebase
             tastingDataRef.get()
                 .addOnSuccessListener { snapshot ->
-                    onLoaded(snapshot.toObject(TastingInstanceFirebase::class.java))
+                    val rows = snapshot.get("TastingData") as List<Map<String, Any?>>? ?: emptyList()
+                    onLoaded(rows.map { TastingInstanceFirebase(it["ID"] as String, it["FileStructure"] as String,
+                        it["CustomItem"] as String?, (it["Amount"] as Long).toInt(), it["Note"] as String?, it["Result"] as String?) })
                 }
                 // Wenn der Abruf fehlschlägt, Fehlerbehandlung aufrufen
                 .addOnFailureListener { exception ->

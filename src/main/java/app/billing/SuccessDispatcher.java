@@ -8,17 +8,17 @@ import app.firebase.FirestoreResultHandler;
 
 import app.tasting4.TastingSyncLambda;
 
-import functions.ActionHandler;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes a success result to one handler picked by ordinal. The handler's real type must match the
  * cast for that ordinal, or a ClassCastException is thrown inside the success callback.
  */
 public final class SuccessDispatcher implements OnSuccessListener {
-    public final ActionHandler label;
+    public final Function1 label;
     public final int ordinal;
 
-    public SuccessDispatcher(ActionHandler actionHandler, int i) {
+    public SuccessDispatcher(Function1 actionHandler, int i) {
         this.ordinal = i;
         this.label = actionHandler;
     }
@@ -28,7 +28,7 @@ public final class SuccessDispatcher implements OnSuccessListener {
      */
     @Override
     public final void onSuccess(Object obj) {
-        ActionHandler actionHandler = this.label;
+        Function1 actionHandler = this.label;
         // Ordinals 0 to 28 are listed explicitly. Any other value, negatives included, is cast to
         // CallbackAdapter.
         switch (this.ordinal) {

@@ -486,7 +486,7 @@ class TastingCallback(
                     val tastingFetcher = android.support.v4.media.session.b_2.L((this.receiver as AccountViewModel)).c.value as TastingDataFetcher
                     val onSuccess = ScreenActionHandler(receiver as AccountViewModel, 3)
                     val auth = FirebaseAuth.getInstance()
-                    val firestore: FirebaseFirestore = x8.b_2.v()
+                    val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
                     // Callback chain: kind 14 parses the query result into FriendTastingData,
                     // passes it to kind 12, which merges it with local wine data and hands the map
                     // to ScreenActionHandler.

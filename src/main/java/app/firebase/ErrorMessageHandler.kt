@@ -1,9 +1,8 @@
 package app.firebase
 
 import com.google.android.gms.tasks.OnFailureListener
-import f9.c_2
 
-class ErrorMessageHandler(val callback: c_2?, private val invokedAction: Int) : OnFailureListener {
+class ErrorMessageHandler(val callback: ((String) -> Any?)?, private val invokedAction: Int) : OnFailureListener {
 
     override fun onFailure(exception: Exception) {
         // Actions 0 to 4 throw on a null callback or message. Action 5 skips a null callback.

@@ -1,16 +1,14 @@
 package app.firebase
 
-import R8.q_2
 import android.net.Uri
 import app.tasting4.Tasting
-import b7.h_2
-import b7.y_2
-import f9.c_2
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 
 /**
- * Handles a Firestore result according to invokedAction and always returns q_2.a.
+ * Handles a Firestore result according to invokedAction and always returns Unit.
  */
-class FirestoreResultHandler(private val callback: c_2, private val invokedAction: Int) : c_2 {
+class FirestoreResultHandler(private val callback: (Any?) -> Any?, private val invokedAction: Int) : (Any?) -> Any? {
 
     override operator fun invoke(value: Any?): Any? {
         when (invokedAction) {
@@ -18,14 +16,14 @@ class FirestoreResultHandler(private val callback: c_2, private val invokedActio
             0 -> callback((value as Uri?)!!)
 
             1 -> {
-                val taskResult = value as y_2
+                val taskResult = value as QuerySnapshot
                 val tastings = ArrayList<Tasting>()
 
                 // Documents without data are skipped. Every field except Image and Locked must be
                 // present with the cast type, or the cast throws.
-                taskResult.a().forEach { document ->
-                    val doc: h_2 = document as h_2
-                    val documentMap = doc.b()
+                taskResult.documents.forEach { document ->
+                    val doc: DocumentSnapshot = document
+                    val documentMap = doc.data
                     if (documentMap != null) {
                         tastings.add(
                             Tasting(
@@ -55,9 +53,9 @@ class FirestoreResultHandler(private val callback: c_2, private val invokedActio
             }
 
             2 -> {
-                val taskResult = value as y_2
+                val taskResult = value as QuerySnapshot
                 // Only the first document of the result is used
-                val resultMap = (taskResult.a()[0] as h_2).b()
+                val resultMap = taskResult.documents[0].data
                 // Without document data the callback is never called.
                 if (resultMap != null) {
                     val tasting = Tasting(
@@ -84,8 +82,8 @@ class FirestoreResultHandler(private val callback: c_2, private val invokedActio
             }
 
             3 -> {
-                val result = value as h_2
-                val nicknameMap = result.b()
+                val result = value as DocumentSnapshot
+                val nicknameMap = result.data
                 if (nicknameMap != null) {
                     // A missing or non-String Nickname throws.
                     callback(nicknameMap["Nickname"] as String)
@@ -103,7 +101,7 @@ class FirestoreResultHandler(private val callback: c_2, private val invokedActio
 
             else -> callback(100)
         }
-        return q_2.a
+        return Unit
     }
 
 }

@@ -13,6 +13,7 @@ import app.tasting.ui.CoroutineUtils
 import app.tasting5.WelcomeViewModel
 import app.ui.AccountActions
 import app.ui.FirebaseFirestoreProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import app.ui.ImageKt
 import app.ui.screens.MultiStepLambda
 import app.util3.AppUtils
@@ -46,7 +47,7 @@ class TastingActionLambda(
                 val tastingId = p2 as String
                 val manager = capture1 as TastingManager
                 val instance = FirebaseAuth.getInstance()
-                val firestore = FirebaseFirestoreProvider.provide()
+                val firestore = FirebaseFirestore.getInstance()
                 FirebaseStorage.getInstance().reference
                 // Despite the names, `failure` receives the query results, or an empty list when
                 // signed out. `successHandler` receives query errors.

@@ -3,9 +3,9 @@ package app.tasting4
 import android.app.Application
 import android.util.Log
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
-import provider.FirebaseFirestoreProvider
 import tasting.TastingDataFetcher
 
 /**
@@ -14,12 +14,12 @@ import tasting.TastingDataFetcher
  */
 class TastingManager(val application: Application) {
 
-    val tastingRepository = python.database.AppDatabaseimpl.getDatabase(application)
+    val tastingDao = python.database.AppDatabaseimpl.getDatabase(application)
         .tastingRepository()
     val multiTypeHolder = python.database.AppDatabaseimpl.getDatabase(application)
         .multiTypeHolder()
     val wineDao = python.database.AppDatabaseimpl.getDatabase(application).wineDao()
-    val tastingDataFetcher = TastingDataFetcher(application)
+    val dataFetcher = TastingDataFetcher(application)
     val auth = FirebaseAuth.getInstance()
 
     /**
@@ -29,7 +29,7 @@ class TastingManager(val application: Application) {
     fun fetchTasting(tastingID: String, onComplete: (Tasting) -> Unit) {
         if (auth.getCurrentUser() != null) {
             val firebaseAuth = FirebaseAuth.getInstance()
-            val firestore = FirebaseFirestoreProvider.getFirestore()
+            val firestore = FirebaseFirestore.getInstance()
             val storage = FirebaseStorage.getInstance().reference
             val fetchCallback: (Tasting) -> Unit = { result ->
                 onComplete(result)
@@ -39,26 +39,27 @@ class TastingManager(val application: Application) {
                     .addOnSuccessListener { result ->
                         for (document in result){
                             // ID, CreatedAt and Owner use hard casts, so a document missing one of
-                            // them throws inside the listener. The other fields become null when
-                            // absent or of another type. The last argument is always false,
-                            // whatever the document holds under "Locked".
+                            // them throws inside the listener. The other fields take the
+                            // no-argument constructor's values when absent or of another type. The
+                            // last argument is always false, whatever the document holds under
+                            // "Locked".
                             val tastingObj = Tasting(
                                 document.get("ID") as String,
-                                document.get("WineName") as? String,
-                                document.get("WineProducer") as? String,
-                                document.get("WineRegion") as? String,
+                                document.get("WineName") as? String ?: "",
+                                document.get("WineProducer") as? String ?: "",
+                                document.get("WineRegion") as? String ?: "",
                                 document.get("Image") as? String,
                                 document.get("CreatedAt") as String,
                                 document.get("Owner") as String,
-                                document.get("FriendsTasting") as? Boolean,
-                                document.get("InviteCode") as? String,
-                                document.get("GroupLimit") as? Int,
-                                document.get("BlindTasting") as? Boolean,
-                                document.get("ScoringSystem") as? Int,
-                                document.get("WinePseudo") as? String,
-                                document.get("ShowWineData") as? Boolean,
-                                document.get("ShowSummary") as? Boolean,
-                                document.get("ShowDetailed") as? Boolean,
+                                document.get("FriendsTasting") as? Boolean ?: false,
+                                document.get("InviteCode") as? String ?: "",
+                                (document.get("GroupLimit") as? Long)?.toInt() ?: 10,
+                                document.get("BlindTasting") as? Boolean ?: false,
+                                (document.get("ScoringSystem") as? Long)?.toInt() ?: 5,
+                                document.get("WinePseudo") as? String ?: "",
+                                document.get("ShowWineData") as? Boolean ?: false,
+                                document.get("ShowSummary") as? Boolean ?: false,
+                                document.get("ShowDetailed") as? Boolean ?: false,
                                 false
                             )
                             fetchCallback.invoke(tastingObj)
@@ -75,7 +76,7 @@ class TastingManager(val application: Application) {
     fun fetchTastingForUser(tastingID: String, onComplete: (Tasting) -> Unit) {
         if (auth.getCurrentUser() != null) {
             val firebaseAuth = FirebaseAuth.getInstance()
-            val firestore = FirebaseFirestoreProvider.getFirestore()
+            val firestore = FirebaseFirestore.getInstance()
             val storage = FirebaseStorage.getInstance().reference
             // Each fetched tasting is saved first, so onComplete sees it only after saveTasting
             // finishes, and never if that save fails.
@@ -90,21 +91,21 @@ class TastingManager(val application: Application) {
                             // throws, and the final argument is always false.
                             val tastingObj = Tasting(
                                 document.get("ID") as String,
-                                document.get("WineName") as? String,
-                                document.get("WineProducer") as? String,
-                                document.get("WineRegion") as? String,
+                                document.get("WineName") as? String ?: "",
+                                document.get("WineProducer") as? String ?: "",
+                                document.get("WineRegion") as? String ?: "",
                                 document.get("Image") as? String,
                                 document.get("CreatedAt") as String,
                                 document.get("Owner") as String,
-                                document.get("FriendsTasting") as? Boolean,
-                                document.get("InviteCode") as? String,
-                                document.get("GroupLimit") as? Int,
-                                document.get("BlindTasting") as? Boolean,
-                                document.get("ScoringSystem") as? Int,
-                                document.get("WinePseudo") as? String,
-                                document.get("ShowWineData") as? Boolean,
-                                document.get("ShowSummary") as? Boolean,
-                                document.get("ShowDetailed") as? Boolean,
+                                document.get("FriendsTasting") as? Boolean ?: false,
+                                document.get("InviteCode") as? String ?: "",
+                                (document.get("GroupLimit") as? Long)?.toInt() ?: 10,
+                                document.get("BlindTasting") as? Boolean ?: false,
+                                (document.get("ScoringSystem") as? Long)?.toInt() ?: 5,
+                                document.get("WinePseudo") as? String ?: "",
+                                document.get("ShowWineData") as? Boolean ?: false,
+                                document.get("ShowSummary") as? Boolean ?: false,
+                                document.get("ShowDetailed") as? Boolean ?: false,
                                 false
                             )
                             fetchTastingForUserCallback.invoke(tastingObj)
@@ -118,7 +119,7 @@ class TastingManager(val application: Application) {
     }
 
     fun countUnlockedTastings(): Int {
-        val tastings = tastingRepository.getAllTastings()
+        val tastings = tastingDao.getAllTastings()
         // Counts tastings whose friendsTasting is false; a stored null throws on the non-null
         // assertion.
         val unlockedTastings = tastings.count { !it.friendsTasting!! }
@@ -132,10 +133,10 @@ class TastingManager(val application: Application) {
     fun saveTasting(tasting: Tasting, onComplete: () -> Unit) {
         if (auth.getCurrentUser() != null) {
             val firebaseAuth = FirebaseAuth.getInstance()
-            val firestore = FirebaseFirestoreProvider.getFirestore()
+            val firestore = FirebaseFirestore.getInstance()
             val storage = FirebaseStorage.getInstance().reference
             val saveTastingCallback: (Tasting) -> Unit = { savedTasting ->
-                tastingRepository.insertTasting(savedTasting)
+                tastingDao.insertTasting(savedTasting)
                 onComplete()
             }
             val user = firebaseAuth.getCurrentUser()
@@ -183,7 +184,7 @@ class TastingManager(val application: Application) {
             return
         }
         // No signed-in user: the tasting is only stored locally
-        tastingRepository.insertTasting(tasting)
+        tastingDao.insertTasting(tasting)
         onComplete()
     }
 
@@ -195,7 +196,7 @@ class TastingManager(val application: Application) {
         if (auth.getCurrentUser() != null) {
             Log.d("DEVLOG11", tastingID)
             val firebaseAuth = FirebaseAuth.getInstance()
-            val firestore = FirebaseFirestoreProvider.getFirestore()
+            val firestore = FirebaseFirestore.getInstance()
             val storage = FirebaseStorage.getInstance().reference
             val setNicknameCallback: () -> Unit = {
                 fetchTasting(tastingID, onComplete)
@@ -221,7 +222,7 @@ class TastingManager(val application: Application) {
         @JvmStatic
         fun getImageUrl(image: String, onSuccess: (String) -> Unit, onFailure: (Exception) -> Unit) {
             val auth = FirebaseAuth.getInstance()
-            val firestore = FirebaseFirestoreProvider.getFirestore()
+            val firestore = FirebaseFirestore.getInstance()
             val storage = FirebaseStorage.getInstance().reference
             // Looks the file up under images/ in the default storage bucket; onFailure receives
             // the error, for instance when no such file exists.
@@ -234,7 +235,7 @@ class TastingManager(val application: Application) {
         @JvmStatic
         fun updateGroupLimit(groupLimit: Int, onComplete: () -> Unit, tastingID: String) {
             val auth = FirebaseAuth.getInstance()
-            val firestore = FirebaseFirestoreProvider.getFirestore()
+            val firestore = FirebaseFirestore.getInstance()
             val storage = FirebaseStorage.getInstance().reference
             val setGroupLimitCallback: () -> Unit = {
                 onComplete()

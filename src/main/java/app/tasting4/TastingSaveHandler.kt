@@ -21,7 +21,7 @@ class TastingSaveHandlerImpl private constructor(private val kind: Int, private 
             0 -> {
                 val tasting = result as Tasting
                 tastingManager.tastingDao.insert(tasting)
-                TastingDataFetcher(tastingManager.context).fetch(id)
+                TastingDataFetcher(tastingManager.application).fetch(id)
                 handleSaveResult.invoke(tasting)
             }
             else -> {

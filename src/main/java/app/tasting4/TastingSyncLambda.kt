@@ -19,7 +19,7 @@ import app.tasting5.AccountViewModel2
 import app.tasting5.MainViewModel
 import app.tasting5.TastingViewModel3
 import app.ui.AccountActions
-import app.ui.FirebaseFirestoreProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import app.ui.screens.ItemContent
 import app.ui.screens.ItemIndexAccessor
 import app.ui.screens.ItemListLambda
@@ -79,7 +79,7 @@ class TastingSyncLambda(
                 // still runs.
                 if (!list.isEmpty()) {
                     val instance = FirebaseAuth.getInstance()
-                    val firestore = FirebaseFirestoreProvider.provide()
+                    val firestore = FirebaseFirestore.getInstance()
                     val user1 = instance.currentUser
                     if (user1 != null) {
                         val list1 = ArrayList<Any>()
@@ -201,7 +201,7 @@ class TastingSyncLambda(
                     // Over the limit, the group owner's User document is fetched instead. If no
                     // one is signed in, nothing is called back at all.
                     val instance = FirebaseAuth.getInstance()
-                    val firestore = FirebaseFirestoreProvider.provide()
+                    val firestore = FirebaseFirestore.getInstance()
                     val s = map["Owner"] as String
                     val successHandler = NicknameHandler(group, 1)
                     val failHandler = NicknameHandler(group, 2)

@@ -40,7 +40,7 @@ class TastingsHandler(private val tastingsAdapter: ScreenActionHandler, private 
                     manager.dataFetcher.fetch(tasting.id)
                 }
                 // Load the friends' tastings once the own ones are stored
-                FirebaseRepository(0).getFriendsTastings(TastingsHandler(tastingsAdapter, manager, 1), TastingsHandler(tastingsAdapter, manager, 2))
+                FirebaseRepository(0).fetchTastings(TastingsHandler(tastingsAdapter, manager, 1), TastingsHandler(tastingsAdapter, manager, 2))
             }
         }
         return Unit

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import app.account.ui.ScreenActionHandler
 import app.firebase.ErrorMessageHandler
 import app.firebase.FirestoreResultHandler
-import app.firestore.FirebaseFirestoreProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import app.support3.AppSupport
 import app.tasting4.Tasting
 import app.tasting4.TastingsHandler
@@ -65,19 +65,19 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
             AppSupport.getDatabase(managerApp).favoriteDao()
             AppSupport.getDatabase(managerApp).wineDataDao()
             val managerAuth: FirebaseAuth = FirebaseAuth.getInstance()
-            FirebaseFirestoreProvider.firestore()
+            FirebaseFirestore.getInstance()
             // If there is no Firebase user, onLoaded receives the locally stored tastings instead.
             if (managerAuth.currentUser != null) {
                 // Load the user's own tastings from Firestore.
                 val queryAuth: FirebaseAuth = FirebaseAuth.getInstance()
-                val firestore = FirebaseFirestoreProvider.firestore()
-                com.google.firebase.storage.b_2.a().c()
+                val firestore = FirebaseFirestore.getInstance()
+                com.google.firebase.storage.FirebaseStorage.getInstance().reference
                 val onResult = TastingsHandler(manager, onLoaded)
                 val onError = TastingsHandler(onLoaded, manager, 0)
                 // currentUser is checked again here because it is read with !! on the next line.
                 // If it is null, onResult gets an empty list.
                 if (queryAuth.currentUser != null) {
-                    val task = firestore.a("Tasting").b(queryAuth.currentUser!!.uid, "UserID").a()
+                    val task = firestore.collection("Tasting").whereEqualTo("UserID", queryAuth.currentUser!!.uid).get()
                     val resultHandler = FirestoreResultHandler(onResult, 1)
                     task.addOnSuccessListener { resultHandler(it) }
                         .addOnFailureListener(ErrorMessageHandler(onError, 1))

@@ -4,7 +4,7 @@ import android.app.Application
 import android.support.v4.media.session.b_2
 import androidx.lifecycle.AndroidViewModel
 import app.account.ui.ScreenActionHandler
-import app.firestore.FirebaseFirestoreProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import app.tasting3.DatabaseQuery
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,8 +88,8 @@ class IntroVideoViewModel(application: Application) : AndroidViewModel(applicati
 
         if (b_2.L(this).isSignedIn) {
             FirebaseAuth.getInstance()
-            FirebaseFirestoreProvider.firestore()
-            val storageRef = com.google.firebase.storage.b_2.a().c()
+            FirebaseFirestore.getInstance()
+            val storageRef = com.google.firebase.storage.FirebaseStorage.getInstance().reference
             val onSuccess = ScreenActionHandler(this, 4)
             val onFailure = DatabaseQuery(26)
 

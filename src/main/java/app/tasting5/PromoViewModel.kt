@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.support.v4.media.session.AppSupport
 import androidx.lifecycle.AndroidViewModel
-import app.firebase.FirebaseFirestoreProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import app.promo.PromoInfo
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
@@ -43,7 +43,7 @@ class PromoViewModel(app: Application) : AndroidViewModel(app) {
         // Each getInstance result is discarded; the calls only obtain the Firebase instances up
         // front.
         FirebaseAuth.getInstance()
-        FirebaseFirestoreProvider.getInstance()
+        FirebaseFirestore.getInstance()
         FirebaseStorage.getInstance().reference
 
         MutableStateFlow(-1)

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.firebase.FirebaseClients
+import com.google.firebase.firestore.FirebaseFirestore
 import app.navigation.AccountActions
 import app.tasting3.CurrentTasting
 import app.tasting4.Tasting
@@ -258,7 +258,7 @@ internal class AccountListItem(
                     if (item.isManageable()) {
                         TastingRepository.getApp(viewModel).getAuthStore()
                         val auth = FirebaseAuth.getInstance()
-                        FirebaseClients.prepare()
+                        FirebaseFirestore.getInstance()
                         FirebaseStorage.getInstance().reference
                         val user = auth.currentUser
                         // Only the owner of the tasting gets the extra action

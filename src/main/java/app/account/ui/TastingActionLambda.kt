@@ -2,7 +2,7 @@ package app.account.ui
 
 import android.net.Uri
 import android.os.Environment
-import app.concurrency.FirebaseFirestoreProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import app.sync.SyncRecord
 import app.tasting2.appComponent
 import app.tasting4.Tasting
@@ -30,7 +30,7 @@ class TastingActionLambda(private val viewModel: TastingViewModel, private val a
                     val ownTastingCount = tastings.count { tasting: Tasting ->
                         if (tasting.isShared) {
                             val auth = FirebaseAuth.getInstance()
-                            FirebaseFirestoreProvider.getInstance()
+                            FirebaseFirestore.getInstance()
                             FirebaseStorage.getInstance().reference
                             val user = auth.currentUser
                             user != null && tasting.ownerId == user.uid
@@ -55,7 +55,7 @@ class TastingActionLambda(private val viewModel: TastingViewModel, private val a
                 if (viewModel.imageState.value != "") {
                     tasting.image = viewModel.imageState.value
                     FirebaseAuth.getInstance()
-                    FirebaseFirestoreProvider.getInstance()
+                    FirebaseFirestore.getInstance()
                     FirebaseStorage.getInstance().reference
                     val imageName = viewModel.imageState.value
                     val uri = Uri.fromFile(

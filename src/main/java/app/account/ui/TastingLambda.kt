@@ -1,7 +1,6 @@
 package app.account.ui
 
 import android.support.v4.media.session.L
-import app.firebase.firestoreInstance
 import app.tasting4.Tasting
 import app.tasting5.ProductViewModel
 import app.tasting5.TastingLoadCallback
@@ -88,9 +87,9 @@ class TastingLambda(private val viewModel: ProductViewModel,private val caseInde
     // Merges a single flag into the user's tasting document
     private fun updateTastingField(value: Boolean, field: String, tastingID: String, onSuccess: () -> Unit) {
         val auth = FirebaseAuth.getInstance()
-        val firestore: FirebaseFirestore = firestoreInstance()
+        val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
         // The storage reference is obtained but not used
-        com.google.firebase.storage.b_2.a().c()
+        com.google.firebase.storage.FirebaseStorage.getInstance().reference
         val data = hashMapOf(field to value)
         // The document id is the user's uid joined directly to tastingID, with no separator. The
         // !! throws when no user is signed in.

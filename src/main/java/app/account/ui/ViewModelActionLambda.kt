@@ -82,7 +82,7 @@ class ViewModelActionLambda(
                     val code = (1..6).map { codeRandom.nextInt(chars.size) }.map { chars[it] }.joinToString("")
                     FirebaseAuth.getInstance()
                     val firestore = FirebaseFirestore.getInstance()
-                    com.google.firebase.storage.b_2.a().c()
+                    com.google.firebase.storage.FirebaseStorage.getInstance().reference
                     // The code and its alphabet are passed on together with the creation callback.
                     val syncLambda = TastingSyncLambda(onCreated, code, chars, 1)
                     val failureLambda = FailureLambda(6)

@@ -10,7 +10,7 @@ import app.billing.FailureHandler
 import app.billing.SuccessDispatcher
 import app.common.ExecutorHolder
 import app.firebase.FirebaseRepository
-import app.firestore.FirebaseFirestoreProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import app.firestore.options.MergeOptions
 import app.google.api.GoogleSignInApi
 import app.google.signin.GoogleSignInClient
@@ -67,13 +67,13 @@ class AuthActionRunner(
                     val onSuccess = AccountActionLambda(vm, 4)
                     val authState = AuthStateHandler(vm, 12)
                     val auth = FirebaseAuth.getInstance()
-                    FirebaseFirestoreProvider.getFirestore()
+                    FirebaseFirestore.getInstance()
                     // When auth.f is set, the nickname goes to the "User" document keyed by the
                     // uid. Otherwise it is written only to the local database, and onSuccess runs
                     // straight after with no failure path.
                     if (auth.f != null) {
                         val auth1 = FirebaseAuth.getInstance()
-                        val firestore1 = FirebaseFirestoreProvider.getFirestore()
+                        val firestore1 = FirebaseFirestore.getInstance()
                         val userActions = UserActions(repository, onSuccess, authState, 0)
                         val callback = CallbackAdapter(authState, 17)
                         // This is read again rather than reusing the earlier check. If it is null
@@ -137,7 +137,7 @@ class AuthActionRunner(
                     val onSuccess = AccountActionLambda(vm, 5)
                     val authState = AuthStateHandler(vm, 13)
                     val auth = FirebaseAuth.getInstance()
-                    FirebaseFirestoreProvider.getFirestore()
+                    FirebaseFirestore.getInstance()
                     com.google.android.gms.common.internal.H_2.d(email)
                     com.google.android.gms.common.internal.H_2.d(email)
                     val taskOptions = TaskOptions(1)
@@ -287,7 +287,7 @@ class AuthActionRunner(
                 val vm = viewModel
                 val repository = b_2.L(vm).tastingRepository()
                 val auth = FirebaseAuth.getInstance()
-                FirebaseFirestoreProvider.getFirestore()
+                FirebaseFirestore.getInstance()
                 auth.d()
                 val defaults = GoogleSignInOptions.s
                 HashSet<Any>()
