@@ -4,9 +4,12 @@ import android.app.Application
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -40,12 +43,14 @@ class SideMenuTest {
         }
         val titles = listOf("Settings", "Access plan", "Intro video", "How to", "Aromas", "Terms library", "About us", "More apps")
         titles.zip(routes).forEach { (title, route) ->
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText(title))
             compose.onNodeWithText(title).performClick()
             compose.runOnIdle {
                 assertEquals(route, nav.currentDestination?.route)
                 nav.popBackStack()
             }
         }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Rate the app"))
         compose.onNodeWithText("Rate the app").performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
