@@ -1,17 +1,17 @@
 package app.billing;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
-import functions.ActionHandler;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import flow.ActionQueue;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.ui.AppUtils;
 
@@ -24,12 +24,12 @@ public final class ScreenArgs implements Function2 {
     public final Function0 $onCloseClick;
     public final Function0 $onDetailClick;
     public final Function0 $onNavigate;
-    public final ActionHandler $onPurchase;
-    public final ActionHandler $onRestore;
-    public final ActionQueue $priceState;
+    public final Function1 $onPurchase;
+    public final Function1 $onRestore;
+    public final MutableSharedFlow $priceState;
     public final Function0 $onShareClick;
-    public final ActionQueue $titleState;
-    public final ActionQueue $subtitleState;
+    public final MutableSharedFlow $titleState;
+    public final MutableSharedFlow $subtitleState;
     public final String $price;
     public final boolean $enabled;
     public final String $description;
@@ -37,7 +37,7 @@ public final class ScreenArgs implements Function2 {
     public final String $subtitle;
     public final String $title;
 
-    public ScreenArgs(NavController navController, Function0 function0, ActionQueue actionQueue, Function0 function02, Function0 function03, Function0 function04, ActionQueue actionQueue2, boolean z, ActionHandler actionHandler, ActionHandler actionHandler2, ActionQueue actionQueue3, Function0 function05, String str, String str2, String str3, String str4, String str5, int i) {
+    public ScreenArgs(NavController navController, Function0 function0, MutableSharedFlow actionQueue, Function0 function02, Function0 function03, Function0 function04, MutableSharedFlow actionQueue2, boolean z, Function1 actionHandler, Function1 actionHandler2, MutableSharedFlow actionQueue3, Function0 function05, String str, String str2, String str3, String str4, String str5, int i) {
         // Fields are assigned in parameter order, the same order authScreen expects when the call
         // is replayed. The trailing int is not stored.
         this.$navigator = navController;
@@ -64,18 +64,18 @@ public final class ScreenArgs implements Function2 {
         Composer composer = (Composer) obj;
         // The changed flags are derived from the fixed value 1 on every call, not from the
         // caller's obj2.
-        int changedFlags = ComposeUtils.updateChangedFlags(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         NavController navController = this.$navigator;
         Function0 function0 = this.$onBuyClick;
-        ActionQueue actionQueue = this.$titleState;
+        MutableSharedFlow actionQueue = this.$titleState;
         Function0 function02 = this.$onDetailClick;
         Function0 function03 = this.$onShareClick;
         Function0 function04 = this.$onCloseClick;
-        ActionQueue actionQueue2 = this.$subtitleState;
+        MutableSharedFlow actionQueue2 = this.$subtitleState;
         boolean z = this.$enabled;
-        ActionHandler actionHandler = this.$onPurchase;
-        ActionHandler actionHandler2 = this.$onRestore;
-        ActionQueue actionQueue3 = this.$priceState;
+        Function1 actionHandler = this.$onPurchase;
+        Function1 actionHandler2 = this.$onRestore;
+        MutableSharedFlow actionQueue3 = this.$priceState;
         Function0 function05 = this.$onNavigate;
         String str = this.$description;
         String str2 = this.$imageUrl;

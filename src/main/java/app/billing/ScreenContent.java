@@ -1,18 +1,18 @@
 package app.billing;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 import app.theme.AppTheme;
 
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.bravavex.mibetra.MainActivity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Top-level content: collects five activity flows as state and hands them to the themed
@@ -35,14 +35,14 @@ public final class ScreenContent implements Function2 {
             MainActivity mainActivity = this.activity;
             // Keep this collection order fixed, since each collectAsState takes the next
             // composition slot.
-            MutableState titleState = ComposeUtils.collectAsState(mainActivity.titleFlow, composer);
-            MutableState textState = ComposeUtils.collectAsState(mainActivity.textFlow, composer);
-            MutableState priceState = ComposeUtils.collectAsState(mainActivity.priceFlow, composer);
-            MutableState dateState = ComposeUtils.collectAsState(mainActivity.dateFlow, composer);
-            MutableState imageUrlState = ComposeUtils.collectAsState(mainActivity.imageUrlFlow, composer);
+            State titleState = SnapshotStateKt.collectAsState(mainActivity.getBarcodeTextState(), null, composer, 0, 1);
+            State textState = SnapshotStateKt.collectAsState(mainActivity.getNameTextState(), null, composer, 0, 1);
+            State priceState = SnapshotStateKt.collectAsState(mainActivity.getNoteTextState(), null, composer, 0, 1);
+            State dateState = SnapshotStateKt.collectAsState(mainActivity.getTagTextState(), null, composer, 0, 1);
+            State imageUrlState = SnapshotStateKt.collectAsState(mainActivity.getLocationTextState(), null, composer, 0, 1);
             // Ordinal 1 selects the surface wrapper, which in turn builds ordinal 0 for the screen
             // itself.
-            AppTheme.apply(false, ComposableLambdas.rememberLambda(1337853216, new ContentBuilder(this.activity, this.enabled, titleState, textState, priceState, dateState, imageUrlState, 1), composer), composer, 48);
+            AppTheme.apply(false, ComposableLambdaKt.rememberComposableLambda(1337853216, true, new ContentBuilder(this.activity, this.enabled, titleState, textState, priceState, dateState, imageUrlState, 1), composer, 54), composer, 48);
         } else {
             composer.skipToGroupEnd();
         }

@@ -10,7 +10,7 @@ import tasting.TastingDataFetcher;
 
 import app.local.LocalDataStore;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ServiceFactory implements Function0 {
     public final MibeTraApp label;
@@ -29,17 +29,13 @@ public final class ServiceFactory implements Function0 {
     public final Object invoke() {
         switch (this.ordinal) {
             case 0:
-                int i = MibeTraApp.DEFAULT_INDEX;
                 return new TastingRepository(this.label);
             case 1:
-                int i2 = MibeTraApp.DEFAULT_INDEX;
                 return new TastingManager(this.label);
             case 2:
-                int i3 = MibeTraApp.DEFAULT_INDEX;
                 return new TastingDataFetcher(this.label);
             // Ordinals outside 0–2, negatives included, all land here.
             default:
-                int i4 = MibeTraApp.DEFAULT_INDEX;
                 return new LocalDataStore(this.label);
         }
     }

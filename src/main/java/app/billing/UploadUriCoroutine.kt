@@ -5,7 +5,7 @@ import com.bravavex.mibetra.MainActivity
 
 internal suspend fun uploadUriCoroutine(
     activity: MainActivity,
-    uri: Uri
+    uri: Uri?
 ) {
     activity.uploadUriEvents.emit(uri)
 }

@@ -4,21 +4,22 @@ import android.app.Application
 import android.support.v4.media.session.b_2
 import androidx.lifecycle.AndroidViewModel
 import app.account.ui.ScreenActionHandler
-import app.firestore.FirebaseFirestoreProvider
 import app.tasting3.DatabaseQuery
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.util.Locale
 
 class IntroVideoViewModel(application: Application) : AndroidViewModel(application) {
-    private val isPlayingVideo = MutableStateFlow(false)
+    val isPlayingVideo = MutableStateFlow(false)
     val isPlayingVideoState = isPlayingVideo.asStateFlow()
-    private val isVideoLoading = MutableStateFlow(false)
+    val isVideoLoading = MutableStateFlow(false)
     val isVideoLoadingState = isVideoLoading.asStateFlow()
-    private val isVideoError = MutableStateFlow(false)
+    val isVideoError = MutableStateFlow(false)
     val isVideoErrorState = isVideoError.asStateFlow()
-    private val videoUrl = MutableStateFlow<android.net.Uri?>(null)
+    val videoUrl = MutableStateFlow<android.net.Uri?>(null)
     val videoUrlState = videoUrl.asStateFlow()
 
     /**
@@ -88,18 +89,18 @@ class IntroVideoViewModel(application: Application) : AndroidViewModel(applicati
 
         if (b_2.L(this).isSignedIn) {
             FirebaseAuth.getInstance()
-            FirebaseFirestoreProvider.firestore()
-            val storageRef = com.google.firebase.storage.b_2.a().c()
+            FirebaseFirestore.getInstance()
+            val storageRef = FirebaseStorage.getInstance().reference
             val onSuccess = ScreenActionHandler(this, 4)
             val onFailure = DatabaseQuery(26)
 
             // The storage path is built from the chosen name, for example
             // "videos/intro_video_fr_3.mp4".
-            val videoRef = storageRef.a("videos/$videoFileName.mp4")
+            val videoRef = storageRef.child("videos/$videoFileName.mp4")
 
             // The results arrive later through the listeners; this method returns before either
             // listener runs.
-            videoRef.b()
+            videoRef.downloadUrl
                 .addOnSuccessListener { onSuccess(it) }
                 .addOnFailureListener { onFailure(it) }
         } else {

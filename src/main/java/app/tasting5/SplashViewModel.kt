@@ -3,7 +3,7 @@ package app.tasting5
 import android.os.Handler
 import android.os.Looper
 import android.app.Application
-import android.support.v4.media.session.AppSupport
+import android.support.v4.media.session.b_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import app.data.DatabaseFactory
@@ -38,7 +38,7 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun checkLocalData() {
-        val app = AppSupport.app(this)
+        val app = b_2.L(this)
         var database: MibeTraDatabase? = MibeTraDatabase.instance
         if (database == null) {
             // Re-reads the instance under the lock so two threads cannot both create the database.
@@ -54,7 +54,7 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
         // Runs the query synchronously, so construction waits for it to return.
         val wines = CoroutineUtils.performBlocking(wineDao.source as MibeTraDatabase_Impl, true, false, DatabaseQuery(2)) as List<*>
         if (wines.isEmpty()) {
-            AppSupport.app(this).appState().onEmptyDatabase()
+            b_2.L(this).appState().onEmptyDatabase()
         } else {
             hasWines.value = true
         }

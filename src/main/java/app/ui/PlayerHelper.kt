@@ -3,22 +3,21 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import app.effects.DisposeAction
-import v5.m_2
-import w4.F0_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ui.StyledPlayerView
 
 /**
- * The returned block runs DisposeAction on the player when the effect leaves composition.
+ * The returned block releases the player when the effect leaves composition.
  */
-internal fun playerDisposeEffect(player: F0_2): DisposableEffectScope.() -> DisposableEffectResult = {
-    DisposeAction(player, 7)
+internal fun playerDisposeEffect(player: ExoPlayer): DisposableEffectScope.() -> DisposableEffectResult = {
+    onDispose { player.release() }
 }
 
 /**
  * Each call builds a new view bound to the same player.
  */
-internal fun playerViewFactory(player: F0_2): (Context) -> m_2 = { playerContext ->
-    m_2(playerContext).apply {
+internal fun playerViewFactory(player: ExoPlayer): (Context) -> StyledPlayerView = { playerContext ->
+    StyledPlayerView(playerContext).apply {
         setPlayer(player)
         // The view takes no clicks or focus of its own.
         setClickable(false)
@@ -26,7 +25,7 @@ internal fun playerViewFactory(player: F0_2): (Context) -> m_2 = { playerContext
         setControllerHideOnTouch(true)
         setControllerShowTimeoutMs(0)
         // Hide the controller if one is attached
-        r?.b()
+        hideController()
         setUseController(false)
     }
 }

@@ -1,8 +1,8 @@
 package app.account.ui;
 
 import app.tasting5.SplashViewModel;
-import f9.Function0;
-import R8.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Writes three SplashViewModel flags in one call; the two types write opposite values.
@@ -18,7 +18,7 @@ public final class FlagResetAction implements Function0 {
         this.viewModel = viewModel;
     }
 
-    @Override // f9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Type 0 clears isSearching and showLoginHint and sets isFirstRun. Any other type sets
         // isSearching and showLoginHint and clears isFirstRun.

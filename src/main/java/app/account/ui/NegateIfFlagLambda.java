@@ -1,7 +1,7 @@
 package app.account.ui;
 
 import app.tasting5.SplashViewModel;
-import f9.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns the Integer or its negation, depending on isSearching as read at call time.
@@ -17,7 +17,7 @@ public final class NegateIfFlagLambda implements Function1 {
         this.viewModel = viewModel;
     }
 
-    @Override // f9.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int type = this.type;
         int intValue = (Integer) obj;

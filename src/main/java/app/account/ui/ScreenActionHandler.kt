@@ -109,9 +109,9 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
             4 -> {
                 val uri = data as Uri
                 val intent = owner as IntroVideoViewModel
-                intent.videoUri.value = uri
-                intent.videoSelected.value = true
-                intent.pickerVisible.value = false
+                intent.videoUrl.value = uri
+                intent.isPlayingVideo.value = true
+                intent.isVideoLoading.value = false
             }
             else -> {
                 val unsavedTastings = data as List<Tasting>

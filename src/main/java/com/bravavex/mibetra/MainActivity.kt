@@ -1,79 +1,74 @@
 package com.bravavex.mibetra
 
-import C1.g
-import E2.a_2
-import H1.O_2
-import U.d_2
-import V8.i_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.lifecycle.M_2
 import app.billing.BillingAndSignInHandler
 import app.billing.ScreenContent
-import app.billing.UploadFileCoroutine
-import app.billing.UploadUriCoroutine
+import app.billing.uploadFileCoroutine
+import app.billing.uploadUriCoroutine
 import app.connection.ResultHolder
-import app.tasting.ui.ResultCallback
-import c.k_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
 import com.google.firebase.auth.FirebaseAuth
-import f.h_2
 import java.io.File
-import java.io.IOException
-import k1.c_2
-import p9.D_2
-import p9.F_2
-import p9.k0_2
-import s9.A_2
-import s9.B_2
-import s9.L_2
-import s9.w_2
-import w9.e
-import y0.i0_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
-class MainActivity : k_2(), D_2 {
-    lateinit var billingClient: a_2
+class MainActivity : ComponentActivity(), CoroutineScope {
+    lateinit var billingClient: BillingClient
     var auth: FirebaseAuth = FirebaseAuth.getInstance()
     lateinit var activity: MainActivity
     var photoFile: File? = null
 
-    val scope: k0_2 = k0_2(null)
+    val scope: CompletableJob = Job()
 
     // Главный диспетчер вместе с заданием активности.
-    override fun h(): i_2 {
-        val defaultDispatcher: e = p9.O_2.a
-        val mainDispatcher: q9.d_2 = u9.m_2.a
-        return a.a_2.A(mainDispatcher, scope)
+    override val coroutineContext: CoroutineContext get() {
+        val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+        val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
+        return mainDispatcher.plus(scope)
     }
 
-    val purchaseEvents: A_2<Any?> = B_2.b(7, null)
-    val billingEvents: A_2<Any?> = B_2.b(7, null)
+    val purchaseEvents: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val billingEvents: MutableSharedFlow<Any?> = MutableSharedFlow()
 
-    val barcodeText: L_2<String> = B_2.c("")
-    val barcodeTextState: w_2<String> = w_2(barcodeText)
+    val barcodeText: MutableStateFlow<String> = MutableStateFlow("")
+    val barcodeTextState: StateFlow<String> = barcodeText.asStateFlow()
 
-    val nameText: L_2<String> = B_2.c("")
-    val nameTextState: w_2<String> = w_2(nameText)
+    val nameText: MutableStateFlow<String> = MutableStateFlow("")
+    val nameTextState: StateFlow<String> = nameText.asStateFlow()
 
-    val noteText: L_2<String> = B_2.c("")
-    val noteTextState: w_2<String> = w_2(noteText)
+    val noteText: MutableStateFlow<String> = MutableStateFlow("")
+    val noteTextState: StateFlow<String> = noteText.asStateFlow()
 
-    val tagText: L_2<String> = B_2.c("")
-    val tagTextState: w_2<String> = w_2(tagText)
+    val tagText: MutableStateFlow<String> = MutableStateFlow("")
+    val tagTextState: StateFlow<String> = tagText.asStateFlow()
 
-    val locationText: L_2<String> = B_2.c("")
-    val locationTextState: w_2<String> = w_2(locationText)
+    val locationText: MutableStateFlow<String> = MutableStateFlow("")
+    val locationTextState: StateFlow<String> = locationText.asStateFlow()
 
-    val cameraEvents: A_2<Function0<Unit>?> = B_2.b(7, null)
-
-    init {
-        M.b_2.r(false)
-    }
+    val uploadUriEvents: MutableSharedFlow<Uri?> = MutableSharedFlow()
 
     val REQUEST_STORAGE_PERMISSION: Int = 100
     val REQUEST_CAMERA_PERMISSION: Int = 200
@@ -82,13 +77,9 @@ class MainActivity : k_2(), D_2 {
 
     val purchaseListener: BillingAndSignInHandler = BillingAndSignInHandler(this)
 
-    val pickImageLauncher: h_2<String> = l(
-        O_2(2),
+    val pickImageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
         BillingAndSignInHandler(this),
-    )
-    val permissionLauncher: h_2<String> = l(
-        O_2(2),
-        ResultCallback(5)
     )
 
     fun launchCamera() {
@@ -99,40 +90,7 @@ class MainActivity : k_2(), D_2 {
         photoFile = File.createTempFile("temp", ".jpg", storageDir)
         val file = photoFile!!
         // URI файла через FileProvider: выбирается самый длинный подходящий корень.
-        val pathStrategy: c_2 = FileProvider.c(this, "com.bravavex.mibetra.fileprovider")
-        // The canonical path resolves links, so the prefix test runs against the file's real
-        // location.
-        val canonicalPath: String = try {
-            file.canonicalPath
-        } catch (ex: IOException) {
-            throw IllegalArgumentException("Failed to resolve canonical path for $file")
-        }
-        var mostSpecific: Map.Entry<String, File>? = null
-        for (root in pathStrategy.b.entries) {
-            val rootPath = root.value.path
-            // The appended "/" stops root "/a/b" from matching "/a/bc/x.jpg"; when roots nest, the
-            // longest one wins.
-            if (FileProvider.a(canonicalPath).startsWith(FileProvider.a(rootPath) + "/") &&
-                (mostSpecific == null || rootPath.length > mostSpecific.value.path.length)
-            ) {
-                mostSpecific = root
-            }
-        }
-        if (mostSpecific == null) {
-            throw IllegalArgumentException(
-                com.google.android.gms.internal.auth.a_2.k("Failed to find configured root that contains ", canonicalPath)
-            )
-        }
-        val rootPath = mostSpecific.value.path
-        // With root "/data/files" and path "/data/files/Pictures/temp1.jpg", this gives
-        // "Pictures/temp1.jpg" whether or not the root ends in "/".
-        val relativePath = if (rootPath.endsWith("/")) {
-            canonicalPath.substring(rootPath.length)
-        } else {
-            canonicalPath.substring(rootPath.length + 1)
-        }
-        val encodedPath = Uri.encode(mostSpecific.key) + "/" + Uri.encode(relativePath, "/")
-        val photoURI: Uri = Uri.Builder().scheme("content").authority(pathStrategy.a).encodedPath(encodedPath).build()
+        val photoURI: Uri = FileProvider.getUriForFile(this, "com.bravavex.mibetra.fileprovider", file)
         // "output" is the capture output extra, so the camera writes the full image to photoFile
         // and may return no data, which is why the photo branch ignores data.
         cameraIntent.putExtra("output", photoURI)
@@ -145,34 +103,23 @@ class MainActivity : k_2(), D_2 {
         // through data, so data must not be null.
         if (requestCode == 300 && resultCode == -1 && data != null) {
             val uri = data.data
-            F_2.x(this, null, UploadUriCoroutine(this, uri, null), 3)
+            launch { uploadUriCoroutine(this@MainActivity, uri) }
         }
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == -1) {
-            F_2.x(this, null, UploadFileCoroutine(this, null), 3)
+            launch { uploadFileCoroutine(this@MainActivity) }
         }
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        J6.a_2.a()
 
-        val builder = g(this)
-        builder.c = BillingAndSignInHandler(this)
-        builder.a = t8.c_2(18)
         // Building fails fast with IllegalArgumentException rather than creating a client without
         // a listener or pending-purchase support.
-        if (builder.c == null) {
-            throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-        }
-        if (builder.a == null) {
-            throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
-        }
-        val client: a_2 = if (builder.c != null) {
-            if (builder.a()) E2.w_2(builder.a, this, builder.c) else a_2(builder.a, this, builder.c)
-        } else {
-            if (builder.a()) E2.w_2(builder.a, this) else a_2(builder.a, this)
-        }
+        val client: BillingClient = BillingClient.newBuilder(this)
+            .setListener(BillingAndSignInHandler(this))
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
         billingClient = client
         activity = this
 
@@ -190,39 +137,14 @@ class MainActivity : k_2(), D_2 {
         editor.apply()
 
         if (firstOpen) {
-            auth.d()
+            auth.signOut()
         }
 
-        billingClient.f(ResultHolder(this))
+        billingClient.startConnection(ResultHolder(this))
 
         // Показывает Compose-содержимое, переиспользуя уже установленный ComposeView.
-        val content = d_2(1437320980, ScreenContent(this@MainActivity, firstOpen), true)
-        val defaultLayoutParams: ViewGroup.LayoutParams = d.b_2.a
-        val existing = (window.decorView.findViewById<View>(android.R.id.content) as ViewGroup)
-            .getChildAt(0) as? i0_2
-        // If the content view already holds an i0_2, it is reused and the owner setup below is
-        // skipped.
-        if (existing != null) {
-            existing.setParentCompositionContext(null)
-            existing.setContent(content)
-            return
-        }
-        val composeView = i0_2(this)
-        composeView.setParentCompositionContext(null)
-        composeView.setContent(content)
-        val decorView = window.decorView
-        // Each setter runs only when its getter returns null, so values already on the decor view
-        // are kept.
-        if (M_2.g(decorView) == null) {
-            M_2.m(decorView, this)
-        }
-        if (M_2.h(decorView) == null) {
-            M_2.n(decorView, this)
-        }
-        if (U5.b_2.m(decorView) == null) {
-            U5.b_2.y(decorView, this)
-        }
-        setContentView(composeView, defaultLayoutParams)
+        val content = composableLambdaInstance(1437320980, true, ScreenContent(this@MainActivity, firstOpen))
+        setContent { content(currentComposer, 0) }
     }
 
     override fun onRequestPermissionsResult(
@@ -235,7 +157,7 @@ class MainActivity : k_2(), D_2 {
             // An interrupted request returns empty results; 0 means granted.
             if (grantResults.isEmpty() || grantResults[0] != 0) {
                 Toast.makeText(this, "Permission Denied", 0).show()
-            } else if (k1.b_2.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
                 launchCamera()
             }
         } else if (requestCode == REQUEST_STORAGE_PERMISSION) {

@@ -5,10 +5,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.billing.ServiceFactory
-import app.store.BillingRepository
-import app.tasting.ui.ScreenHelper
+import app.local.LocalDataStore
 import app.tasting4.TastingManager
 import app.user.TastingRepository
+import com.google.firebase.auth.FirebaseAuth
 
 class MibeTraApp : Application() {
     /**
@@ -16,18 +16,18 @@ class MibeTraApp : Application() {
      * context, so nothing is created at startup.
      */
     val repository: Lazy<TastingRepository> =
-        ScreenHelper.createLazy { ServiceFactory.createRepository(this) }
+        lazy { ServiceFactory(this, 0).invoke() as TastingRepository }
 
     val sync: Lazy<TastingManager> =
-        ScreenHelper.createLazy { ServiceFactory.createSync(this) }
+        lazy { ServiceFactory(this, 1).invoke() as TastingManager }
 
     val preferences: Lazy<Any> =
-        ScreenHelper.createLazy { ServiceFactory.createPreferences(this) }
+        lazy { ServiceFactory(this, 2).invoke() }
 
-    val billing: Lazy<BillingRepository> =
-        ScreenHelper.createLazy { ServiceFactory.createBilling(this) }
+    val billing: Lazy<LocalDataStore> =
+        lazy { ServiceFactory(this, 3).invoke() as LocalDataStore }
 
-    val billingInstance: BillingRepository
+    val billingInstance: LocalDataStore
         get() = billing.value
 
     val syncInstance: TastingManager
@@ -35,6 +35,32 @@ class MibeTraApp : Application() {
 
     val repositoryInstance: TastingRepository
         get() = repository.value
+
+    // The names the app's callers reach these services and checks by.
+    val tastingManager: TastingManager
+        get() = syncInstance
+
+    fun tastingManager(): TastingManager = syncInstance
+
+    fun b(): TastingManager = syncInstance
+
+    fun tastingRepository(): TastingRepository = repositoryInstance
+
+    val c: Lazy<Any>
+        get() = preferences
+
+    val isSignedIn: Boolean
+        get() = FirebaseAuth.getInstance().currentUser != null
+
+    fun isLoggedIn(): Boolean = isSignedIn
+
+    fun d(): Boolean = isNetworkAvailable()
+
+    fun isOnline(): Boolean = isNetworkAvailable()
+
+    fun isConnected(): Boolean = isNetworkAvailable()
+
+    fun isAvailable(): Boolean = isNetworkAvailable()
 
     /**
      * True only when the active network uses Wi-Fi, cellular or Ethernet; other transports give
