@@ -1,10 +1,10 @@
 package app.ui.screens;
 
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import R8.Unit;
+import kotlin.Unit;
 
 public final class IntegerCallbackAction implements Function0 {
     public final Function1 callback;
@@ -20,6 +20,6 @@ public final class IntegerCallbackAction implements Function0 {
         // Boxes the stored int on every call; the callback always receives an Integer.
         Integer intValue = Integer.valueOf(value);
         callback.invoke(intValue);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.screens;
 
-import R8.Unit;
-import f9.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps one callback so it can be stored and passed as a Function0. invoke always returns Unit.
@@ -16,7 +16,7 @@ public final class InvokeActionWrapper implements Function0 {
         this.action = function0;
     }
 
-    @Override // f9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // For kinds 0 to 27 the action is called with no null check. It must be non-null for those
         // kinds, or invoke throws NullPointerException.
