@@ -4,9 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.tasting4.ClickLambda
 import app.tasting4.Tasting
-import app.tasting4.TastingManager
 import app.user.User
 import android.util.Log
 import kotlin.random.Random
@@ -22,7 +20,7 @@ class DatabaseQuery(private val kind: Int) :
      * Always selects kind 7, which logs its argument as a String. The two arguments are not
      * stored.
      */
-    constructor(clickLambda: ClickLambda, tastingManager: TastingManager) : this(7)
+    constructor(clickLambda: Any?, tastingManager: Any?) : this(7)
 
     /**
      * Always selects kind 22. The database argument is not stored.
@@ -110,7 +108,7 @@ class DatabaseQuery(private val kind: Int) :
                     // The id column is not passed to the DataRecord constructor. It is stored in
                     // rowVersion after construction.
                     val _stmtIdx______________________ = getColumnIndexOrThrow(return_, "id")
-                    val result = mutableListOf<DataRecord>()
+                    val result = mutableListOf<WineDataInstance>()
                     while(return_.step())
                     {
                         val __sFileStructure:String?
@@ -163,7 +161,7 @@ class DatabaseQuery(private val kind: Int) :
                         if (return_.isNull(_stmtIdx____________________)) {                            __sRecipeEN = null                        } else {                            __sRecipeEN = return_.getText(_stmtIdx____________________)                        }
                         val __sRecipeFR:String?
                         if (return_.isNull(_stmtIdx_____________________)) {                            __sRecipeFR = null                        } else {                            __sRecipeFR = return_.getText(_stmtIdx_____________________)                        }
-                        val _item = DataRecord(__sFileStructure,__nIndexTastingApp,__sTastingParameter,__sImage,__sFileNameDE,__sFileNameEN,__sFileNameFR,__sDescriptionDE,__sDescriptionEN,__sDescriptionFR,__sDeguNameDE,__sDeguNameLittleDE,__sDeguNameLotsDE,__sDeguNameEN,__sDeguNameLittleEN,__sDeguNameLotsEN,__sDeguNameFR,__sDeguNameLittleFR,__sDeguNameLotsFR,__sRecipeDE,__sRecipeEN,__sRecipeFR)
+                        val _item = WineDataInstance(__sFileStructure,__nIndexTastingApp,__sTastingParameter,__sImage,__sFileNameDE,__sFileNameEN,__sFileNameFR,__sDescriptionDE,__sDescriptionEN,__sDescriptionFR,__sDeguNameDE,__sDeguNameLittleDE,__sDeguNameLotsDE,__sDeguNameEN,__sDeguNameLittleEN,__sDeguNameLotsEN,__sDeguNameFR,__sDeguNameLittleFR,__sDeguNameLotsFR,__sRecipeDE,__sRecipeEN,__sRecipeFR)
                         // Same 32-bit truncation as the other Int columns, so ids above
                         // Int.MAX_VALUE wrap.
                         _item.rowVersion = return_.getLong(_stmtIdx______________________).toInt()
@@ -285,7 +283,7 @@ class DatabaseQuery(private val kind: Int) :
                                 _tmp______ = false                            }
                         }
                         __locked = _tmp______
-                        val _item = Tasting(__id,__wineName,__wineProducer,__wineRegion,__image,__createdAt,__owner,__friendsTasting,__inviteCode,__groupLimit,__blindTasting,__scoringSystem,__winePseudo,__showWineData,__showSummary,__showDetailed,__locked)
+                        val _item = Tasting(__id!!,__wineName!!,__wineProducer!!,__wineRegion!!,__image,__createdAt!!,__owner!!,__friendsTasting,__inviteCode!!,__groupLimit,__blindTasting,__scoringSystem,__winePseudo!!,__showWineData,__showSummary,__showDetailed,__locked)
                         result.add(_item)
                     }
                     return result
@@ -365,7 +363,7 @@ class DatabaseQuery(private val kind: Int) :
                         if (return_.isNull(_stmtIdx_____)) {                            __email = null                        } else {                            __email = return_.getText(_stmtIdx_____)                        }
                         // The argument order differs from the column order: scoring goes first,
                         // and StoreReview goes last.
-                        User(__scoring, __id, __AccessPlan, __Nickname, __email, __StoreReview)
+                        User(__scoring, __id!!, __AccessPlan!!, __Nickname!!, __email, __StoreReview)
                     } else {                        null                    }
                     return result
                 } finally {

@@ -17,7 +17,6 @@ import androidx.cardview.widget.CardView
 import auth.AuthException
 import bitmappool.BitmapRecycler
 import collection.SizedMap
-import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzae
 import com.google.android.gms.internal.firebase_auth_api.zzagt
@@ -36,7 +35,6 @@ import connectivity.EventRunnable
 import connectivity.NetworkCallback
 import connectivity.NetworkStatus
 import coordination.Coordinator
-import dao.WriteStatement
 import dblock.DatabaseLock
 import decode.DecodeObserver
 import decode.MarkableBufferStream
@@ -122,12 +120,6 @@ class MultiTypeHolder : ResultObserver<Any?>, Continuation<zzagt, Any?>, Connect
         kind: Int) {
         this.kind = kind
         this.secondary = secondary
-    }
-
-    constructor(database: MibeTraDatabase_Impl) {
-        kind = 0
-        primary = database
-        secondary = InsertAdapter(0)
     }
 
     constructor(coordinator: Coordinator?, executor: Executor?, scheduler: ScheduledExecutorService?) {
@@ -273,21 +265,6 @@ class MultiTypeHolder : ResultObserver<Any?>, Continuation<zzagt, Any?>, Connect
             // The thread lock is released last, after the file lock.
             threadLock.unlock()
         }
-    }
-
-    fun deleteByName(name: String) {
-        val statement = DeleteStatement(name, 0)
-        DatabaseRunner.runBlocking(primary as MibeTraDatabase_Impl, false, true, statement)
-    }
-
-    fun queryAll(): List<*> {
-        val statement = SelectStatement(0)
-        return DatabaseRunner.runBlocking(primary as MibeTraDatabase_Impl, true, false, statement) as List<*>
-    }
-
-    fun loadFavorites(entry: MibeTra) {
-        val statement = WriteStatement(1, this, entry)
-        DatabaseRunner.runBlocking(primary as MibeTraDatabase_Impl, false, true, statement)
     }
 
     override fun onDecodeFinished(bitmap: Bitmap?, pool: BitmapRecycler) {

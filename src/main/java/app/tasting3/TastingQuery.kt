@@ -5,8 +5,6 @@ import androidx.sqlite.SQLiteConnection
 import app.tasting4.Tasting
 import tasting.TastingData
 import tasting.TastingDataExtended
-import strings.StringUtils
-import text.TextCombiner
 
 /**
  * Opcodes 0 to 9 cast the target to SQLiteConnection and every other opcode casts it to String, so
@@ -70,10 +68,10 @@ class TastingQuery(
 					val sRecipeFR = getColumnIndexOrThrow(st, "sRecipeFR")
 					val id = getColumnIndexOrThrow(st, "id")
 
-					val result = mutableListOf<DataRecord>()
+					val result = mutableListOf<WineDataInstance>()
 					// Each step yields one row. A NULL nIndexTastingApp reads as 0.
 					while (st.step()) {
-						val dataRecord = DataRecord(
+						val dataRecord = WineDataInstance(
 
 							if (st.isNull(sFileStructure)) null else st.getText(sFileStructure),
 							st.getLong(nIndexTastingApp).toInt(),
@@ -145,7 +143,7 @@ class TastingQuery(
 					val id = getColumnIndexOrThrow(st, "id")
 
 					if (st.step()) {
-						val dataRecord = DataRecord(
+						val dataRecord = WineDataInstance(
 
 							if (st.isNull(sFileStructure)) null else st.getText(sFileStructure),
 							st.getLong(nIndexTastingApp).toInt(),
@@ -207,19 +205,19 @@ class TastingQuery(
 					// reads as 0, so it becomes false or 0.
 					if (st.step()) {
 						Tasting(
-							if (st.isNull(id)) null else st.getText(id),
-							if (st.isNull(wineName)) null else st.getText(wineName),
-							if (st.isNull(wineProducer)) null else st.getText(wineProducer),
-							if (st.isNull(wineRegion)) null else st.getText(wineRegion),
+							st.getText(id),
+							st.getText(wineName),
+							st.getText(wineProducer),
+							st.getText(wineRegion),
 							if (st.isNull(image)) null else st.getText(image),
-							if (st.isNull(createdAt)) null else st.getText(createdAt),
-							if (st.isNull(owner)) null else st.getText(owner),
+							st.getText(createdAt),
+							st.getText(owner),
 							st.getLong(friendsTasting).toInt() != 0,
-							if (st.isNull(inviteCode)) null else st.getText(inviteCode),
+							st.getText(inviteCode),
 							st.getLong(groupLimit).toInt(),
 							st.getLong(blindTasting).toInt() != 0,
 							st.getLong(scoringSystem).toInt(),
-							if (st.isNull(winePseudo)) null else st.getText(winePseudo),
+							st.getText(winePseudo),
 							st.getLong(showWineData).toInt() != 0,
 							st.getLong(showSummary).toInt() != 0,
 							st.getLong(showDetailed).toInt() != 0,
@@ -324,8 +322,8 @@ class TastingQuery(
 					while (st.step()) {
 						TastingData(
 
-							if (st.isNull(id)) null else st.getText(id),
-							if (st.isNull(tastingID)) null else st.getText(tastingID),
+							st.getText(id),
+							st.getText(tastingID),
 							if (st.isNull(fileStructure)) null else st.getText(fileStructure),
 							if (st.isNull(customTitle)) null else st.getText(customTitle),
 							st.getLong(amount).toInt(),
@@ -372,9 +370,9 @@ class TastingQuery(
 				// Blank text is replaced only when the argument is strictly longer, so a tie keeps
 				// the text. For example, text "  " with argument "ab" returns "  ", and with "abc"
 				// it returns "abc". A null argument throws NullPointerException on this path.
-				if (StringUtils.isBlank(text)) {
+				if (text.isBlank()) {
 					if (argument!!.length > text.length) argument else text
-				} else TextCombiner.combine(argument, text)
+				} else argument + text
 			}
 		}
 	}

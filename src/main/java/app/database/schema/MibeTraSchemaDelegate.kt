@@ -1,117 +1,87 @@
 package app.database.schema
 
-import C1.h_2
+import androidx.room.RoomOpenDelegate
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
-import java.util.concurrent.locks.ReentrantLock
-import kotlin.concurrent.withLock
 
 // Schema version 2 and its identity hashes
-class MibeTraSchemaDelegate(val database: MibeTraDatabase_Impl) : h_2(
+class MibeTraSchemaDelegate(val database: MibeTraDatabase_Impl) : RoomOpenDelegate(
       2,
       "d3b3594d4a76d3523d9d13e7c61eb269",
       "b11c7724adaea4c5749c0ca10d7b1079"
   ) {
       // Creates all tables and records the identity hash in room_master_table
-      override fun a(connection: i2.a_2) {
-        x8.b_2.l(connection,
+      override fun createAllTables(connection: SQLiteConnection) {
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS `data` (`sFileStructure` TEXT, `nIndexTastingApp` INTEGER NOT NULL, `sTastingParameter` TEXT, `sImage` TEXT, `sFileNameDE` TEXT, `sFileNameEN` TEXT, `sFileNameFR` TEXT, `sDescriptionDE` TEXT, `sDescriptionEN` TEXT, `sDescriptionFR` TEXT, `sDeguNameDE` TEXT, `sDeguNameLittleDE` TEXT, `sDeguNameLotsDE` TEXT, `sDeguNameEN` TEXT, `sDeguNameLittleEN` TEXT, `sDeguNameLotsEN` TEXT, `sDeguNameFR` TEXT, `sDeguNameLittleFR` TEXT, `sDeguNameLotsFR` TEXT, `sRecipeDE` TEXT, `sRecipeEN` TEXT, `sRecipeFR` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
         )
-        x8.b_2.l(connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS `tasting` (`id` TEXT NOT NULL, `wineName` TEXT NOT NULL, `wineProducer` TEXT NOT NULL, `wineRegion` TEXT NOT NULL, `image` TEXT, `createdAt` TEXT NOT NULL, `owner` TEXT NOT NULL, `friendsTasting` INTEGER NOT NULL, `inviteCode` TEXT NOT NULL, `groupLimit` INTEGER NOT NULL, `blindTasting` INTEGER NOT NULL, `scoringSystem` INTEGER NOT NULL, `winePseudo` TEXT NOT NULL, `showWineData` INTEGER NOT NULL, `showSummary` INTEGER NOT NULL, `showDetailed` INTEGER NOT NULL, `locked` INTEGER, PRIMARY KEY(`id`))"
         )
-        x8.b_2.l(connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS `tastingData` (`id` TEXT NOT NULL, `tastingID` TEXT NOT NULL, `fileStructure` TEXT, `customTitle` TEXT, `amount` INTEGER NOT NULL, `note` TEXT, `rating` TEXT, PRIMARY KEY(`id`))"
         )
-        x8.b_2.l(connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS `currentTasting` (`tastingID` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
         )
-        x8.b_2.l(connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS `user` (`id` TEXT NOT NULL, `AccessPlan` TEXT NOT NULL, `Nickname` TEXT NOT NULL, `StoreReview` INTEGER NOT NULL, `scoring` INTEGER NOT NULL, `email` TEXT, PRIMARY KEY(`id`))"
         )
-        x8.b_2.l(connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
         )
         // The row always uses id 42 and INSERT OR REPLACE, so the table keeps one hash row that is
         // overwritten rather than duplicated. The value must equal the first hash passed to the
         // constructor, and any change to a CREATE statement here or to the layouts in g needs a
         // new pair of hashes.
-        x8.b_2.l(connection,
+        connection.execSQL(
             "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3b3594d4a76d3523d9d13e7c61eb269')"
         )
       }
 
       // Drops all entity tables
-      override fun b(connection: i2.a_2) {
+      override fun dropAllTables(connection: SQLiteConnection) {
         // This list must name the same five tables the create method makes. room_master_table is
         // not dropped here.
-        x8.b_2.l(connection, "DROP TABLE IF EXISTS `data`")
-        x8.b_2.l(connection, "DROP TABLE IF EXISTS `tasting`")
-        x8.b_2.l(connection, "DROP TABLE IF EXISTS `tastingData`")
-        x8.b_2.l(connection, "DROP TABLE IF EXISTS `currentTasting`")
-        x8.b_2.l(connection, "DROP TABLE IF EXISTS `user`")
+        connection.execSQL("DROP TABLE IF EXISTS `data`")
+        connection.execSQL("DROP TABLE IF EXISTS `tasting`")
+        connection.execSQL("DROP TABLE IF EXISTS `tastingData`")
+        connection.execSQL("DROP TABLE IF EXISTS `currentTasting`")
+        connection.execSQL("DROP TABLE IF EXISTS `user`")
       }
 
-      public override fun c(connection: i2.a_2): Unit {
+      public override fun onCreate(connection: SQLiteConnection): Unit {
       }
 
       // Sets up the modification log table on writable connections and starts the invalidation client, if any
-      public override fun d(connection: i2.a_2) {
-        val tracker = database.d()
-        val tableConfig = tracker.c
-        if (!connection.K("PRAGMA query_only").use { stmt -> stmt.F(); stmt.x(0) != 0L }) {
-          x8.b_2.l(connection, "PRAGMA temp_store = MEMORY")
-          // With recursive triggers on, triggers also fire for rows changed by other triggers and
-          // for rows deleted by REPLACE conflict resolution.
-          x8.b_2.l(connection, "PRAGMA recursive_triggers = 1")
-          // The drop comes first because CREATE ... IF NOT EXISTS would otherwise leave an
-          // existing log table, with its old invalidated values, in place.
-          x8.b_2.l(connection, "DROP TABLE IF EXISTS room_table_modification_log")
-          if (tableConfig.d) {
-            x8.b_2.l(connection, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
-          } else {
-            // replaceFirst removes only the first "TEMP", turning the statement into "CREATE
-            // TABLE IF NOT EXISTS room_table_modification_log ...", so the log table is created as
-            // an ordinary table instead of a temporary one.
-            x8.b_2.l(connection, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)".replaceFirst("TEMP", ""))
-          }
-          (tableConfig.h.c as ReentrantLock).withLock {
-            tableConfig.h.b = true
-          }
-        }
-        // When tracker.i is null, this block does nothing. When it is set but tracker.h is null,
-        // error() throws IllegalStateException.
-        synchronized(tracker.j) {
-          val observer = tracker.i
-          if (observer != null) {
-            val holder = tracker.h ?: error("Required value was null.")
-            observer.a(holder)
-          }
-        }
+      public override fun onOpen(connection: SQLiteConnection) {
+        database.initInvalidationTracker(connection)
       }
 
-      public override fun e(connection: i2.a_2) {
+      public override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
       // Drops the FTS content sync triggers
-      public override fun f(connection: i2.a_2) {
+      public override fun onPreMigrate(connection: SQLiteConnection) {
         val existingTriggers = mutableListOf<String>()
         // The trigger names are collected first and dropped only after use has closed the
         // statement, so the schema is not changed while the sqlite_master query is still open.
-        connection.K("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { stmt ->
-            while (stmt.F()) {
-              existingTriggers.add(stmt.i(0))
+        connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { stmt ->
+            while (stmt.step()) {
+              existingTriggers.add(stmt.getText(0))
             }
         }
         for (trigger in existingTriggers) {
           // Only triggers with this prefix are dropped, and every other trigger is left in place.
           if (trigger.startsWith("room_fts_content_sync_")) {
-            x8.b_2.l(connection, "DROP TRIGGER IF EXISTS $trigger")
+            connection.execSQL("DROP TRIGGER IF EXISTS $trigger")
           }
         }
       }
 
       // Compares the expected table layouts with the ones found in the database
-      public override fun g(connection: i2.a_2): B5.a_2 {
+      public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         // The map is sized to the 23 columns of `data`. The other maps are sized the same way,
         // with 17, 7, 2 and 6 columns.
         val _columnsdata = HashMap<String, g2.e>(23)
@@ -144,13 +114,12 @@ class MibeTraSchemaDelegate(val database: MibeTraDatabase_Impl) : h_2(
         val _foreignKeysdata: Set<Nothing> = HashSet(0)
         val _indicesdata: Set<Nothing> = HashSet(0)
         val _infodata: g2.h_2 = g2.h_2("data", _columnsdata, _foreignKeysdata, _indicesdata)
-        val _existingdata: g2.h_2 = g2.h_2.a(connection, "data")
+        val _existingdata: g2.h_2 = g2.h_2.read(connection, "data")
         // The check stops at the first table that differs and returns false with both layouts in
         // the message, so later tables are not compared.
         if (!_infodata.equals(_existingdata)) {
-          return B5.a_2("data(com.bravavex.mibetra.data.local.DataInstance).\n" +
-                          " Expected:\n" + _infodata + "\n" + " Found:\n" + _existingdata,
-                  false)
+          return RoomOpenDelegate.ValidationResult(false, "data(com.bravavex.mibetra.data.local.DataInstance).\n" +
+                          " Expected:\n" + _infodata + "\n" + " Found:\n" + _existingdata)
         }
         val _columnstasting = HashMap<String, g2.e>(17)
         _columnstasting.put("id", g2.e(1, 1, "id", "TEXT", null, true))
@@ -176,11 +145,10 @@ class MibeTraSchemaDelegate(val database: MibeTraDatabase_Impl) : h_2(
         val _indicestasting: Set<Nothing> = HashSet(0)
         val _infotasting: g2.h_2 = g2.h_2("tasting", _columnstasting, _foreignKeystasting,
                 _indicestasting)
-        val _existingtasting: g2.h_2 = g2.h_2.a(connection, "tasting")
+        val _existingtasting: g2.h_2 = g2.h_2.read(connection, "tasting")
         if (!_infotasting.equals(_existingtasting)) {
-          return B5.a_2("tasting(com.bravavex.mibetra.data.tasting.Tasting).\n" +
-                          " Expected:\n" + _infotasting + "\n" + " Found:\n" + _existingtasting,
-                  false)
+          return RoomOpenDelegate.ValidationResult(false, "tasting(com.bravavex.mibetra.data.tasting.Tasting).\n" +
+                          " Expected:\n" + _infotasting + "\n" + " Found:\n" + _existingtasting)
         }
         val _columnstastingData = HashMap<String, g2.e>(7)
         _columnstastingData.put("id", g2.e(1, 1, "id", "TEXT", null, true))
@@ -194,12 +162,11 @@ class MibeTraSchemaDelegate(val database: MibeTraDatabase_Impl) : h_2(
         val _indicestastingData: Set<Nothing> = HashSet(0)
         val _infotastingData: g2.h_2 = g2.h_2("tastingData", _columnstastingData,
                 _foreignKeystastingData, _indicestastingData)
-        val _existingtastingData: g2.h_2 = g2.h_2.a(connection, "tastingData")
+        val _existingtastingData: g2.h_2 = g2.h_2.read(connection, "tastingData")
         if (!_infotastingData.equals(_existingtastingData)) {
-          return B5.a_2("tastingData(com.bravavex.mibetra.data.tastingData.TastingData).\n" +
+          return RoomOpenDelegate.ValidationResult(false, "tastingData(com.bravavex.mibetra.data.tastingData.TastingData).\n" +
                           " Expected:\n" + _infotastingData + "\n" + " Found:\n" +
-                          _existingtastingData,
-                  false)
+                          _existingtastingData)
         }
         val _columnscurrentTasting = HashMap<String, g2.e>(2)
         _columnscurrentTasting.put("tastingID", g2.e(0, 1, "tastingID", "TEXT", null, true))
@@ -208,12 +175,11 @@ class MibeTraSchemaDelegate(val database: MibeTraDatabase_Impl) : h_2(
         val _indicescurrentTasting: Set<Nothing> = HashSet(0)
         val _infocurrentTasting: g2.h_2 = g2.h_2("currentTasting", _columnscurrentTasting,
                 _foreignKeyscurrentTasting, _indicescurrentTasting)
-        val _existingcurrentTasting: g2.h_2 = g2.h_2.a(connection, "currentTasting")
+        val _existingcurrentTasting: g2.h_2 = g2.h_2.read(connection, "currentTasting")
         if (!_infocurrentTasting.equals(_existingcurrentTasting)) {
-          return B5.a_2("currentTasting(com.bravavex.mibetra.data.local.CurrentTasting).\n" +
+          return RoomOpenDelegate.ValidationResult(false, "currentTasting(com.bravavex.mibetra.data.local.CurrentTasting).\n" +
                           " Expected:\n" + _infocurrentTasting + "\n" + " Found:\n" +
-                          _existingcurrentTasting,
-                  false)
+                          _existingcurrentTasting)
         }
         val _columnsuser = HashMap<String, g2.e>(6)
         _columnsuser.put("id", g2.e(1, 1, "id", "TEXT", null, true))
@@ -225,13 +191,12 @@ class MibeTraSchemaDelegate(val database: MibeTraDatabase_Impl) : h_2(
         val _foreignKeysuser: Set<Nothing> = HashSet(0)
         val _indicesuser: Set<Nothing> = HashSet(0)
         val _infouser: g2.h_2 = g2.h_2("user", _columnsuser, _foreignKeysuser, _indicesuser)
-        val _existinguser: g2.h_2 = g2.h_2.a(connection, "user")
+        val _existinguser: g2.h_2 = g2.h_2.read(connection, "user")
         if (!_infouser.equals(_existinguser)) {
-          return B5.a_2("user(com.bravavex.mibetra.data.user.User).\n" + " Expected:\n" + _infouser +
-                          "\n" + " Found:\n" + _existinguser,
-                  false)
+          return RoomOpenDelegate.ValidationResult(false, "user(com.bravavex.mibetra.data.user.User).\n" + " Expected:\n" + _infouser +
+                          "\n" + " Found:\n" + _existinguser)
         }
         // Reaching this line means all five tables matched their expected layouts.
-        return B5.a_2(null, true)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
   }
