@@ -4,10 +4,9 @@ import android.app.Application
 import android.support.v4.media.session.b_2
 import androidx.lifecycle.AndroidViewModel
 import app.account.ui.ScreenActionHandler
+import com.google.firebase.firestore.FirebaseFirestore
 import app.tasting3.DatabaseQuery
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.storage.FirebaseStorage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.util.Locale
@@ -90,7 +89,7 @@ class IntroVideoViewModel(application: Application) : AndroidViewModel(applicati
         if (b_2.L(this).isSignedIn) {
             FirebaseAuth.getInstance()
             FirebaseFirestore.getInstance()
-            val storageRef = FirebaseStorage.getInstance().reference
+            val storageRef = com.google.firebase.storage.FirebaseStorage.getInstance().reference
             val onSuccess = ScreenActionHandler(this, 4)
             val onFailure = DatabaseQuery(26)
 
