@@ -11,8 +11,8 @@ import app.tasting4.TastingActionLambda
 import app.tasting4.TastingManager
 import app.tasting3.CurrentTasting
 import app.tasting3.WineDataInstance
-import app.tasting3.MultiTypeHolder
-import app.tasting3.DatabaseQuery
+import app.tasting3.CurrentTastingDao
+import app.tasting3.TastingQuery
 import app.tasting3.TastingCallback2
 import app.tasting3.WineDataDao
 import app.firebase.FirebaseRepository
@@ -100,7 +100,7 @@ class TastingCallback(
             }
             1 -> {
                 val message = p0 as i2.a_2
-                (this.receiver as MultiTypeHolder).secondary.insert(message, this.argument as CurrentTasting)
+                (this.receiver as CurrentTastingDao).secondary.insert(message, this.argument as CurrentTasting)
                 return null
             }
             2 -> {
@@ -253,7 +253,7 @@ class TastingCallback(
                     val resultList = ArrayList<TastingDataExtended>()
                     for (instance in p0forEach.data) {
                         val wineDataDao = (argument as TastingDataFetcher).dataStore
-                        val query = DatabaseQuery(instance.fileStructure, 2)
+                        val query = TastingQuery(instance.fileStructure, 2)
                         // When no WineDataInstance matches the fileStructure, wineData is null and
                         // every wine-derived field below becomes null. The entry itself is still
                         // kept.
@@ -442,14 +442,14 @@ class TastingCallback(
                     val email = if (currentUser != null)
                         (currentUser as Q6.e).b.e_2 else null
 
-                    // objectID is always 1 for users built here.
+                    // the id is always "1" for users built here.
                     val constructedUser = User(
                         scoring = scoring,
-                        objectID = 1,
+                        id = "1",
                         accessPlan = accessPlan,
                         nickname = nickname,
                         email = email,
-                        review = storeReview
+                        storeReview = storeReview
                     )
 
                     (this.receiver as (Any?) -> Any?).invoke(constructedUser)

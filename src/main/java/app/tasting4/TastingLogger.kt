@@ -10,7 +10,7 @@ class TastingLogger(private val drawer: TastingManager, private val kind: Int) :
             // Kinds 2 and 4 store and fetch each tasting, and other kinds expect a String to log.
             2, 4 -> (payload as List<Tasting>).forEach { tasting ->
                 drawer.tastingDao.insert(tasting)
-                TastingDataFetcher(drawer.application).fetch(tasting.id)
+                TastingDataFetcher(drawer.application).fetch(tasting.tastingId)
             }
             else -> Log.d("ALEX", payload as String)
         }

@@ -74,7 +74,7 @@ class TastingSyncLambda(
                 val query = TastingQuery(tastingId, 7)
                 // The query runs synchronously on the calling thread, so this branch blocks until
                 // Room returns the rows.
-                val list = performBlocking(tastingDao.dao as MibeTraDatabase_Impl, true, false, query) as List<TastingData>
+                val list = performBlocking(tastingDao.database as MibeTraDatabase_Impl, true, false, query) as List<TastingData>
                 // When there are no rows, nothing is uploaded, but the capture3 callback below
                 // still runs.
                 if (!list.isEmpty()) {

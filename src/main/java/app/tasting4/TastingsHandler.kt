@@ -28,7 +28,7 @@ class TastingsHandler(private val tastingsAdapter: ScreenActionHandler, private 
                 for (tasting in friendsTastings) {
                     manager.tastingDao.insert(tasting)
                     // Every stored tasting is followed by a data fetch for its id.
-                    manager.dataFetcher.fetch(tasting.id)
+                    manager.dataFetcher.fetch(tasting.tastingId)
                 }
                 val tastings = manager.tastingDao.getAll()
                 tastingsAdapter.invoke(tastings)
@@ -37,7 +37,7 @@ class TastingsHandler(private val tastingsAdapter: ScreenActionHandler, private 
                 val tastings = result as List<Tasting>
                 for (tasting in tastings) {
                     manager.tastingDao.insert(tasting)
-                    manager.dataFetcher.fetch(tasting.id)
+                    manager.dataFetcher.fetch(tasting.tastingId)
                 }
                 // Load the friends' tastings once the own ones are stored
                 FirebaseRepository(0).fetchTastings(TastingsHandler(tastingsAdapter, manager, 1), TastingsHandler(tastingsAdapter, manager, 2))

@@ -91,7 +91,7 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
             isSyncEnabled.value = false
             isSignedIn.value = true
             cloudTastings.value = b_2.L(this).tastingManager().tastingDao.getAll()
-            localTastings.value = repository.loadFavorites()
+            localTastings.value = repository.queryAll()
         }
     }
 

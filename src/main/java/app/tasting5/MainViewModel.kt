@@ -44,7 +44,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
      * Starts at 5; setPageSize accepts any Int, including zero or negative values.
      */
     val pageSize: MutableState<Int> = mutableStateOf(5)
-    val filterState = mutableStateOf(User(0, 63, null, null, null, false))
+    val filterState = mutableStateOf(User())
     val sortOrder = mutableStateOf("BASIC")
     /**
      * keyword and category are only reachable through their getters and setters.

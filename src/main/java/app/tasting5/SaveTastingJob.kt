@@ -21,9 +21,9 @@ private class SaveTastingJob(
             if (noteMutable.value != "") {
                 tastingViewModel.recordRepository.insertRecord(
                     TastingData(
-                        tastingId = sheetMutable.value.tastingId,
+                        tastingID = sheetMutable.value.tastingId,
                         fileStructure = tastingViewModel.item.value.fileStructure,
-                        count = 0,
+                        amount = 0,
                         note = noteMutable.value
                     )
                 )

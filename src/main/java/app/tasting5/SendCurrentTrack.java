@@ -6,7 +6,7 @@ import java.util.UUID;
 import functions.Function2;
 import scope.CoroutineScope;
 import lang.Unit;
-import dao.WineDao;
+import app.tastingdatastore.TastingDataDao;
 import suspension.SuspendBlock;
 import app.tasting3.WineDataInstance;
 import app.tasting4.Tasting;
@@ -48,7 +48,7 @@ public final class SendCurrentTrack extends SuspendBlock implements Function2 {
         MibeTraViewModel mibeTraViewModel = this.viewModel;
         // Nothing is deleted or written unless tryAdvance returns true.
         if (MibeTraViewModel.tryAdvance(mibeTraViewModel)) {
-            WineDao wineDao = mibeTraViewModel.recordRepository;
+            TastingDataDao wineDao = mibeTraViewModel.recordRepository;
             MutableFlow tastingMutableFlow = mibeTraViewModel.sheetMutable;
             String tastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
             String fileStructure = ((WineDataInstance)((MutableFlow)mibeTraViewModel.item.first).getValue()).fileStructure;
@@ -61,7 +61,7 @@ public final class SendCurrentTrack extends SuspendBlock implements Function2 {
             if (((Number)selectedPositionMutable.getValue()).intValue() > -1) {
                 String currentTastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
                 String selectedStructure = ((WineDataInstance)((List)mibeTraViewModel.allItemsMutable.getValue()).get(((Number)selectedPositionMutable.getValue()).intValue())).fileStructure;
-                mibeTraViewModel.recordRepository.insert(new TastingData(currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null, 105));
+                mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null));
             } else if (((Number)selectedPositionMutable.getValue()).intValue() == -2) {
                 // A custom entry gets a unique structure id.
                 String currentTastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
@@ -71,7 +71,7 @@ public final class SendCurrentTrack extends SuspendBlock implements Function2 {
                 // The random UUID keeps each custom structure unique.
                 customStructure = customStructure + separator + uuid;
                 String note = (String)mibeTraViewModel.noteMutable.getValue();
-                mibeTraViewModel.recordRepository.insert(new TastingData(currentTastingId, customStructure, note, 2, (String)null, (String)null, 97));
+                mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, customStructure, note, 2, (String)null, (String)null));
             }
 
             // -1 is the no-selection value the checks above treat as "insert nothing".

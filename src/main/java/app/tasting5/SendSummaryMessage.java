@@ -1,9 +1,11 @@
 package app.tasting5;
 
+import java.util.UUID;
+
 import functions.Function2;
 import scope.CoroutineScope;
 import lang.Unit;
-import dao.WineDao;
+import app.tastingdatastore.TastingDataDao;
 import app.tasting4.Tasting;
 import app.tasting.ui.CoroutineUtils;
 import flow.MutableFlow;
@@ -44,13 +46,13 @@ public final class SendSummaryMessage extends SuspendBlock implements Function2 
         // Nothing is deleted, written or reloaded unless tryAdvance returns true.
         boolean advanced = MibeTraViewModel.tryAdvance(mibeTraViewModel);
         if (advanced) {
-            WineDao wineDao = mibeTraViewModel.recordRepository;
+            TastingDataDao wineDao = mibeTraViewModel.recordRepository;
             MutableFlow tastingMutableFlow = mibeTraViewModel.sheetMutable;
             String tastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
             // The delete and the insert use the same fixed structure key, so the insert replaces
             // any earlier record with that key.
             wineDao.deleteByPattern(tastingId, "40-20-40-50");
-            mibeTraViewModel.recordRepository.insert(new TastingData(((Tasting)tastingMutableFlow.getValue()).tastingId, "40-20-40-50", (String)null, 0, (String)null, (String)mibeTraViewModel.subtitleMutable.getValue(), 41));
+            mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), ((Tasting)tastingMutableFlow.getValue()).tastingId, "40-20-40-50", (String)null, 0, (String)null, (String)mibeTraViewModel.subtitleMutable.getValue()));
             DownloadService downloadService = mibeTraViewModel.sessionRepository;
             String currentTastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
             // Reloaded after the write so that sheetMutable holds the tasting as stored.

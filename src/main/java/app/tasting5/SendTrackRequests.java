@@ -8,7 +8,7 @@ import functions.Function2;
 import scope.CoroutineScope;
 import lang.Unit;
 import collections.EmptyItems;
-import dao.WineDao;
+import app.tastingdatastore.TastingDataDao;
 import suspension.SuspendBlock;
 import app.tasting3.WineDataInstance;
 import app.tasting4.Tasting;
@@ -51,7 +51,7 @@ public final class SendTrackRequests extends SuspendBlock implements Function2 {
         MibeTraViewModel mibeTraViewModel = this.viewModel;
         // Nothing is deleted or written unless tryAdvance returns true.
         if (MibeTraViewModel.tryAdvance(mibeTraViewModel)) {
-            WineDao wineDao = mibeTraViewModel.recordRepository;
+            TastingDataDao wineDao = mibeTraViewModel.recordRepository;
             MutableFlow tasting3 = mibeTraViewModel.sheetMutable;
             String tastingId = ((Tasting)tasting3.getValue()).tastingId;
             String fileStructure = ((WineDataInstance)((MutableFlow)mibeTraViewModel.item.first).getValue()).fileStructure;
@@ -78,7 +78,7 @@ public final class SendTrackRequests extends SuspendBlock implements Function2 {
                 if (position > -1) {
                     String currentTastingId = ((Tasting)tasting3.getValue()).tastingId;
                     String selectedStructure = ((WineDataInstance)((List)mibeTraViewModel.allItemsMutable.getValue()).get(position)).fileStructure;
-                    mibeTraViewModel.recordRepository.insert(new TastingData(currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null, 105));
+                    mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null));
                 } else if (position == -2) {
                     // A custom entry gets a unique structure id.
                     String currentTastingId = ((Tasting)tasting3.getValue()).tastingId;
@@ -89,7 +89,7 @@ public final class SendTrackRequests extends SuspendBlock implements Function2 {
                     // entries never collide.
                     String customStructure = itemStructure + separator + uuid;
                     String searchText = (String)mibeTraViewModel.searchMutable.getValue();
-                    mibeTraViewModel.recordRepository.insert(new TastingData(currentTastingId, customStructure, searchText, 2, (String)null, (String)null, 97));
+                    mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, customStructure, searchText, 2, (String)null, (String)null));
                 }
             }
         }

@@ -52,7 +52,7 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
         }
         val wineDao = database!!.wineDao()
         // Runs the query synchronously, so construction waits for it to return.
-        val wines = CoroutineUtils.performBlocking(wineDao.source as MibeTraDatabase_Impl, true, false, DatabaseQuery(2)) as List<*>
+        val wines = CoroutineUtils.performBlocking(wineDao.database as MibeTraDatabase_Impl, true, false, DatabaseQuery(2)) as List<*>
         if (wines.isEmpty()) {
             AppSupport.app(this).appState().onEmptyDatabase()
         } else {

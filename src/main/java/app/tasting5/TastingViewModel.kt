@@ -56,7 +56,7 @@ class TastingViewModel(application: Application) : AndroidViewModel(application)
         val sp = getApplication<TastingApplication>().getSharedPreferences("MibeTra", android.content.Context.MODE_PRIVATE)
         sp.edit()
         // The last favorite is loaded at construction, and `!!` throws if that entry is null.
-        var favorites = historyRepository.loadFavorites()
+        var favorites = historyRepository.queryAll()
         if (favorites.isNotEmpty()) loadTasting(favorites[favorites.lastIndex]!!.tastingID)
         var startCounter = sp.getInt("startCounter", 0)
         val tip = sp.getBoolean("tip6", true)

@@ -92,10 +92,10 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
         // created.
         user.value = userHolder.getUser()!!
 
-        val cur = tastingHolder.loadFavorites()
+        val cur = tastingHolder.queryAll()
 
         if (cur.isNotEmpty()) {
-            // indexOfLast { true } is the last index, so the last entry loadFavorites returns is
+            // indexOfLast { true } is the last index, so the last entry queryAll returns is
             // restored. The isNotEmpty check keeps the index from being -1.
             val tastingToGet: CurrentTasting = cur[cur.indexOfLast { true }]
             tastingStateHolder.value =
@@ -125,7 +125,7 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
             // ClassCastException.
             tastingList.value =
                 CoroutineUtils.performBlocking(
-                    wineRepository.db as MibeTraDatabase_Impl,
+                    wineRepository.database as MibeTraDatabase_Impl,
                     true, false,
                     TastingQuery(tastingState.value.tastingId, 5)
                 )
@@ -163,11 +163,11 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
 
     fun saveTasting() {
         // The delete for this tasting ID runs before the new CurrentTasting is passed on. Init
-        // restores whichever entry loadFavorites returns last.
+        // restores whichever entry queryAll returns last.
         tastingHolder.deleteByName(
             tastingStateHolder.value.tastingId
         )
-        tastingHolder.queryAll(
+        tastingHolder.loadFavorites(
             CurrentTasting(tastingStateHolder.value.tastingId)
         )
     }

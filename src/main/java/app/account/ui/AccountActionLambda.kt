@@ -2,7 +2,7 @@ package app.account.ui
 
 import androidx.room.util.performBlocking
 import app.common.appContainer
-import app.database.EmailStatementBlock
+import app.tasting3.TastingQuery
 import app.tasting5.MainViewModel
 
 /**
@@ -23,7 +23,7 @@ class AccountActionLambda(val viewModel: MainViewModel, val kind: Int) : () -> U
                 val repository = appContainer(viewModel).userRepository
                 val email = viewModel.email
                 // Runs the stored statement for this e-mail in a write transaction.
-                performBlocking(repository.dao.db, false, true, EmailStatementBlock(email, 8))
+                performBlocking(repository.userDao.database, false, true, TastingQuery(email, 8))
                 viewModel.setDialogVisible(false)
                 viewModel.accountDeleted.value = true
                 viewModel.setLoading(false)
@@ -37,7 +37,7 @@ class AccountActionLambda(val viewModel: MainViewModel, val kind: Int) : () -> U
                 val repository = appContainer(viewModel).userRepository
                 val email = viewModel.email
                 // Runs the stored statement for this e-mail in a write transaction.
-                performBlocking(repository.dao.db, false, true, EmailStatementBlock(email, 8))
+                performBlocking(repository.userDao.database, false, true, TastingQuery(email, 8))
                 viewModel.user.value = appContainer(viewModel).userRepository.currentUser()
                 // Edit fields are restored from savedInput only after the user has been re-read.
                 viewModel.setName(viewModel.savedInput.name)

@@ -1,7 +1,7 @@
 package app.account.ui
 
 import android.support.v4.media.session.L
-import app.database.runInTransaction
+import androidx.room.util.performBlocking
 import app.tasting3.TastingQuery
 import app.tasting5.LoadCallback
 import app.tasting5.TastingViewModel3
@@ -37,7 +37,7 @@ class TastingDataLoader(
                 if (wineData[0].sFileNameDE != null) {
                     viewModel.wineNameHolder.value = wineData[0].sFileNameDE!!
                 }
-            val list = runInTransaction(viewModel.wineRepository.database, true, false, TastingQuery(tastingId, 5))
+            val list = performBlocking(viewModel.wineRepository.database, true, false, TastingQuery(tastingId, 5))
             viewModel.searchQueryHolder.value = list
             // Check if tastingId is included in currentTastings
             val adjustedTastingIds = viewModel.currentTastings.getAll().map { it.tastingId }
