@@ -1,5 +1,7 @@
 package app.billing
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
@@ -8,15 +10,19 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.PurchaseHistoryResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.bravavex.mibetra.MainActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-class BillingAndSignInHandler(val activity: MainActivity) :
+class BillingAndSignInHandler(val activity: MainActivity) : ActivityResultCallback<ActivityResult>,
     PurchasesUpdatedListener, ProductDetailsResponseListener, PurchaseHistoryResponseListener {
     /**
-     * Tasks launch in a fixed order: a restore per matching id, then history-checked (only with a
-     * list), then response-ok (only on code 0), and HistoryResponseTask on every call.
+     * Coroutines launch in a fixed order: a restore per matching id, then zero A (only with a
+     * list), then zero B (only on code 0), and zero C on every call.
      */
     override fun onPurchaseHistoryResponse(billingResult: BillingResult, list: List<PurchaseHistoryRecord>?) {
         if (billingResult.responseCode == 0) {
@@ -74,5 +80,29 @@ class BillingAndSignInHandler(val activity: MainActivity) :
 
     override fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
         activity.launch { processPurchasesCoroutine(result, list, activity) }
+    }
+
+    override fun onActivityResult(o: ActivityResult) {
+        val activityResult = o
+        // -1 is Activity.RESULT_OK; every other result code ends at the cancelled task.
+        if (activityResult.resultCode == -1) {
+            val c: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data)
+            if (c.isSuccessful) {
+                val googleSignInAccount: GoogleSignInAccount? = c.result
+                if (googleSignInAccount != null) {
+                    val credential = GoogleAuthProvider.getCredential(googleSignInAccount.idToken, null)
+                    val tastingCallback = TastingCallback(0, activity, googleSignInAccount)
+                    activity.auth.signInWithCredential(credential).addOnSuccessListener(SuccessDispatcher(tastingCallback, 0)).addOnFailureListener(FailureHandler(activity, 0))
+                    // Each outcome launches exactly one path; without these returns the cancelled
+                    // task would also run.
+                    return
+                }
+                activity.launch { observeStateCoroutine(activity) }
+                return
+            }
+            activity.launch { refreshStateCoroutine(activity) }
+            return
+        }
+        activity.launch { syncStateCoroutine(activity) }
     }
 }

@@ -8,8 +8,6 @@ import com.bravavex.mibetra.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Records the PRO access plan on the local user row and, when someone is signed in, on the
@@ -25,8 +23,11 @@ fun grantProAccess(context: Context) {
     }
 }
 
-/** A restored pro purchase: the user is PRO again, and 1 goes out on billingEvents. */
+/**
+ * A restored pro purchase: the user is PRO again, and 1 goes out on billingEvents. It runs on the
+ * activity's thread, so the 1 goes out before the zeros launched after it.
+ */
 suspend fun restoreProAccess(activity: MainActivity) {
-    withContext(Dispatchers.IO) { grantProAccess(activity) }
+    grantProAccess(activity)
     setFlagOneCoroutine(activity)
 }
