@@ -44,7 +44,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
      * Starts at 5; setPageSize accepts any Int, including zero or negative values.
      */
     val pageSize: MutableState<Int> = mutableStateOf(5)
-    val filterState = mutableStateOf(User(0, 63, null, null, null, false))
+    val filterState = mutableStateOf(User())
     val sortOrder = mutableStateOf("BASIC")
     /**
      * keyword and category are only reachable through their getters and setters.
@@ -94,11 +94,11 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     val queryTextFlow = queryText.asStateFlow()
 
     /**
-     * Clears the filter, search and most flags; keyword, category, sortOrder, title, isDirty,
+     * Clears the error message and most flags; keyword, category, sortOrder, title, isDirty,
      * isPinned and isHidden are left as they are.
      */
     fun resetState() {
-        showFilter.value = false
+        showSort.value = false
         setSearchQuery("")
         isArchived.value = false
         isDeleted.value = false

@@ -1,8 +1,8 @@
 package app.account.ui
 
+import android.support.v4.media.session.b_2
 import androidx.room.util.performBlocking
-import app.common.appContainer
-import app.database.EmailStatementBlock
+import app.tasting3.TastingQuery
 import app.tasting5.MainViewModel
 
 /**
@@ -14,48 +14,48 @@ class AccountActionLambda(val viewModel: MainViewModel, val kind: Int) : () -> U
             // Only kind 1 sets this back to false.
             0 -> viewModel.isEnabled.value = true
             1 -> {
-                viewModel.user.value = appContainer(viewModel).userRepository.currentUser()
-                viewModel.setPassword(viewModel.savedInput.password)
+                viewModel.filterState.value = b_2.L(viewModel).tastingRepository().getUser()
+                viewModel.setPageSize(viewModel.getFilter().scoring)
                 viewModel.isEnabled.value = false
-                viewModel.setDialogVisible(false)
+                viewModel.setShowLoading(false)
             }
             2 -> {
-                val repository = appContainer(viewModel).userRepository
-                val email = viewModel.email
+                val repository = b_2.L(viewModel).tastingRepository()
+                val email = viewModel.getKeyword()
                 // Runs the stored statement for this e-mail in a write transaction.
-                performBlocking(repository.dao.db, false, true, EmailStatementBlock(email, 8))
-                viewModel.setDialogVisible(false)
-                viewModel.accountDeleted.value = true
-                viewModel.setLoading(false)
+                performBlocking(repository.userDao.database, false, true, TastingQuery(email, 8))
+                viewModel.setShowBanner(false)
+                viewModel.setEditing(true)
+                viewModel.setShowLoading(false)
                 // Read only after performBlocking returns, so it cannot run ahead of the write.
-                viewModel.user.value = appContainer(viewModel).userRepository.currentUser()
-                viewModel.setReloadRequired(true)
+                viewModel.filterState.value = b_2.L(viewModel).tastingRepository().getUser()
+                viewModel.setSelectionMode(true)
             }
             3 -> {
                 // Unlike kind 2, the dialog is hidden before the blocking write, not after it.
-                viewModel.setDialogVisible(false)
-                val repository = appContainer(viewModel).userRepository
-                val email = viewModel.email
+                viewModel.setShowDialog(false)
+                val repository = b_2.L(viewModel).tastingRepository()
+                val email = viewModel.getKeyword()
                 // Runs the stored statement for this e-mail in a write transaction.
-                performBlocking(repository.dao.db, false, true, EmailStatementBlock(email, 8))
-                viewModel.user.value = appContainer(viewModel).userRepository.currentUser()
-                // Edit fields are restored from savedInput only after the user has been re-read.
-                viewModel.setName(viewModel.savedInput.name)
-                viewModel.setPassword(viewModel.savedInput.password)
-                viewModel.setEmailInput(viewModel.savedInput.email)
-                viewModel.setEditing(false)
-                viewModel.setReloadRequired(true)
+                performBlocking(repository.userDao.database, false, true, TastingQuery(email, 8))
+                viewModel.filterState.value = b_2.L(viewModel).tastingRepository().getUser()
+                // The profile fields are set from the filter only after the user has been re-read.
+                viewModel.setTitle(viewModel.getFilter().nickname)
+                viewModel.setPageSize(viewModel.getFilter().scoring)
+                viewModel.setSortOrder(viewModel.getFilter().accessPlan)
+                viewModel.setShowLoading(false)
+                viewModel.setSelectionMode(true)
             }
             4 -> {
-                viewModel.user.value = appContainer(viewModel).userRepository.currentUser()
-                viewModel.setName(viewModel.savedInput.name)
-                viewModel.setNameEditing(false)
-                viewModel.setDialogVisible(false)
+                viewModel.filterState.value = b_2.L(viewModel).tastingRepository().getUser()
+                viewModel.setTitle(viewModel.getFilter().nickname)
+                viewModel.showSearch.value = false
+                viewModel.setShowLoading(false)
             }
             else -> {
-                viewModel.setDialogVisible(false)
-                viewModel.signOutRequested.value = true
-                viewModel.closeRequested.value = true
+                viewModel.setShowLoading(false)
+                viewModel.isPinned.value = true
+                viewModel.isArchived.value = true
             }
         }
     }

@@ -2,7 +2,6 @@ package app.ui.screens
 
 import android.support.v4.media.session.b_2
 import app.tasting5.MainViewModel
-import app.user.TastingRepository
 
 // Account screen callbacks taking one argument, selected by branch.
 class AuthStateHandler(
@@ -80,14 +79,14 @@ class AuthStateHandler(
                 // keyword below are all read back through getFilter().
                 vm.filterState.value = user
                 b_2.L(vm).tastingRepository()
-                val loggedIn = TastingRepository.isLoggedIn()
+                val loggedIn = b_2.L(vm).isLoggedIn()
                 vm.setSelectionMode(loggedIn)
-                val pageSize = vm.getFilter().pageSize
+                val pageSize = vm.getFilter().scoring
                 vm.setPageSize(pageSize)
-                vm.setTitle(vm.getFilter().title)
-                vm.setSortOrder(vm.getFilter().sortOrder)
-                // This throws NullPointerException if the filter's keyword is null.
-                val query = vm.getFilter().keyword!!
+                vm.setTitle(vm.getFilter().nickname)
+                vm.setSortOrder(vm.getFilter().accessPlan)
+                // This throws NullPointerException if the filter's email is null.
+                val query = vm.getFilter().email!!
                 vm.setKeyword(query)
             }
             10 -> {
@@ -102,7 +101,7 @@ class AuthStateHandler(
                 vm.setShowLoading(false)
                 vm.setSearchQuery(errorMessage)
                 val flag = true
-                vm.showBanner.value = flag
+                vm.showSort.value = flag
             }
             // AuthActionRunner builds branch 12 for its nickname update and branch 11 for sign-up.
             // Both clear loading and store the message.

@@ -1,8 +1,8 @@
 package app.ui.screens;
 
-import R8.Unit;
+import kotlin.Unit;
 import app.tasting5.MainViewModel;
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Shows the loading state, then runs the action. */
 public final class ConfirmAction implements Function0 {
@@ -17,7 +17,7 @@ public final class ConfirmAction implements Function0 {
         this.action = function0;
     }
 
-    @Override // f9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Both kinds behave the same.
         switch (this.kind) {
