@@ -94,11 +94,11 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     val queryTextFlow = queryText.asStateFlow()
 
     /**
-     * Clears the filter, search and most flags; keyword, category, sortOrder, title, isDirty,
+     * Clears the error message and most flags; keyword, category, sortOrder, title, isDirty,
      * isPinned and isHidden are left as they are.
      */
     fun resetState() {
-        showFilter.value = false
+        showSort.value = false
         setSearchQuery("")
         isArchived.value = false
         isDeleted.value = false
