@@ -14,6 +14,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.billing.AboutUsContent
+import app.billing.AromaContent
+import app.billing.GlossaryContent
+import app.billing.HowToContent
+import app.billing.MoreAppsContent
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -38,7 +43,12 @@ class SideMenuTest {
             nav = rememberNavController()
             NavHost(nav, "menu") {
                 composable("menu") { SideMenu.menuDrawer(false, nav) {} }
-                routes.forEach { route -> composable(route) {} }
+                listOf("settings", "access_plan", "intro_screen").forEach { route -> composable(route) {} }
+                composable("how_to") { HowToContent(nav) }
+                composable("aroma") { AromaContent(nav) }
+                composable("glossary") { GlossaryContent(nav) }
+                composable("about_us") { AboutUsContent(nav) }
+                composable("more_apps") { MoreAppsContent(nav) }
             }
         }
         val titles = listOf("Settings", "Access plan", "Intro video", "How to", "Aromas", "Terms library", "About us", "More apps")

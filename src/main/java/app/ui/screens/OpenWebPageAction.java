@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import f9.Function0;
+import androidx.core.content.ContextCompat;
 
-import k1.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import R8.Unit;
-
-public final class OpenWebPageAction implements Function0 {
+public final class OpenWebPageAction implements Function0<Unit> {
     public final int mode;
     public final Context context;
 
@@ -20,7 +19,7 @@ public final class OpenWebPageAction implements Function0 {
     }
 
     @Override
-    public java.lang.Object invoke() {
+    public Unit invoke() {
         // Mode 1 opens the site root; mode 0 and every other mode open the same privacy page.
         switch (mode) {
             case 0:
@@ -38,6 +37,6 @@ public final class OpenWebPageAction implements Function0 {
                 ContextCompat.startActivity(context, intent2, null);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
