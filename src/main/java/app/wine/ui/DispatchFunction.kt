@@ -194,7 +194,7 @@ class DispatchFunction : kotlin.jvm.internal.j, (Any?) -> Any? {
 
             2 -> {
                 val activity = receiver as MainActivity
-                activity.billingClient.launch(CallbackAdapter(5, activity, p1 as String))
+                activity.billingClient.startConnection(CallbackAdapter(5, activity, p1 as String))
                 return Unit
             }
 
