@@ -1,19 +1,15 @@
 package app.drag;
 
-import app.density.Density;
-import app.density.LayoutAnchor;
-import app.density.LayoutDirection;
+import androidx.compose.ui.graphics.AndroidCanvas;
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.view.View;
 
-import drawing.DrawParams;
-import drawing.DrawScope;
-import functions.ActionHandler;
-import graphics.CanvasHolder;
-import graphics.DrawTarget;
-import graphics.EmptyCanvas;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Drag shadow that runs a draw block at a fixed packed size and density instead of drawing a view.
@@ -22,9 +18,9 @@ public final class DragShadow extends View.DragShadowBuilder {
 
     public final Density density;
     public final long size;
-    public final ActionHandler drawBlock;
+    public final Function1 drawBlock;
 
-    public DragShadow(Density density, long size, ActionHandler drawBlock) {
+    public DragShadow(Density density, long size, Function1 drawBlock) {
         this.density = density;
         this.size = size;
         this.drawBlock = drawBlock;
@@ -32,31 +28,30 @@ public final class DragShadow extends View.DragShadowBuilder {
 
     @Override
     public final void onDrawShadow(Canvas canvas) {
-        DrawScope drawScope = new DrawScope();
+        CanvasDrawScope drawScope = new CanvasDrawScope();
         LayoutDirection layoutDirection = LayoutDirection.Ltr;
-        Canvas canvas2 = EmptyCanvas.INSTANCE;
-        CanvasHolder canvasHolder = new CanvasHolder();
-        canvasHolder.canvas = canvas;
-        DrawParams drawParams = drawScope.params;
-        LayoutAnchor layoutAnchor = drawParams.density;
-        LayoutDirection layoutDirection2 = drawParams.layoutDirection;
-        DrawTarget drawTarget = drawParams.canvas;
+        AndroidCanvas canvasHolder = new AndroidCanvas();
+        canvasHolder.setInternalCanvas(canvas);
+        CanvasDrawScope.DrawParams drawParams = drawScope.getDrawParams();
+        Density layoutAnchor = drawParams.getDensity();
+        LayoutDirection layoutDirection2 = drawParams.getLayoutDirection();
+        androidx.compose.ui.graphics.Canvas drawTarget = drawParams.getCanvas();
         // The current density, direction, canvas and size are saved here and put back after the
         // block runs.
-        long previousSize = drawParams.size;
-        drawParams.density = this.density;
-        drawParams.layoutDirection = layoutDirection;
-        drawParams.canvas = canvasHolder;
-        drawParams.size = this.size;
-        // The block draws into the holder only between begin and end, with layout direction fixed
+        long previousSize = DragShadowSizes.getPackedSize(drawParams);
+        drawParams.setDensity(this.density);
+        drawParams.setLayoutDirection(layoutDirection);
+        drawParams.setCanvas(canvasHolder);
+        DragShadowSizes.setPackedSize(drawParams, this.size);
+        // The block draws into the holder only between save and restore, with layout direction fixed
         // to left-to-right.
-        canvasHolder.begin();
+        canvasHolder.save();
         this.drawBlock.invoke(drawScope);
-        canvasHolder.end();
-        drawParams.density = layoutAnchor;
-        drawParams.layoutDirection = layoutDirection2;
-        drawParams.canvas = drawTarget;
-        drawParams.size = previousSize;
+        canvasHolder.restore();
+        drawParams.setDensity(layoutAnchor);
+        drawParams.setLayoutDirection(layoutDirection2);
+        drawParams.setCanvas(drawTarget);
+        DragShadowSizes.setPackedSize(drawParams, previousSize);
     }
 
     @Override
@@ -66,7 +61,7 @@ public final class DragShadow extends View.DragShadowBuilder {
         Density density = this.density;
         // Each packed dimension is divided by the density before roundToPx. The low 32 bits hold
         // the height.
-        point.set(density.roundToPx(width / density.getDensity()), density.roundToPx(Float.intBitsToFloat((int) (this.size & 4294967295L)) / density.getDensity()));
+        point.set(DragShadowSizes.roundToPx(density, width / density.getDensity()), DragShadowSizes.roundToPx(density, Float.intBitsToFloat((int) (this.size & 4294967295L)) / density.getDensity()));
         // The touch point is the shadow's centre. Odd sizes round down, so 301 x 200 gives (150,
         // 100).
         point2.set(point.x / 2, point.y / 2);

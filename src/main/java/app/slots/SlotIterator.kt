@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.slots
 
-internal class SlotIterator<T>(private val source: SlotSource<T>) {
+import androidx.collection.ScatterSet
+
+internal class SlotIterator<T>(private val source: ScatterSet<T>) {
 
     suspend fun SequenceScope<T>.collect() {
-        val set = source.set
+        val set = source
         val states = set.elements
         val metadata = set.metadata
         // The last metadata word is never scanned, so fewer than two words yields nothing.

@@ -1,16 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.text
 
-import M.C_2
-import T0.l_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidPaint
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.platform.setAlpha
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.modulate
 import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
-import app.util2.AppUtils
-import f0.H_2
-import f0.I_2
-import f0.L_2
-import f0.p_2
-import x5.s_2
 
 /**
  * TextPaint that remembers the brush, color, draw style, shadow and text decoration last applied,
@@ -19,23 +30,23 @@ import x5.s_2
 internal class StyledTextPaint(flags: Int) : TextPaint(flags) {
 
     private var alpha: Int = 0
-    private var textDecoration: l_2? = null
-    private var shadow: I_2? = null
-    private var drawStyle: h0.c_2? = null
-    private var color: p_2? = null
+    private var textDecoration: TextDecoration? = null
+    private var shadow: Shadow? = null
+    private var drawStyle: DrawStyle? = null
+    private var color: Color? = null
 
-    private var delegateInstance: s_2? = null
+    private var delegateInstance: AndroidPaint? = null
     /**
-     * Built on first use and then reused, so each paint wraps a single s_2 instance.
+     * Built on first use and then reused, so each paint wraps a single AndroidPaint instance.
      */
-    private val delegate: s_2
-        get() = delegateInstance ?: s_2(this).also { delegateInstance = it }
+    private val delegate: AndroidPaint
+        get() = delegateInstance ?: AndroidPaint(this).also { delegateInstance = it }
 
-    private var brush: f0.l_2? = null
-    private var shaderState: C_2? = null
-    private var shaderSize: e0.e? = null
+    private var brush: Brush? = null
+    private var shaderState: State<Shader>? = null
+    private var shaderSize: Size? = null
 
-    internal fun setBrush(brush: f0.l_2?, size: Long, alpha: Float) {
+    internal fun setBrush(brush: Brush?, size: Long, alpha: Float) {
         when (brush) {
             null -> {
                 shaderState = null
@@ -43,29 +54,29 @@ internal class StyledTextPaint(flags: Int) : TextPaint(flags) {
                 shaderSize = null
                 shader = null
             }
-            is L_2 -> {
+            is SolidColor -> {
                 // A solid brush goes through applyColor, which also drops any cached shader and
                 // brush.
-                applyColor(AppUtils.scaleDimension(alpha, brush.e))
+                applyColor(brush.value.modulate(alpha).value.toLong())
             }
-            is H_2 -> {
+            is ShaderBrush -> {
                 // The shader is rebuilt only when the brush changes, no size is recorded yet, or
                 // the size differs.
-                if (this@StyledTextPaint.brush != brush || shaderSize == null || !e0.e.a(shaderSize!!.a, size)) {
+                if (this@StyledTextPaint.brush != brush || shaderSize == null || shaderSize!!.packedValue != size) {
                     // 9205357640488583168L packs NaN into both dimensions: the size is unspecified
                     if (size != 9205357640488583168L) {
-                        shaderSize = e0.e(size)
+                        shaderSize = Size(size)
                         this@StyledTextPaint.brush = brush
-                        shaderState = M.b_2.n(ShaderFactory(brush, size, 0))
+                        shaderState = derivedStateOf { brush.createShader(Size(size)) }
                     }
                 }
                 // The cached shader is applied on every call, even when it was not rebuilt here.
-                delegate.p(shaderState?.value as Shader?)
+                delegate.shader = shaderState?.value
 
                 // Forgetting the color makes the next applyColor set it again instead of skipping
                 // it as unchanged.
                 color = null
-                TextPaintAlpha.update(this@StyledTextPaint, alpha)
+                this@StyledTextPaint.setAlpha(alpha)
             }
 
             else -> {
@@ -76,17 +87,17 @@ internal class StyledTextPaint(flags: Int) : TextPaint(flags) {
 
     private fun applyAlpha(alpha: Int) {
         if (alpha != this.alpha) {
-            delegate.l(alpha)
+            delegate.asFrameworkPaint().alpha = alpha
             this.alpha = alpha
         }
     }
 
     private fun applyColor(color: Long) {
-        if (this.color == null || !p_2.d(this.color!!.a, color)) {
+        if (this.color == null || this.color!!.value.toLong() != color) {
             // A color of 16L is never applied and leaves the cached color and shader untouched.
             if (color != 16L) {
-                this.color = p_2(color)
-                setColor(f0.l_2.w(color))
+                this.color = Color(color.toULong())
+                setColor(this.color!!.toArgb())
                 // Clearing the brush makes the next shader brush fail the equality check and be
                 // rebuilt.
                 shaderState = null
@@ -100,24 +111,24 @@ internal class StyledTextPaint(flags: Int) : TextPaint(flags) {
     /**
      * Applies the draw style: fill, or stroke together with the stroke settings of the style.
      */
-    fun setDrawStyle(d: h0.c_2?) {
+    fun setDrawStyle(d: DrawStyle?) {
         // A null style is ignored and the previous style stays in effect.
         if (d != null) {
             if (drawStyle != d) {
                 drawStyle = d
-                if (d == h0.f_2.b) {
+                if (d == Fill) {
                     style = Paint.Style.FILL
                 } else {
                     // Other styles are recorded but change nothing on the paint.
-                    if (d is h0.g) {
+                    if (d is Stroke) {
                         // stroke painting style
-                        delegate.t(1)
-                        val g = d as h0.g
-                        delegate.s(g.b)
-                        (delegate.b as Paint).setStrokeMiter(g.c)
-                        delegate.r(g.e)
-                        delegate.q(g.d)
-                        (delegate.b as Paint).pathEffect = null
+                        delegate.style = PaintingStyle.Stroke
+                        val g = d as Stroke
+                        delegate.strokeWidth = g.width
+                        delegate.asFrameworkPaint().strokeMiter = g.miter
+                        delegate.strokeJoin = g.join
+                        delegate.strokeCap = g.cap
+                        delegate.asFrameworkPaint().pathEffect = null
                     }
                 }
             }
@@ -125,31 +136,30 @@ internal class StyledTextPaint(flags: Int) : TextPaint(flags) {
     }
 
     /**
-     * Applies the shadow, clearing the shadow layer for [I_2.d].
+     * Applies the shadow, clearing the shadow layer for [Shadow.None].
      */
-    fun setShadow(s: I_2?) {
+    fun setShadow(s: Shadow?) {
         if (s != null) {
             if (shadow != s) {
                 shadow = s
-                if (s == I_2.d) {
+                if (s == Shadow.None) {
                     clearShadowLayer()
                 } else {
-                    // b packs the x offset in the high 32 bits and the y offset in the low 32 bits
-                    if (shadow!!.c == 0f) {
+                    if (shadow!!.blurRadius == 0f) {
                         // Android removes the shadow layer when the radius is 0, so the smallest
                         // positive radius keeps a sharp shadow.
                         setShadowLayer(
                             Float.MIN_VALUE,
-                            Float.fromBits((shadow!!.b shr 32).toInt()),
-                            Float.fromBits((shadow!!.b and 0xffffffffL).toInt()),
-                            f0.l_2.w(shadow!!.a)
+                            shadow!!.offset.x,
+                            shadow!!.offset.y,
+                            shadow!!.color.toArgb()
                         )
                     } else {
                         setShadowLayer(
-                            shadow!!.c,
-                            Float.fromBits((shadow!!.b shr 32).toInt()),
-                            Float.fromBits((shadow!!.b and 0xffffffffL).toInt()),
-                            f0.l_2.w(shadow!!.a)
+                            shadow!!.blurRadius,
+                            shadow!!.offset.x,
+                            shadow!!.offset.y,
+                            shadow!!.color.toArgb()
                         )
                     }
                 }
@@ -160,13 +170,13 @@ internal class StyledTextPaint(flags: Int) : TextPaint(flags) {
     /**
      * set text-decoration (eg. underline, line-through)
      */
-    fun setTextDecoration(t: l_2?) {
+    fun setTextDecoration(t: TextDecoration?) {
         if (t != null) {
             if (textDecoration != t) {
                 textDecoration = t
                 // bit 1: underline, bit 2: line-through
-                isUnderlineText = (textDecoration!!.a or 1) == textDecoration!!.a
-                isStrikeThruText = (textDecoration!!.a or 2) == textDecoration!!.a
+                isUnderlineText = (textDecoration!!.mask or 1) == textDecoration!!.mask
+                isStrikeThruText = (textDecoration!!.mask or 2) == textDecoration!!.mask
             }
         }
     }
