@@ -9,7 +9,12 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.billing.AboutUsContent
+import app.billing.AromaContent
+import app.billing.GlossaryContent
+import app.billing.HowToContent
 import app.billing.IntroScreenContent
+import app.billing.MoreAppsContent
 import app.billing.ScreenArgs
 import app.billing.SplashScreenContent
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,6 +50,11 @@ fun authScreen(
         NavHost(navigator as NavHostController, startDestination = "splash") {
             composable("intro_screen") { IntroScreenContent(navController = navigator) }
             composable("splash") { SplashScreenContent(navController = navigator) }
+            composable("glossary") { GlossaryContent(navController = navigator) }
+            composable("more_apps") { MoreAppsContent(navController = navigator) }
+            composable("how_to") { HowToContent(navController = navigator) }
+            composable("aroma") { AromaContent(navController = navigator) }
+            composable("about_us") { AboutUsContent(navController = navigator) }
         }
     }
     (content as (Composer, Int) -> Unit)(composer, 0)
