@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.reflect.KFunction;
+import kotlin.Function;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
@@ -85,7 +85,7 @@ public final class ContentBuilder implements Function2 {
                         remembered = new MainActivityAction(0, this.activity, MainActivity.class, "signInWithGoogle", "signInWithGoogle()V", 0, 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    KFunction functionReferenceType = (KFunction) remembered;
+                    Function functionReferenceType = (Function) remembered;
                     // Every startReplaceGroup is closed before the next one opens. Unbalanced
                     // groups break slot lookup for the rest of the composition.
                     composer.endReplaceGroup();
@@ -98,7 +98,7 @@ public final class ContentBuilder implements Function2 {
                         remembered2 = new MainActivityAction(0, this.activity, MainActivity.class, "cameraWithPermission", "cameraWithPermission()V", 0, 1);
                         composer.updateRememberedValue(remembered2);
                     }
-                    KFunction functionReferenceType2 = (KFunction) remembered2;
+                    Function functionReferenceType2 = (Function) remembered2;
                     composer.endReplaceGroup();
                     Function0 function02 = (Function0) functionReferenceType2;
                     composer.startReplaceGroup(-1377859917);
@@ -108,7 +108,7 @@ public final class ContentBuilder implements Function2 {
                         remembered3 = new MainActivityAction(0, this.activity, MainActivity.class, "pickFromGallery", "pickFromGallery()V", 0, 2);
                         composer.updateRememberedValue(remembered3);
                     }
-                    KFunction functionReferenceType3 = (KFunction) remembered3;
+                    Function functionReferenceType3 = (Function) remembered3;
                     composer.endReplaceGroup();
                     Function0 function03 = (Function0) functionReferenceType3;
                     composer.startReplaceGroup(-1377858413);
@@ -118,7 +118,7 @@ public final class ContentBuilder implements Function2 {
                         remembered4 = new MainActivityAction(0, this.activity, MainActivity.class, "externalStorage", "externalStorage()V", 0, 3);
                         composer.updateRememberedValue(remembered4);
                     }
-                    KFunction functionReferenceType4 = (KFunction) remembered4;
+                    Function functionReferenceType4 = (Function) remembered4;
                     composer.endReplaceGroup();
                     Function0 function04 = (Function0) functionReferenceType4;
                     MutableSharedFlow actionQueue2 = this.activity.getUploadUriEvents();
@@ -131,7 +131,7 @@ public final class ContentBuilder implements Function2 {
                         remembered5 = new DispatchFunction(1, this.activity, MainActivity.class, "share", "share(Ljava/lang/String;)V", 0, 1);
                         composer.updateRememberedValue(remembered5);
                     }
-                    KFunction functionReferenceType5 = (KFunction) remembered5;
+                    Function functionReferenceType5 = (Function) remembered5;
                     composer.endReplaceGroup();
                     Function1 actionHandler = (Function1) functionReferenceType5;
                     composer.startReplaceGroup(-1377853515);
@@ -141,7 +141,7 @@ public final class ContentBuilder implements Function2 {
                         remembered6 = new DispatchFunction(1, this.activity, MainActivity.class, "launchBillingFlow", "launchBillingFlow(Ljava/lang/String;)V", 0, 2);
                         composer.updateRememberedValue(remembered6);
                     }
-                    KFunction functionReferenceType6 = (KFunction) remembered6;
+                    Function functionReferenceType6 = (Function) remembered6;
                     composer.endReplaceGroup();
                     Function1 actionHandler2 = (Function1) functionReferenceType6;
                     MutableSharedFlow actionQueue3 = this.activity.getBillingEvents();
@@ -152,7 +152,7 @@ public final class ContentBuilder implements Function2 {
                         remembered7 = new MainActivityAction(0, this.activity, MainActivity.class, "restorePurchases", "restorePurchases()V", 0, 4);
                         composer.updateRememberedValue(remembered7);
                     }
-                    KFunction functionReferenceType7 = (KFunction) remembered7;
+                    Function functionReferenceType7 = (Function) remembered7;
                     composer.endReplaceGroup();
                     // The five state values are read here, so a change to any of them recomposes
                     // this call.
@@ -168,7 +168,7 @@ public final class ContentBuilder implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The surface background comes from the color scheme currently provided to the
                     // composition.
-                    Surfaces.surface(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ComposableLambdaKt.rememberComposableLambda(278824284, true, new ContentBuilder(this.activity, this.enabled, this.titleState, this.textState, this.priceState, this.dateState, this.imageUrlState, 0), composer2, 54), composer2, 54);
+                    Surfaces.surface(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), (Function2) ComposableLambdaKt.rememberComposableLambda(278824284, true, new ContentBuilder(this.activity, this.enabled, this.titleState, this.textState, this.priceState, this.dateState, this.imageUrlState, 0), composer2, 54), composer2, 54);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -27,11 +27,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Runs the action selected by caseInt on the receiver it was created for.
-class MainActivityAction(private val caseInt: Int, private val receiver: Any) :
-    FunctionReferenceImpl(0, receiver, receiver.javaClass, "invoke", "invoke()V", 0), () -> Unit {
+class MainActivityAction(private val caseInt: Int, private val receiver: Any) : () -> Unit {
 
     /** A reference to one of MainActivity's actions (cases 0-4), as ContentBuilder remembers it. */
     constructor(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, caseInt: Int) :

@@ -42,7 +42,7 @@ public final class ScreenContent implements Function2 {
             State imageUrlState = SnapshotStateKt.collectAsState(mainActivity.getLocationTextState(), null, composer, 0, 1);
             // Ordinal 1 selects the surface wrapper, which in turn builds ordinal 0 for the screen
             // itself.
-            AppTheme.apply(false, ComposableLambdaKt.rememberComposableLambda(1337853216, true, new ContentBuilder(this.activity, this.enabled, titleState, textState, priceState, dateState, imageUrlState, 1), composer, 54), composer, 48);
+            AppTheme.apply(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1337853216, true, new ContentBuilder(this.activity, this.enabled, titleState, textState, priceState, dateState, imageUrlState, 1), composer, 54), composer, 48);
         } else {
             composer.skipToGroupEnd();
         }
