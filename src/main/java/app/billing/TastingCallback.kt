@@ -36,6 +36,7 @@ import android.content.Intent
 import android.net.Uri
 import java.util.ArrayList
 import java.util.HashMap
+import kotlinx.coroutines.launch
 import tasting.TastingData
 import tasting.TastingDataExtended
 import tasting.TastingDataFetcher
@@ -63,7 +64,7 @@ class TastingCallback(
             0 -> {
                 val activity = this.receiver as MainActivity
                 val account = this.argument as GoogleSignInAccount
-                p9.F_2.x(activity, null, GoogleSignInBlock(activity, account, null), 3)
+                activity.launch { accountSignInCoroutine(activity, account) }
                 return Unit
             }
             4 -> {

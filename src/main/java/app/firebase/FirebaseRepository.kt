@@ -1,8 +1,5 @@
 package app.firebase
 
-import app.billing.CallbackAdapter
-import app.billing.SuccessDispatcher
-import app.tasting4.RepositoryCallback
 import app.user.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -19,29 +16,6 @@ class FirebaseRepository(functionalScope: Int) {
         // Every scope except 1 also obtains the storage reference
         if (functionalScope != 1) {
             FirebaseStorage.getInstance().reference
-        }
-    }
-
-    /**
-     * Results go through RepositoryCallback with action 2. Failures pass their message to onError
-     * with action 3.
-     */
-    fun fetchTastings(onResult: (Any?) -> Any?, onError: (Any?) -> Any?) {
-        val currentUser: FirebaseUser? = auth.currentUser
-        if (currentUser != null) {
-            firestore.collection("TastingData")
-                .whereEqualTo("UserID", currentUser.uid)
-                .get()
-                .addOnSuccessListener(
-                    SuccessDispatcher(
-                        RepositoryCallback(onResult, this, onError, 2),
-                        16
-                    )
-                )
-                .addOnFailureListener(ErrorMessageHandler(onError, 3))
-        } else {
-            // No signed-in user: report an empty list
-            onResult(emptyList<Any>())
         }
     }
 
@@ -63,12 +37,7 @@ class FirebaseRepository(functionalScope: Int) {
             firestore.collection("User")
                 .document(firebaseUser.uid)
                 .set(userData, SetOptions.merge())
-                .addOnSuccessListener(
-                    SuccessDispatcher(
-                        CallbackAdapter(onSuccess, 25),
-                        27
-                    )
-                )
+                .addOnSuccessListener { onSuccess() }
                 .addOnFailureListener(ErrorMessageHandler(onError, 5))
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import app.billing.SuccessDispatcher
 import app.firebase.ErrorMessageHandler
 import app.firebase.FirebaseRepository
+import app.firebase.fetchTastings
 import app.firebase.FirestoreResultHandler
 import app.support3.AppSupport
 import app.tasting.ui.CoroutineUtils

@@ -3,6 +3,7 @@ package app.tasting4
 import android.util.Log
 import app.account.ui.ScreenActionHandler
 import app.firebase.FirebaseRepository
+import app.firebase.fetchTastings
 
 class TastingsHandler(private val tastingsAdapter: ScreenActionHandler, private val manager: TastingManager, private val kind: Int) : (Any?) -> Any? {
 

@@ -1,6 +1,20 @@
 package app.user
 
 import android.app.Application
+import app.support3.AppSupport
 
-/** The app's repository service (ServiceFactory ordinal 0), built on first use. */
-class TastingRepository(val application: Application)
+/**
+ * The app's repository service (ServiceFactory ordinal 0), built on first use: the local user and
+ * the tables that sign-out clears.
+ */
+class TastingRepository(val application: Application) {
+    val userDao = AppSupport.getDatabase(application).userDao()
+    val settingsStore = AppSupport.getDatabase(application).tastingDao()
+    val cacheStore = AppSupport.getDatabase(application).tastingDataDao()
+    val catalogDao = AppSupport.getDatabase(application).currentTastingDao()
+
+    /** The one local user; the defaults while the user table is empty. */
+    fun getUser(): User = userDao.getUser() ?: User()
+
+    fun saveUser(user: User) = userDao.insert(user)
+}

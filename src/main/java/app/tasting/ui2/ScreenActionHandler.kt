@@ -94,12 +94,12 @@ class ScreenActionHandler(val target: Any?, val kind: Int) : FlowCollector<Any?>
                 // email, and a logged-out one sets hasItems.
                 if (email != null) {
                     if (android.support.v4.media.session.b_2.L(context).isLoggedIn()) {
-                        val repository = android.support.v4.media.session.b_2.L(context).userRepository()
+                        val repository = android.support.v4.media.session.b_2.L(context).tastingRepository()
                         val successHandler = AuthStateHandler(context, 9)
                         val failureHandler = AuthStateHandler(context, 10)
-                        val user = repository.user
+                        val user = repository.getUser()
                         user.email = email
-                        FirebaseRepository(1).saveUser(user, CheckoutAction(repository, user, successHandler, email, 3), CallbackAdapter(failureHandler, 22))
+                        FirebaseRepository(1).saveUser(user, CheckoutAction(repository, user, successHandler, email, 3), failureHandler)
                     } else {
                         context.hasItems.value = true
                     }

@@ -1,0 +1,31 @@
+package app.firebase
+
+import app.billing.SuccessDispatcher
+import app.tasting4.RepositoryCallback
+import com.google.firebase.auth.FirebaseUser
+
+// FirebaseRepository.fetchTastings, moved out of FirebaseRepository.kt so that the repository
+// compiles before the tastings' result handling does.
+
+/**
+ * Results go through RepositoryCallback with action 2. Failures pass their message to onError
+ * with action 3.
+ */
+fun FirebaseRepository.fetchTastings(onResult: (Any?) -> Any?, onError: (Any?) -> Any?) {
+    val currentUser: FirebaseUser? = auth.currentUser
+    if (currentUser != null) {
+        firestore.collection("TastingData")
+            .whereEqualTo("UserID", currentUser.uid)
+            .get()
+            .addOnSuccessListener(
+                SuccessDispatcher(
+                    RepositoryCallback(onResult, this, onError, 2),
+                    16
+                )
+            )
+            .addOnFailureListener(ErrorMessageHandler(onError, 3))
+    } else {
+        // No signed-in user: report an empty list
+        onResult(emptyList<Any>())
+    }
+}
