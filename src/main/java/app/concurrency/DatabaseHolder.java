@@ -1,14 +1,14 @@
 package app.concurrency;
 
-import app.account.ui.ScreenActionHandler;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 /**
- * The database handle is final, so it is set once at construction.
+ * Holds the wrapped database; it is set again when the helper wraps a new one.
  */
 public final class DatabaseHolder {
-    public final ScreenActionHandler database;
+    public FrameworkSQLiteDatabase database;
 
-    public DatabaseHolder(ScreenActionHandler database) {
+    public DatabaseHolder(FrameworkSQLiteDatabase database) {
         this.database = database;
     }
 }

@@ -2,6 +2,9 @@ package app.tasting2
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import androidx.room.util.TableInfo
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection
 import android.os.Build
 import android.os.Bundle
 import android.util.LongSparseArray
@@ -478,30 +481,30 @@ fun readKeyRows(statement: i2.c_2): List<g2.d_2> {
 }
 
 fun readIndexInfo(
-    connection: i2.a_2,
+    connection: SQLiteConnection,
     name: String,
     unique: Boolean
-): g2.g? = connection.K("PRAGMA index_xinfo(`$name`)").use { statement ->
-    val seqnoColumn = G3.b_2.m(statement, "seqno")
-    val cidColumn = G3.b_2.m(statement, "cid")
-    val nameColumn = G3.b_2.m(statement, "name")
-    val descColumn = G3.b_2.m(statement, "desc")
+): TableInfo.Index? = connection.prepare("PRAGMA index_xinfo(`$name`)").use { statement ->
+    val seqnoColumn = getColumnIndex(statement, "seqno")
+    val cidColumn = getColumnIndex(statement, "cid")
+    val nameColumn = getColumnIndex(statement, "name")
+    val descColumn = getColumnIndex(statement, "desc")
     if (seqnoColumn == -1 || cidColumn == -1 || nameColumn == -1 || descColumn == -1) {
         return@use null
     }
     val columnsMap = LinkedHashMap<Int, String>()
     val ordersMap = LinkedHashMap<Int, String>()
-    while (statement.F()) {
-        val cid = statement.x(cidColumn).toInt()
+    while (statement.step()) {
+        val cid = statement.getLong(cidColumn).toInt()
         // SQLite reports a negative cid for the rowid and for expression columns, so those rows
         // add no column name.
         if (cid < 0) {
             continue
         }
-        val seq = statement.x(seqnoColumn).toInt()
-        val columnName = statement.i(nameColumn)
+        val seq = statement.getLong(seqnoColumn).toInt()
+        val columnName = statement.getText(nameColumn)
         // Any nonzero desc value counts as descending.
-        val order = if (statement.x(descColumn) > 0L) "DESC" else "ASC"
+        val order = if (statement.getLong(descColumn) > 0L) "DESC" else "ASC"
         columnsMap[seq] = columnName
         ordersMap[seq] = order
     }
@@ -509,7 +512,7 @@ fun readIndexInfo(
     // position.
     val columns: List<String> = columnsMap.entries.sortedBy { it.key }.map { it.value }.toList()
     val orders: List<String> = ordersMap.entries.sortedBy { it.key }.map { it.value }.toList()
-    g2.g(name, unique, columns, orders)
+    TableInfo.Index(name, unique, columns, orders)
 }
 
 fun applyCollectionItemInfo(

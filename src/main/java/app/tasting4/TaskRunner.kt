@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import app.account.ui.TastingLambda
 import app.billing.CallbackAdapter
 import app.billing.TastingCallback
-import app.database.DatabaseDriver
+import androidx.sqlite.SQLiteDriver
 import app.firebase.FirebaseRepository
 import app.listeners.FailureListener
 import app.listeners.SuccessListener
@@ -44,7 +44,7 @@ class TaskRunnerWithLambda(private val action: Any?, private val kind: Int) : ()
             Unit
         }
         // Kind 7 opens an in-memory database, so nothing outlives the connection.
-        7 -> (action as DatabaseDriver).open(":memory:")
+        7 -> (action as SQLiteDriver).open(":memory:")
         8 -> {
             val config = action as SqliteHelperConfig
             val holder = ValueHolder(26)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.concurrency.DatabaseHolder
 import app.data.DataCallback
 import app.tasting4.Tasting
-import app.database.SupportDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import app.navigation.AccountActions
 import app.promo.PromoInfo
 import app.sorting.TastingComparator
@@ -39,7 +39,7 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
                 scope.item(content = composableLambdaInstance(1589076047, true, ActionItemRenderer(acts, 2)))
             }
             1 -> {
-                val db = data as SupportDatabase
+                val db = data as FrameworkSQLiteDatabase
                 (owner as DatabaseHolder).database = db
             }
             2 -> {

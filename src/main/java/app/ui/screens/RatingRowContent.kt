@@ -155,7 +155,7 @@ class RatingRowContent(
                     // Precondition: `ratingItems` holds a non-empty list whose first element is a
                     // WineDataInstance with a non-null code. An empty list throws here, so the
                     // later empty-list case of `contains` is never reached.
-                    val code = ((items.value as List<*>)[0] as WineDataInstance).code!!
+                    val code = ((items.value as List<*>)[0] as WineDataInstance).fileStructure!!
                     // The code must be at least 8 characters or substring throws. For example,
                     // "40-20-30-05" gives the prefix "40-20-30", and "40-20" throws.
                     val prefix = code.substring(0, 8)
@@ -371,7 +371,7 @@ class RatingRowContent(
                     val items = this.ratingItems
                     // Same precondition as variant 0: the list must be non-empty and the first
                     // code non-null and at least 8 characters long.
-                    val code = ((items.value as List<*>)[0] as WineDataInstance).code!!
+                    val code = ((items.value as List<*>)[0] as WineDataInstance).fileStructure!!
                     val prefix = code.substring(0, 8)
                     // The image depends on the code prefix of the first item.
                     val imageId = when (prefix) {
@@ -557,7 +557,7 @@ class RatingRowContent(
                     val items = this.ratingItems
                     // Same precondition as the other variants: the list must be non-empty and the
                     // first code non-null and at least 8 characters long.
-                    val code = ((items.value as List<*>)[0] as WineDataInstance).code!!
+                    val code = ((items.value as List<*>)[0] as WineDataInstance).fileStructure!!
                     val prefix = code.substring(0, 8)
                     // The image depends on the code prefix of the first item.
                     val imageId = when (prefix) {
