@@ -6,22 +6,22 @@ import android.app.Application
 import android.support.v4.media.session.b_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
+import androidx.room.util.performBlocking
 import app.data.DatabaseFactory
-import app.tasting.ui.CoroutineUtils
+import app.database.VocabularyData
 import app.tasting3.DatabaseQuery
 import com.bravavex.mibetra.data.MibeTraDatabase
-import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 
 class SplashViewModel(app: Application) : AndroidViewModel(app) {
 
-    val isFirstRun = mutableStateOf(true)
-    val showLoginHint = mutableStateOf(false)
-    val isSearching = mutableStateOf(false)
-    val isSyncing = mutableStateOf(false)
-    val isShowingMenu = mutableStateOf(false)
-    val showCartBadge = mutableStateOf(false)
-    val isLocked = mutableStateOf(false)
-    val hasWines = mutableStateOf(false)
+    @JvmField val isFirstRun = mutableStateOf(true)
+    @JvmField val showLoginHint = mutableStateOf(false)
+    @JvmField val isSearching = mutableStateOf(false)
+    @JvmField val isSyncing = mutableStateOf(false)
+    @JvmField val isShowingMenu = mutableStateOf(false)
+    @JvmField val showCartBadge = mutableStateOf(false)
+    @JvmField val isLocked = mutableStateOf(false)
+    @JvmField val hasWines = mutableStateOf(false)
 
     init {
         checkLocalData()
@@ -52,9 +52,9 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
         }
         val wineDao = database!!.wineDao()
         // Runs the query synchronously, so construction waits for it to return.
-        val wines = CoroutineUtils.performBlocking(wineDao.database as MibeTraDatabase_Impl, true, false, DatabaseQuery(2)) as List<*>
+        val wines = performBlocking(wineDao.database, true, false, DatabaseQuery(2)) as List<*>
         if (wines.isEmpty()) {
-            b_2.L(this).appState().onEmptyDatabase()
+            VocabularyData.fill(database!!)
         } else {
             hasWines.value = true
         }

@@ -75,7 +75,7 @@ import material.Texts
 import navigation.NavBackStackEntry
 import navigation.NavController
 import node.NodeSetters
-import onboarding.OnboardingState
+import app.tasting5.SplashViewModel
 import org.json.JSONException
 import org.json.JSONObject
 import pager.IconRestart
@@ -94,7 +94,7 @@ import screen.Screen
 import screens.ConfirmContent
 import screens.ConfirmRestart
 import screens.DismissAction
-import screens.NavigateClick
+import app.ui.screens.NavigateAction
 import screens.NicknameContent
 import screens.NicknameRestart
 import screens.OnboardingRestart
@@ -129,9 +129,9 @@ import ui.Modifiers
 import units.UiUnits
 import viewmodelfactory.ViewModelFactory
 import viewmodellocal.LocalOwners
-import welcome.BackClick
-import welcome.PageContent
-import welcome.SlideOffset
+import app.account.ui.FlagResetAction
+import app.account.ui.ArrowAnimatedContent
+import app.account.ui.NegateIfFlagLambda
 import welcome.WelcomeContent
 import welcome.WelcomeLambdas
 import windowsize.WindowSizes
@@ -344,7 +344,7 @@ fun IconToggleButton(
     composer.endRestartGroup()?.block = ToggleRestart(isChecked, page, index, click, changed)
 }
 
-fun OnboardingContent(page: OnboardingState, composer: Composer, changed: Int) {
+fun OnboardingContent(page: SplashViewModel, composer: Composer, changed: Int) {
     composer.startRestartGroup(2079461147)
     // With one parameter, the 4 for "changed" falls outside mask 3. Skipping needs bit 1 set (page
     // compared equal, or supplied by the caller) and bit 0 clear.
@@ -417,14 +417,14 @@ fun OnboardingContent(page: OnboardingState, composer: Composer, changed: Int) {
         Composables.set(composer, setModifier, innerMaterialized)
 
         androidx.compose.animation.a_2.c(
-            page.isPageOne.value, b_2.n(base, 0f, 56f, 0f, 0f, 13), null,
+            page.isSyncing.value, b_2.n(base, 0f, 56f, 0f, 0f, 13), null,
             Transitions.exit(null, 1), null, WelcomeLambdas.firstPage, composer, 1597830, 20
         )
         androidx.compose.animation.a_2.c(
-            page.isPageTwo.value, b_2.n(base, 0f, 20f, 0f, 0f, 13), null, null,
+            page.isShowingMenu.value, b_2.n(base, 0f, 20f, 0f, 0f, 13), null, null,
             null, WelcomeLambdas.secondPage, composer, 1573254, 28
         )
-        val pageThree = page.isPageThree
+        val pageThree = page.showCartBadge
         androidx.compose.animation.a_2.c(
             pageThree.value, b_2.n(base, 0f, 50f, 0f, 0f, 13), null,
             Transitions.exit(null, 1), null, WelcomeLambdas.thirdPage, composer, 1597830, 20
@@ -436,14 +436,14 @@ fun OnboardingContent(page: OnboardingState, composer: Composer, changed: Int) {
         composer.endGroup(true)
         androidx.compose.animation.a_2.b(
             pageThree.value, null, Transitions.enter(null, 1), null, null,
-            ComposableLambdas.rememberLambda(-593964935, PageContent(page, 0), composer), composer, 196992, 26
+            ComposableLambdas.rememberLambda(-593964935, ArrowAnimatedContent(page, 0), composer), composer, 196992, 26
         )
         composer.endGroup(true)
     }
     composer.endRestartGroup()?.block = OnboardingRestart(page, changed, 1)
 }
 
-fun WelcomeScreen(navigation: NavController, page: OnboardingState, composer: Composer, changed: Int) {
+fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Composer, changed: Int) {
     composer.startRestartGroup(961780852)
     val dirty = changed or (if (composer.changedInstance(navigation)) 4 else 2) or (if (composer.changed(page)) 32 else 16)
     // Both fields are always compared here, whatever the caller passed. 18 = 2 (navigation same) +
@@ -524,7 +524,7 @@ fun WelcomeScreen(navigation: NavController, page: OnboardingState, composer: Co
         val empty = ComposerValues.EMPTY
         // onNavigate captures navigation and is rebuilt when the controller instance changes.
         if (navigationChanged || onNavigate === empty) {
-            onNavigate = NavigateClick(navigation, 27)
+            onNavigate = NavigateAction(navigation, 27)
             composer.updateRememberedValue(onNavigate)
         }
         composer.endGroup(false)
@@ -560,7 +560,7 @@ fun WelcomeScreen(navigation: NavController, page: OnboardingState, composer: Co
         val pageChanged = (dirty and 0x70) == 32
         var onBack = composer.rememberedValue()
         if (pageChanged || onBack === empty) {
-            onBack = BackClick(page, 0)
+            onBack = FlagResetAction(page, 0)
             composer.updateRememberedValue(onBack)
         }
         composer.endGroup(false)
@@ -698,10 +698,10 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
         } else {
             CreationExtras.Empty
         }
-        val viewModel = ViewModelFactory.getViewModel(OnboardingState::class, viewModelStoreOwner, extras, composer)
+        val viewModel = ViewModelFactory.getViewModel(SplashViewModel::class, viewModelStoreOwner, extras, composer)
         composer.endGroup(false)
-        val page = viewModel as OnboardingState
-        if (page.isFinished.value) {
+        val page = viewModel as SplashViewModel
+        if (page.hasWines.value) {
             navigation.navigate("main")
         }
         val windowInfo = WindowSizes.current(composer)
@@ -718,7 +718,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
                 null, ContentScales.compactScale, 0f, composer, 25008, 104
             )
             androidx.compose.animation.a_2.b(
-                page.showOverlay.value, null, Transitions.enter(null, 1), null, null,
+                page.isLocked.value, null, Transitions.enter(null, 1), null, null,
                 WelcomeLambdas.overlay, composer, 196992, 26
             )
             composer.endGroup(false)
@@ -732,7 +732,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
             composer.endGroup(false)
         }
 
-        val showIntro = page.showIntro.value
+        val showIntro = page.isFirstRun.value
         val introEnterSpec = Specs.spec(200f, null, 5)
         composer.startReplaceGroup(1393206531)
         var introEnterOffset = composer.rememberedValue()
@@ -760,17 +760,17 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
             showIntro, null, introEnter,
             Transitions.exitWith(introExitOffset as (Int) -> Int, introExitSpec).plus(Transitions.exit(null, 3)),
             null,
-            ComposableLambdas.rememberLambda(-594661032, PageContent(page, 1), composer), composer, 200064, 18
+            ComposableLambdas.rememberLambda(-594661032, ArrowAnimatedContent(page, 1), composer), composer, 200064, 18
         )
 
-        val showWelcome = page.showWelcome.value
+        val showWelcome = page.showLoginHint.value
         val welcomeEnterSpec = Specs.spec(200f, null, 5)
         composer.startReplaceGroup(1393220719)
         val enterChanged = composer.changed(page)
         var welcomeEnterOffset = composer.rememberedValue()
-        // SlideOffset is built from page, so both welcome offsets are rebuilt when page changes.
+        // NegateIfFlagLambda is built from page, so both welcome offsets are rebuilt when page changes.
         if (enterChanged || welcomeEnterOffset === empty) {
-            welcomeEnterOffset = SlideOffset(page, 0)
+            welcomeEnterOffset = NegateIfFlagLambda(page, 0)
             composer.updateRememberedValue(welcomeEnterOffset)
         }
         composer.endGroup(false)
@@ -781,7 +781,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
         val exitChanged = composer.changed(page)
         var welcomeExitOffset = composer.rememberedValue()
         if (exitChanged || welcomeExitOffset === empty) {
-            welcomeExitOffset = SlideOffset(page, 1)
+            welcomeExitOffset = NegateIfFlagLambda(page, 1)
             composer.updateRememberedValue(welcomeExitOffset)
         }
         composer.endGroup(false)

@@ -14,8 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources.imageResourcePainter
-import app.splash.OnboardingContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.painterResource
+import app.util3.OnboardingContent
 import app.tasting5.SplashViewModel
 import com.bravavex.mibetra.R
 
@@ -37,7 +38,7 @@ class ArrowAnimatedContent(private val viewModel: SplashViewModel,private val co
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Image(
-                        painter = imageResourcePainter(id = R.drawable.ic_arrow),
+                        painter = painterResource(id = R.drawable.ic_arrow),
                         contentDescription = "right_arrow",
 
                         modifier = Modifier
@@ -45,14 +46,14 @@ class ArrowAnimatedContent(private val viewModel: SplashViewModel,private val co
                             .width(80.dp)
                             .padding(horizontal = 25.dp, vertical = 15.dp)
                             .clickable(
-                                onClick = viewModel::FlagResetAction,
+                                onClick = FlagResetAction(viewModel, 1) as () -> Unit,
                             ),
                     )
                 }
             }
             else->{
                 // Any contentIndex other than 0 lands here.
-                viewModel.OnboardingContent()
+                OnboardingContent(viewModel, currentComposer, 0)
             }
         }
     }
