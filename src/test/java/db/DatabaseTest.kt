@@ -11,6 +11,7 @@ import app.tasting3.WineDataInstance
 import app.tasting4.Tasting
 import app.user.User
 import com.bravavex.mibetra.data.MibeTraDatabase
+import local.ScoringUpdate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -81,7 +82,8 @@ class DatabaseTest {
     fun userIsWrittenUpdatedAndDeleted() {
         db.userDao().insert(User(scoring = 20, nickname = "Ann"))
         performBlocking(db, false, true, TastingQuery("ann@example.org", 8))
-        assertEquals(User(scoring = 20, nickname = "Ann", email = "ann@example.org"), db.userDao().getUser())
+        performBlocking(db, false, true, ScoringUpdate(100))
+        assertEquals(User(scoring = 100, nickname = "Ann", email = "ann@example.org"), db.userDao().getUser())
         performBlocking(db, false, true, DatabaseQuery(17))
         assertNull(db.userDao().getUser())
     }

@@ -1,5 +1,6 @@
 package app.billing
 
+import androidx.room.util.performBlocking
 import app.account.ui.ScreenActionHandler
 import app.account.ui.StateToggleAction
 import app.tasting5.ProductViewModel
@@ -257,7 +258,7 @@ class TastingCallback(
                         // When no WineDataInstance matches the fileStructure, wineData is null and
                         // every wine-derived field below becomes null. The entry itself is still
                         // kept.
-                        val wineData = E3.o_2.r(wineDataDao.database as MibeTraDatabase_Impl, true, false, query) as WineDataInstance?
+                        val wineData = performBlocking(wineDataDao.database as MibeTraDatabase_Impl, true, false, query) as WineDataInstance?
                         val thisTastingData = TastingDataExtended(
                             parentID = p0forEach.tastingID,
                             tastingID = instance.fileStructure,

@@ -7,7 +7,7 @@ import android.support.v4.media.session.b_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import app.data.DatabaseFactory
-import app.tasting.ui.CoroutineUtils
+import androidx.room.util.performBlocking
 import app.tasting3.DatabaseQuery
 import com.bravavex.mibetra.data.MibeTraDatabase
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
@@ -52,7 +52,7 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
         }
         val wineDao = database!!.wineDao()
         // Runs the query synchronously, so construction waits for it to return.
-        val wines = CoroutineUtils.performBlocking(wineDao.database as MibeTraDatabase_Impl, true, false, DatabaseQuery(2)) as List<*>
+        val wines = performBlocking(wineDao.database as MibeTraDatabase_Impl, true, false, DatabaseQuery(2)) as List<*>
         if (wines.isEmpty()) {
             b_2.L(this).appState().onEmptyDatabase()
         } else {

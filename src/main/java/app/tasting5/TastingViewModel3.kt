@@ -5,7 +5,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.lifecycle.AndroidViewModel
 import app.support3.AppSupport
-import app.tasting.ui.CoroutineUtils
+import androidx.room.util.performBlocking
 import app.tasting3.CurrentTasting
 import app.tasting3.TastingQuery
 import app.tasting4.Tasting
@@ -124,7 +124,7 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
             // wineRepository.db must be a MibeTraDatabase_Impl, or this cast throws
             // ClassCastException.
             tastingList.value =
-                CoroutineUtils.performBlocking(
+                performBlocking(
                     wineRepository.database as MibeTraDatabase_Impl,
                     true, false,
                     TastingQuery(tastingState.value.tastingId, 5)

@@ -1,5 +1,6 @@
 package app.account.ui
 
+import androidx.room.util.performBlocking
 import android.os.RemoteException
 import android.support.v4.media.session.b_2
 import android.util.Log
@@ -150,7 +151,7 @@ class TastingRefAction : FunctionReferenceImpl, () -> Any? {
             // The local write is handed to the database before onUpdated runs directly, not from a
             // listener.
             userRepository.prepareLocalUpdate()
-            E3.o_2.r(
+            performBlocking(
                 userRepository.userDao.database as MibeTraDatabase_Impl,
                 false,
                 true,

@@ -1,12 +1,13 @@
 package app.ui.screens
 
+import androidx.room.util.performBlocking
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
 
 import app.tasting4.RepositoryAction
 import app.tasting5.MibeTraViewModel
-import callbacks.CallbackLambda
+import app.tasting3.DatabaseQuery
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -49,11 +50,11 @@ class ActionLambda(
                 edit2.apply()
                 val userRepository = host.userRepository
                 val database = userRepository.database
-                E3.o_2.r(database.database as MibeTraDatabase_Impl, false, true, CallbackLambda(15))
+                performBlocking(database.database as MibeTraDatabase_Impl, false, true, DatabaseQuery(15))
                 val auth = FirebaseAuth.getInstance()
                 val firebaseFirestore = FirebaseFirestore.getInstance()
                 val saveInSession = RepositoryAction(userRepository, 5)
-                val onFailure = CallbackLambda(13)
+                val onFailure = DatabaseQuery(13)
                 // When a user is signed in, the session is updated only after the Firestore write
                 // succeeds; a failure goes to the failure callback instead. When signed out, the
                 // session is updated immediately.
