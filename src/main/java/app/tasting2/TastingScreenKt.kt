@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("TastingScreenKtKt")
+
 package app.tasting2
 
 import android.content.Context
@@ -43,16 +46,6 @@ import s9.A_2
 import app.tasting5.TastingViewModel2
 import app.tasting5.MibeTraViewModel
 import y0.P0_2
-
-@Composable
-fun drawOverlay(
-    modifier: Modifier,
-    onDraw: DrawScope.() -> Unit
-) {
-    // The Spacer has no content of its own; all drawing comes from onDraw, sized by the given
-    // modifier.
-    Spacer(modifier.drawBehind(onDraw))
-}
 
 @Composable
 fun showDismissDialog(onDismiss: () -> Unit) {
@@ -189,13 +182,6 @@ fun showPurchaseScreen(
     }
 }
 
-/** Packs two ints into one long, the first one in the high 32 bits. */
-fun packInts(high: Int, low: Int): Long {
-    // The mask stops a negative low value from sign-extending over the high half, so packInts(1,
-    // -1) gives 0x00000001FFFFFFFF.
-    return low.toLong() and 0xFFFFFFFFL or (high.toLong() shl 32)
-}
-
 @Composable
 fun showMainContent(
     viewModel: MibeTraViewModel,
@@ -233,64 +219,6 @@ fun ArrayList<t6.l_2>.toBundles(): ArrayList<Bundle> {
         bundles.add(bundle)
     }
     return bundles
-}
-
-/**
- * Sums the distances between the centres of neighbouring nodes and tells whether
- * they spread further horizontally than vertically.
- */
-fun isLaidOutHorizontally(candidates: ArrayList<F0.m_2>): Boolean {
-    // With fewer than two candidates there is nothing to compare, and the result is true.
-    if (candidates.size >= 2) {
-        val deltas: List<e0.b_2> = if (candidates.size <= 1) {
-            emptyList()
-        } else {
-            val result = ArrayList<e0.b_2>()
-            var previous = candidates[0]
-            for (i in 1..candidates.lastIndex) {
-                val current = candidates[i]
-                // Each centre is packed with x as float bits in the high 32 bits and y in the low
-                // 32 bits.
-                val deltaX = Math.abs(
-                    java.lang.Float.intBitsToFloat((previous.e().a() shr 32).toInt()) -
-                            java.lang.Float.intBitsToFloat((current.e().a() shr 32).toInt())
-                )
-                val deltaY = Math.abs(
-                    java.lang.Float.intBitsToFloat((previous.e().a() and 0xFFFFFFFFL).toInt()) -
-                            java.lang.Float.intBitsToFloat((current.e().a() and 0xFFFFFFFFL).toInt())
-                )
-                // The absolute deltas are packed back in the same layout, with x high and y low.
-                val packed = (java.lang.Float.floatToRawIntBits(deltaX).toLong() shl 32) or
-                        (java.lang.Float.floatToRawIntBits(deltaY).toLong() and 0xFFFFFFFFL)
-                result.add(e0.b_2(packed))
-                previous = current
-            }
-            result
-        }
-        val total: Long
-        // A single delta is used as is; otherwise the deltas are folded left to right with
-        // e0.b_2.g.
-        if (deltas.size == 1) {
-            total = deltas.first().a
-        } else {
-            if (deltas.isEmpty()) {
-                W0.a_2.b("Empty collection can't be reduced.")
-            }
-            var sum = deltas.first()
-            for (i in 1..deltas.lastIndex) {
-                sum = e0.b_2(e0.b_2.g(sum.a, deltas[i].a))
-            }
-            total = sum.a
-        }
-        val x = java.lang.Float.intBitsToFloat((total shr 32).toInt())
-        val y = java.lang.Float.intBitsToFloat((total and 0xFFFFFFFFL).toInt())
-        // Equal spreads and NaN also give false, so only a strictly wider horizontal spread counts
-        // as horizontal.
-        if (!(y < x)) {
-            return false
-        }
-    }
-    return true
 }
 
 fun callAndWrap(callable: Callable<*>): u8.m_2 {
@@ -342,34 +270,6 @@ fun checkToIndex(
     // toIndex equal to size is allowed, because the bound is exclusive.
     if (toIndex > size) {
         throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
-    }
-}
-
-fun Context.createResolver(): M0.e {
-    val delegate = t8.c_2(25)
-    applicationContext
-    // Below API 31 the adjustment is always 0.
-    val adjustment = if (Build.VERSION.SDK_INT >= 31) M0.l_2.a.a(this) else 0
-    val adjuster = M0.a_2(adjustment)
-    return M0.e(delegate, adjuster)
-}
-
-fun applyTranslationResponses(owner: a0.c_2, responses: LongSparseArray<*>) {
-    val size = responses.size()
-    for (index in 0 until size) {
-        val viewId = responses.keyAt(index)
-        // A failed lookup at any step skips only that entry, and the loop moves on to the
-        // remaining views.
-        val response = responses.get(viewId) as ViewTranslationResponse? ?: continue
-        val translationValue = B4.I_2.m(response) ?: continue
-        val text = translationValue.text ?: continue
-        val info = owner.c().b(viewId.toInt()) as P0_2? ?: continue
-        val node = info.a ?: continue
-        // Text is applied only to nodes whose configuration holds the F0.h_2.k action.
-        val action = node.d.a.g(F0.h_2.k) as F0.a_2? ?: continue
-        @Suppress("UNCHECKED_CAST")
-        val setText = action.b as ((I0.g) -> Boolean)? ?: continue
-        setText(I0.g(text.toString()))
     }
 }
 
@@ -512,76 +412,9 @@ fun readIndexInfo(
     g2.g(name, unique, columns, orders)
 }
 
-fun applyCollectionItemInfo(
-    node: F0.m_2,
-    info: u1.f_2
-) {
-    if (node.i().a.g(F0.p_2.g) != null) {
-        throw ClassCastException()
-    }
-
-    val parent = node.j() ?: return
-    if (parent.i().a.g(F0.p_2.e) == null) {
-        return
-    }
-
-    val collectionInfo = parent.i().a.g(F0.p_2.f) as F0.b_2?
-    if (collectionInfo != null && (collectionInfo.a < 0 || collectionInfo.b < 0)) {
-        return
-    }
-
-    if (!node.i().a.c(F0.p_2.G)) {
-        return
-    }
-
-    val candidates = ArrayList<F0.m_2>()
-    val children = F0.m_2.h(4, parent)
-    var precedingCount = 0
-    for (i in 0 until children.size) {
-        val child = children[i] as F0.m_2
-        if (child.i().a.c(F0.p_2.G)) {
-            candidates.add(child)
-            // A candidate is counted as preceding when its c.v() is smaller than this node's, and
-            // that count becomes the item's position.
-            if (child.c.v() < node.c.v()) {
-                precedingCount++
-            }
-        }
-    }
-
-    if (candidates.isEmpty()) {
-        return
-    }
-
-    val horizontal = isLaidOutHorizontally(candidates)
-    // A horizontal layout puts every item in row 0 and uses the position as the column; a vertical
-    // layout does the reverse. Both spans are 1.
-    val rowIndex = if (horizontal) 0 else precedingCount
-    val columnIndex = if (horizontal) precedingCount else 0
-
-    val collectionItem = AccessibilityNodeInfo.CollectionItemInfo.obtain(
-        rowIndex,
-        1,
-        columnIndex,
-        1,
-        false,
-        (node.i().a.g(F0.p_2.G) ?: false) as Boolean
-    )
-    info.a.setCollectionItemInfo(collectionItem)
-}
-
 @Composable
 fun getStringResource(id: Int): String {
     // Read so that a configuration change recomposes the caller.
     LocalConfiguration.current
     return LocalContext.current.resources.getString(id)
-}
-
-/** Turns two ints packed into a long into the same two values packed as floats. */
-fun intPairToFloatPair(packed: Long): Long {
-    // Each half is read as a signed int and stored as float bits, so the pair (3, -2) becomes
-    // 0x40400000 high and 0xC0000000 low.
-    val high = java.lang.Float.floatToRawIntBits((packed shr 32).toInt().toFloat()).toLong()
-    return java.lang.Float.floatToRawIntBits((packed and 0xFFFFFFFFL).toInt().toFloat()).toLong() and 0xFFFFFFFFL or
-            (high shl 32)
 }

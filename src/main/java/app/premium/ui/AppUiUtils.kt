@@ -80,7 +80,6 @@ import report.AnrLogType
 import report.AnrReportData
 import storage.ReportStorage
 import subtitle.CueStyle
-import textlayout.TextMeasureParams
 import theme.AccentColor
 import theme.BodyTextColor
 import theme.ButtonColor
@@ -96,23 +95,6 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import java.util.regex.Pattern
-
-@JvmField
-var cachedField: Field? = null
-@JvmField
-var cachedFieldLoaded = false
-@JvmField
-var cachedClass: Class<*>? = null
-@JvmField
-var cachedClassLoaded = false
-@JvmField
-var cachedSecondField: Field? = null
-@JvmField
-var cachedSecondFieldLoaded = false
-@JvmField
-var cachedThirdField: Field? = null
-@JvmField
-var cachedThirdFieldLoaded = false
 
 @Composable
 fun NicknameDialog(pseudo: String, setNickname: (String) -> Unit, onClose: () -> Unit) {
@@ -167,31 +149,6 @@ fun Array<Any?>.arrayToString(offset: Int, count: Int, owner: BuilderList): Stri
     }
     sb.append("]")
     return sb.toString()
-}
-
-/**
- * Worked values with totalLength 10. cursorOffset 3 and delta 8 give 7 both ways. cursorOffset 3
- * and delta 20 give 10 forward and 7 backward. cursorOffset 8 and delta 5 give 0 forward and -3
- * backward.
- */
-fun clampOffset(totalLength: Int, cursorOffset: Int, delta: Int, isForward: Boolean): Int {
-    // Once cursorOffset reaches delta, the result is 0 forward and zero or negative backward.
-    if (cursorOffset >= delta) {
-        return if (isForward) 0 else delta - cursorOffset
-    }
-    if (if (!isForward) cursorOffset <= totalLength else delta - cursorOffset > totalLength) {
-        if (!isForward) {
-            return totalLength - cursorOffset
-        }
-    } else {
-        if (if (isForward) cursorOffset > totalLength else delta - cursorOffset <= totalLength) {
-            return if (isForward) delta - cursorOffset else 0
-        }
-        if (isForward) {
-            return totalLength - cursorOffset
-        }
-    }
-    return totalLength
 }
 
 fun createAnrReport(reason: String?, callstack: String?): AnrReportData {
@@ -508,69 +465,6 @@ fun objectsEqual(first: Any?, second: Any?): Boolean {
     return first === second || (first != null && first.equals(second))
 }
 
-/**
- * Returns [previous] or the last created params when they match the given inputs; otherwise
- * creates new params with the style resolved for [layoutDirection] and remembers them.
- */
-fun obtainMeasureParams(
-    previous: TextMeasureParams?,
-    layoutDirection: LayoutDirection,
-    style: TextStyle,
-    density: Density,
-    fontFamilyResolver: FontFamily.Resolver
-): TextMeasureParams {
-    // Density is compared by density alone, so a change in fontScale alone still returns cached
-    // params. The resolver is compared by identity.
-    if (previous != null && layoutDirection == previous.layoutDirection && style == previous.style &&
-        density.density == previous.density.density && fontFamilyResolver === previous.fontFamilyResolver
-    ) {
-        return previous
-    }
-    // TextMeasureParams.last is one shared slot that every miss replaces.
-    val last = TextMeasureParams.last
-    if (last != null && layoutDirection == last.layoutDirection && style == last.style &&
-        density.density == last.density.density && fontFamilyResolver === last.fontFamilyResolver
-    ) {
-        return last
-    }
-    val resolvedStyle = resolveDefaults(style, layoutDirection)
-    val densityCopy = Density(density.density, density.fontScale)
-    val created = TextMeasureParams(layoutDirection, resolvedStyle, densityCopy, fontFamilyResolver)
-    TextMeasureParams.last = created
-    return created
-}
-
-/**
- * Converts a key event's key code to a [Key]
- */
-fun keyEventToKeyCode(event: KeyEvent): Key {
-    return Key(event.keyCode)
-}
-
-/**
- * Converts a raw key event action to a [KeyEventType]
- */
-fun keyActionType(event: KeyEvent): KeyEventType {
-    // ACTION_MULTIPLE and any other action map to Unknown.
-    return when (event.action) {
-        KeyEvent.ACTION_DOWN -> KeyEventType.KeyDown
-        KeyEvent.ACTION_UP -> KeyEventType.KeyUp
-        else -> KeyEventType.Unknown
-    }
-}
-
-fun Int.isPunctuation(): Boolean {
-    // Takes a code point. Symbols such as '+' or '$' are not counted as punctuation.
-    val category = Character.getType(this)
-    return category == Character.CONNECTOR_PUNCTUATION.toInt() ||
-            category == Character.DASH_PUNCTUATION.toInt() ||
-            category == Character.END_PUNCTUATION.toInt() ||
-            category == Character.FINAL_QUOTE_PUNCTUATION.toInt() ||
-            category == Character.INITIAL_QUOTE_PUNCTUATION.toInt() ||
-            category == Character.OTHER_PUNCTUATION.toInt() ||
-            category == Character.START_PUNCTUATION.toInt()
-}
-
 fun parseReportFile(file: File): AnrReportData {
     val c = AnrReportData()
     val baseName = file.name
@@ -641,24 +535,6 @@ fun resolveStyle(style: CueStyle?, styleIds: Array<String>?, globalStyles: Map<S
         }
     }
     return style
-}
-
-fun toExtractedText(value: TextFieldValue) = ExtractedText().apply {
-    text = value.annotatedString.text
-    startOffset = 0
-    partialEndOffset = text.length
-    partialStartOffset = -1 // -1 means no partial text.
-    val selection = value.selection
-    // Using min and max keeps start no greater than end even for a selection made backwards.
-    selectionStart = selection.min
-    selectionEnd = selection.max
-    // The single-line flag is set only when there is no newline, so empty text counts as single
-    // line.
-    flags = if (!value.annotatedString.text.contains('\n')) {
-        ExtractedText.FLAG_SINGLE_LINE
-    } else {
-        0
-    }
 }
 
 /**
