@@ -6,11 +6,12 @@ import android.app.Application
 import android.support.v4.media.session.b_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
-import androidx.room.util.performBlocking
 import app.data.DatabaseFactory
+import androidx.room.util.performBlocking
 import app.database.VocabularyData
 import app.tasting3.DatabaseQuery
 import com.bravavex.mibetra.data.MibeTraDatabase
+import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 
 class SplashViewModel(app: Application) : AndroidViewModel(app) {
 
@@ -52,7 +53,7 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
         }
         val wineDao = database!!.wineDao()
         // Runs the query synchronously, so construction waits for it to return.
-        val wines = performBlocking(wineDao.database, true, false, DatabaseQuery(2)) as List<*>
+        val wines = performBlocking(wineDao.database as MibeTraDatabase_Impl, true, false, DatabaseQuery(2)) as List<*>
         if (wines.isEmpty()) {
             VocabularyData.fill(database!!)
         } else {
