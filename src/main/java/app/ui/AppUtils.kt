@@ -15,6 +15,7 @@ import app.billing.GlossaryContent
 import app.billing.HowToContent
 import app.billing.IntroScreenContent
 import app.billing.MoreAppsContent
+import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
 import app.billing.SplashScreenContent
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -55,6 +56,9 @@ fun authScreen(
             composable("how_to") { HowToContent(navController = navigator) }
             composable("aroma") { AromaContent(navController = navigator) }
             composable("about_us") { AboutUsContent(navController = navigator) }
+            // The access plan: launchBillingFlow, billingEvents, restorePurchases and the prices of
+            // access_pro and access_pro_standard (the 4th and 5th texts).
+            composable("access_plan") { PurchaseRoute(navigator, { onRestore(it as String) }, priceState, onNavigate, description, imageUrl)() }
         }
     }
     (content as (Composer, Int) -> Unit)(composer, 0)
