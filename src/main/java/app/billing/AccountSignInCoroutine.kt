@@ -7,5 +7,5 @@ internal suspend fun accountSignInCoroutine(
     activity: MainActivity,
     account: GoogleSignInAccount
 ) {
-    activity.purchaseEvents.emit(account.d)
+    activity.purchaseEvents.emit(account.email)
 }

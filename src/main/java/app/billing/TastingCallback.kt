@@ -437,10 +437,9 @@ class TastingCallback(
                     val storeReview = userData["StoreReview"] as Boolean
                     val scoring = (userData["Scoring"] as Long).toInt()
                     val currentUser = (this.argument as FirebaseRepository).auth.currentUser
-                    // email is null when no user is signed in. Otherwise it is read through the
-                    // Q6.e cast.
+                    // email is null when no user is signed in.
                     val email = if (currentUser != null)
-                        (currentUser as Q6.e).b.e_2 else null
+                        currentUser.email else null
 
                     // objectID is always 1 for users built here.
                     val constructedUser = User(

@@ -1,6 +1,5 @@
 package app.ui.screens
 
-import android.os.Looper
 import android.support.v4.media.session.b_2
 import app.account.ui.AccountActionLambda
 import app.auth.OnCompleteAdapter
@@ -8,17 +7,8 @@ import app.auth.OnSuccessAdapter
 import app.billing.CallbackAdapter
 import app.billing.FailureHandler
 import app.billing.SuccessDispatcher
-import app.common.ExecutorHolder
 import app.firebase.FirebaseRepository
 import com.google.firebase.firestore.FirebaseFirestore
-import app.firestore.options.MergeOptions
-import app.google.api.GoogleSignInApi
-import app.google.signin.GoogleSignInClient
-import app.signin.RequestBuilder
-import app.signin.SignInRequest
-import app.signin.SignUpRequest
-import app.signin.user.FirebaseUserImpl
-import app.tasks.TaskOptions
 import app.tasting.ui.CoroutineUtils
 import app.tasting3.DatabaseQuery
 import app.tasting3.TastingQuery
@@ -28,11 +18,10 @@ import app.user.LambdaAction
 import app.user.UserActions
 import com.bravavex.mibetra.R
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
-import java.util.ArrayList
-import java.util.HashMap
-import java.util.HashSet
+import com.google.firebase.firestore.SetOptions
 
 // Account screen actions without arguments, selected by branch.
 class AuthActionRunner(
@@ -68,20 +57,20 @@ class AuthActionRunner(
                     val authState = AuthStateHandler(vm, 12)
                     val auth = FirebaseAuth.getInstance()
                     FirebaseFirestore.getInstance()
-                    // When auth.f is set, the nickname goes to the "User" document keyed by the
+                    // When a user is signed in, the nickname goes to the "User" document keyed by the
                     // uid. Otherwise it is written only to the local database, and onSuccess runs
                     // straight after with no failure path.
-                    if (auth.f != null) {
+                    if (auth.currentUser != null) {
                         val auth1 = FirebaseAuth.getInstance()
                         val firestore1 = FirebaseFirestore.getInstance()
                         val userActions = UserActions(repository, onSuccess, authState, 0)
                         val callback = CallbackAdapter(authState, 17)
                         // This is read again rather than reusing the earlier check. If it is null
                         // here, nothing is written and neither callback runs.
-                        val user = auth1.f
+                        val user = auth1.currentUser
                         if (user != null) {
                             // The written map holds only the "Nickname" key.
-                            val task = firestore1.a("User").c((user as FirebaseUserImpl).userInfo.uid).b(mapOf("Nickname" to value), MergeOptions.merge)
+                            val task = firestore1.collection("User").document(user.uid).set(mapOf("Nickname" to value), SetOptions.merge())
                             val successCallback = CallbackAdapter(userActions, 27)
                             task.addOnSuccessListener(OnSuccessAdapter(successCallback, 0)).addOnFailureListener(FailureHandler(callback, 15))
                         }
@@ -138,12 +127,7 @@ class AuthActionRunner(
                     val authState = AuthStateHandler(vm, 13)
                     val auth = FirebaseAuth.getInstance()
                     FirebaseFirestore.getInstance()
-                    com.google.android.gms.common.internal.H_2.d(email)
-                    com.google.android.gms.common.internal.H_2.d(email)
-                    val taskOptions = TaskOptions(1)
-                    val requestBuilder = RequestBuilder(taskOptions)
-                    requestBuilder.requestType = 1
-                    val task = SignInRequest(auth, email, requestBuilder, 1).execute(auth, auth.i, auth.k)
+                    val task = auth.sendPasswordResetEmail(email)
                     val successCallback = CallbackAdapter(onSuccess, 26)
                     task.addOnSuccessListener(SuccessDispatcher(successCallback, 29)).addOnFailureListener(FailureHandler(authState, 14))
                 }
@@ -175,12 +159,7 @@ class AuthActionRunner(
                     val firebaseRepository = FirebaseRepository(1)
                     val userActionsAdapter = DataActions(authState, repository, onSuccess)
                     val auth1 = firebaseRepository.auth
-                    com.google.android.gms.common.internal.H_2.d(email)
-                    com.google.android.gms.common.internal.H_2.d(password)
-                    val tenantId = auth1.i
-                    // The tenant id is read once and passed both to the request and to execute, so
-                    // both see the same value.
-                    SignUpRequest(auth1, email, false, null, password, tenantId).execute(auth1, tenantId, auth1.l).addOnCompleteListener(OnCompleteAdapter(firebaseRepository, userActionsAdapter, 1))
+                    auth1.createUserWithEmailAndPassword(email, password).addOnCompleteListener(OnCompleteAdapter(firebaseRepository, userActionsAdapter, 1))
                 } else {
                     val flag = true
                     val hasItems = vm.hasItems
@@ -241,9 +220,7 @@ class AuthActionRunner(
                     // callbacks, so it stays available after the request returns.
                     val completion = LambdaAction(email, repository, authState, onSuccess)
                     val auth1 = firebaseRepository.auth
-                    com.google.android.gms.common.internal.H_2.d(email)
-                    com.google.android.gms.common.internal.H_2.d(password)
-                    SignInRequest(auth1, email, password, 2).execute(auth1, auth1.i, auth1.m).addOnCompleteListener(OnCompleteAdapter(firebaseRepository, completion, 0))
+                    auth1.signInWithEmailAndPassword(email, password).addOnCompleteListener(OnCompleteAdapter(firebaseRepository, completion, 0))
                 } else {
                     // Offline, isDeleted is raised here too, as in the short-password case, plus
                     // hasItems.
@@ -288,47 +265,18 @@ class AuthActionRunner(
                 val repository = b_2.L(vm).tastingRepository()
                 val auth = FirebaseAuth.getInstance()
                 FirebaseFirestore.getInstance()
-                auth.d()
-                val defaults = GoogleSignInOptions.s
-                HashSet<Any>()
-                HashMap<Any, Any>()
-                com.google.android.gms.common.internal.H_2.g(defaults)
-                val scopes = defaults.b
-                val set = HashSet(scopes)
-                val serverClientId = defaults.o
-                val account = defaults.c
-                val hostedDomain = defaults.p
-                val map = GoogleSignInOptions.i(defaults.q)
-                val logSessionId = defaults.r
+                auth.signOut()
                 val appContext = repository.application
                 val clientId = appContext.getString(R.string.default_web_client_id)
-                com.google.android.gms.common.internal.H_2.d(clientId)
-                // This pairs the message with the condition that the defaults carry either no
-                // server client id or the same one as default_web_client_id.
-                com.google.android.gms.common.internal.H_2.a("two different server client ids provided", serverClientId == null || serverClientId == clientId)
-                set.add(GoogleSignInOptions.t)
-                if (set.contains(GoogleSignInOptions.w)) {
-                    val v1 = GoogleSignInOptions.v
-                    if (set.contains(v1)) {
-                        set.remove(v1)
-                    }
-                }
-                if (account == null || !set.isEmpty()) {
-                    set.add(GoogleSignInOptions.u)
-                }
-                val list = ArrayList(set)
-                val serverAuthCodeRequested = defaults.e_2
-                val forceCodeForRefreshToken = defaults.f
-                // The options are built from the defaults, with default_web_client_id as the
-                // client id and the scope set adjusted above.
-                val options = GoogleSignInOptions(3, list, account, true, serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, map, logSessionId)
-                val signInApi = GoogleSignInApi.api
-                val executor = ExecutorHolder(20)
-                val mainLooper = Looper.getMainLooper()
-                val callbackHandler = com.google.android.gms.common.api.k_2(executor, mainLooper)
+                // The options ask for an id token for default_web_client_id and the email, as at
+                // sign-in.
+                val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(clientId)
+                    .requestEmail()
+                    .build()
                 // The result of signOut() is not waited on. Clearing the local tables starts as
                 // soon as the call returns.
-                GoogleSignInClient(appContext, null, signInApi, options, callbackHandler).signOut()
+                GoogleSignIn.getClient(appContext, options).signOut()
                 // The four stores are cleared in order: user, settings, cache, catalog. Each goes
                 // through its own DAO's database.
                 val userQuery = DatabaseQuery(17)

@@ -190,7 +190,7 @@ class MainActivity : k_2(), D_2 {
         editor.apply()
 
         if (firstOpen) {
-            auth.d()
+            auth.signOut()
         }
 
         billingClient.f(ResultHolder(this))
