@@ -1,15 +1,12 @@
 package app.ui.screens
 
 import android.support.v4.media.session.b_2
+import androidx.room.util.performBlocking
 import app.account.ui.AccountActionLambda
 import app.auth.OnCompleteAdapter
-import app.auth.OnSuccessAdapter
-import app.billing.CallbackAdapter
-import app.billing.FailureHandler
-import app.billing.SuccessDispatcher
-import app.firebase.FirebaseRepository
 import com.google.firebase.firestore.FirebaseFirestore
-import app.tasting.ui.CoroutineUtils
+import com.google.firebase.firestore.SetOptions
+import app.firebase.FirebaseRepository
 import app.tasting3.DatabaseQuery
 import app.tasting3.TastingQuery
 import app.tasting5.MainViewModel
@@ -21,7 +18,6 @@ import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.SetOptions
 
 // Account screen actions without arguments, selected by branch.
 class AuthActionRunner(
@@ -64,21 +60,19 @@ class AuthActionRunner(
                         val auth1 = FirebaseAuth.getInstance()
                         val firestore1 = FirebaseFirestore.getInstance()
                         val userActions = UserActions(repository, onSuccess, authState, 0)
-                        val callback = CallbackAdapter(authState, 17)
                         // This is read again rather than reusing the earlier check. If it is null
                         // here, nothing is written and neither callback runs.
                         val user = auth1.currentUser
                         if (user != null) {
                             // The written map holds only the "Nickname" key.
                             val task = firestore1.collection("User").document(user.uid).set(mapOf("Nickname" to value), SetOptions.merge())
-                            val successCallback = CallbackAdapter(userActions, 27)
-                            task.addOnSuccessListener(OnSuccessAdapter(successCallback, 0)).addOnFailureListener(FailureHandler(callback, 15))
+                            task.addOnSuccessListener { userActions() }.addOnFailureListener { authState(it.message.toString()) }
                         }
                     } else {
                         repository.getUser()
                         val databaseHolder = repository.userDao
                         val countQuery = TastingQuery(value, 9)
-                        CoroutineUtils.performBlocking(databaseHolder.database as MibeTraDatabase_Impl, false, true, countQuery)
+                        performBlocking(databaseHolder.database as MibeTraDatabase_Impl, false, true, countQuery)
                         onSuccess.invoke()
                     }
                 } else {
@@ -112,15 +106,13 @@ class AuthActionRunner(
             }
             9 -> {
                 val vm = viewModel
-                // Loading is raised and isArchived cleared before the keyword check. With an empty
-                // keyword these stay set and no request is made.
-                vm.setShowLoading(true)
-                val flag = false
-                val archived = vm.isArchived
-                archived.value = flag
                 // The keyword field holds the email for this request. Only emptiness is checked
-                // here.
+                // here; an empty keyword leaves the dialog open and sends nothing.
                 if (vm.getKeyword() != "") {
+                    vm.setShowLoading(true)
+                    val flag = false
+                    val archived = vm.isArchived
+                    archived.value = flag
                     val repository = b_2.L(vm).tastingRepository()
                     val email = vm.getKeyword()
                     val onSuccess = AccountActionLambda(vm, 5)
@@ -128,8 +120,7 @@ class AuthActionRunner(
                     val auth = FirebaseAuth.getInstance()
                     FirebaseFirestore.getInstance()
                     val task = auth.sendPasswordResetEmail(email)
-                    val successCallback = CallbackAdapter(onSuccess, 26)
-                    task.addOnSuccessListener(SuccessDispatcher(successCallback, 29)).addOnFailureListener(FailureHandler(authState, 14))
+                    task.addOnSuccessListener { onSuccess() }.addOnFailureListener { authState(it.message.toString()) }
                 }
             }
             10 -> {
@@ -159,7 +150,7 @@ class AuthActionRunner(
                     val firebaseRepository = FirebaseRepository(1)
                     val userActionsAdapter = DataActions(authState, repository, onSuccess)
                     val auth1 = firebaseRepository.auth
-                    auth1.createUserWithEmailAndPassword(email, password).addOnCompleteListener(OnCompleteAdapter(firebaseRepository, userActionsAdapter, 1))
+                    auth1.signInWithEmailAndPassword(email, password).addOnCompleteListener(OnCompleteAdapter(firebaseRepository, userActionsAdapter, 1))
                 } else {
                     val flag = true
                     val hasItems = vm.hasItems
@@ -220,7 +211,7 @@ class AuthActionRunner(
                     // callbacks, so it stays available after the request returns.
                     val completion = LambdaAction(email, repository, authState, onSuccess)
                     val auth1 = firebaseRepository.auth
-                    auth1.signInWithEmailAndPassword(email, password).addOnCompleteListener(OnCompleteAdapter(firebaseRepository, completion, 0))
+                    auth1.createUserWithEmailAndPassword(email, password).addOnCompleteListener(OnCompleteAdapter(firebaseRepository, completion, 0))
                 } else {
                     // Offline, isDeleted is raised here too, as in the short-password case, plus
                     // hasItems.
@@ -268,28 +259,25 @@ class AuthActionRunner(
                 auth.signOut()
                 val appContext = repository.application
                 val clientId = appContext.getString(R.string.default_web_client_id)
-                // The options ask for an id token for default_web_client_id and the email, as at
-                // sign-in.
-                val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                    .requestIdToken(clientId)
-                    .requestEmail()
-                    .build()
+                // The options are built from the defaults, with default_web_client_id as the
+                // client id and the email asked for.
+                val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(clientId).requestEmail().build()
                 // The result of signOut() is not waited on. Clearing the local tables starts as
                 // soon as the call returns.
                 GoogleSignIn.getClient(appContext, options).signOut()
                 // The four stores are cleared in order: user, settings, cache, catalog. Each goes
                 // through its own DAO's database.
                 val userQuery = DatabaseQuery(17)
-                CoroutineUtils.performBlocking(repository.userDao.database as MibeTraDatabase_Impl, false, true, userQuery)
+                performBlocking(repository.userDao.database as MibeTraDatabase_Impl, false, true, userQuery)
                 val settingsQuery = DatabaseQuery(9)
-                CoroutineUtils.performBlocking(repository.settingsStore.database as MibeTraDatabase_Impl, false, true, settingsQuery)
+                performBlocking(repository.settingsStore.database as MibeTraDatabase_Impl, false, true, settingsQuery)
                 val cacheQuery = DatabaseQuery(12)
-                CoroutineUtils.performBlocking(repository.cacheStore.database as MibeTraDatabase_Impl, false, true, cacheQuery)
+                performBlocking(repository.cacheStore.database as MibeTraDatabase_Impl, false, true, cacheQuery)
                 val catalogQuery = DatabaseQuery(1)
-                CoroutineUtils.performBlocking(repository.catalogDao.database as MibeTraDatabase_Impl, false, true, catalogQuery)
+                performBlocking(repository.catalogDao.database as MibeTraDatabase_Impl, false, true, catalogQuery)
                 // The view state is reset only after the clearing calls above. The title goes back
-                // to appName, page size to 5 and sort order to "BASIC".
-                vm.setTitle(vm.appName)
+                // to defaultTitle, page size to 5 and sort order to "BASIC".
+                vm.setTitle(vm.defaultTitle)
                 vm.setFavorite(false)
                 vm.setSelectionMode(false)
                 vm.setPageSize(5)
