@@ -1,7 +1,7 @@
 package app.firebase
 
 import app.billing.SuccessDispatcher
-import app.tasting4.RepositoryCallback
+import app.tasting4.TastingSyncLambda
 import com.google.firebase.auth.FirebaseUser
 
 // FirebaseRepository.fetchTastings, moved out of FirebaseRepository.kt so that the repository
@@ -19,7 +19,7 @@ fun FirebaseRepository.fetchTastings(onResult: (Any?) -> Any?, onError: (Any?) -
             .get()
             .addOnSuccessListener(
                 SuccessDispatcher(
-                    RepositoryCallback(onResult, this, onError, 2),
+                    TastingSyncLambda(onResult, this, onError, 2),
                     16
                 )
             )

@@ -11,7 +11,7 @@ import app.billing.TastingCallback
 import app.firebase.ErrorMessageHandler
 import app.firebase.FirebaseRepository
 import app.firebase.FirestoreResultHandler
-import app.firebase.GroupFailureHandler
+import app.firebase.BooleanFailureHandler
 import app.firebase.NicknameHandler
 import app.support3.AppSupport
 import app.tasting3.TastingQuery
@@ -196,7 +196,7 @@ class TastingSyncLambda(
                     val task = ref.document(user2.uid + s).set(map1, b)
                     val successCb = TastingCallback(8, group, s)
                     task.addOnSuccessListener(SuccessDispatcher(successCb, 19))
-                        .addOnFailureListener(GroupFailureHandler(group, 1))
+                        .addOnFailureListener(BooleanFailureHandler(group, 1))
                 } else {
                     // Over the limit, the group owner's User document is fetched instead. If no
                     // one is signed in, nothing is called back at all.
