@@ -9,6 +9,7 @@ import app.local.LocalDataStore
 import app.tasting4.TastingManager
 import app.user.TastingRepository
 import com.google.firebase.auth.FirebaseAuth
+import tasting.TastingDataFetcher
 
 class MibeTraApp : Application() {
     /**
@@ -22,7 +23,7 @@ class MibeTraApp : Application() {
         lazy { ServiceFactory(this, 1).invoke() as TastingManager }
 
     val preferences: Lazy<Any> =
-        lazy { ServiceFactory(this, 2).invoke() }
+        lazy { ServiceFactory(this, 2).invoke() as TastingDataFetcher }
 
     val billing: Lazy<LocalDataStore> =
         lazy { ServiceFactory(this, 3).invoke() as LocalDataStore }
