@@ -13,7 +13,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import app.ui.QuadAction
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.premium.ui.keyActionType
 import app.premium.ui.keyEventToKeyCode
@@ -52,5 +55,14 @@ class TextInputAndSemanticsTest {
         applyCollectionItemInfo(node, info)
         assertEquals(2, info.collectionItemInfo.rowIndex)
         assertEquals(3, info.collectionItemInfo.columnIndex)
+    }
+
+    @Test
+    fun restartLambdaRedrawsItsComposable() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            QuadAction("Paywall title", null, null, null, null, 0, 0).invoke(currentComposer, 0)
+        }
+        compose.onNodeWithText("Paywall title").assertExists()
     }
 }

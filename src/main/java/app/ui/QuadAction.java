@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.premium.ui.AppUiUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +38,7 @@ public final class QuadAction implements Function2 {
 
         // Only flags has its low bit forced on, so 8 becomes 9. level goes through untouched in
         // the last position.
-        int arg2 = M.b_2.updateChangedFlags(this.flags | 1);
+        int arg2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function0 action2 = this.action2;
         int level = this.level;
         AppUiUtils.TitledIconRow(this.title, this.x, this.y, this.action1, action2, composer, arg2, level);

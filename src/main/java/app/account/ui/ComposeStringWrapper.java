@@ -1,9 +1,10 @@
 package app.account.ui;
 
 import app.premium.ui.AppUiUtils;
-import f9.Function2;
-import M.Composer;
-import R8.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Content slot that renders AppUiUtils.TripleTextRow with its captured texts and flag.
@@ -35,9 +36,9 @@ public final class ComposeStringWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
-            // Only the lowest bit is forced on: changed 6 and changed 7 both give M.b_2.y(7).
+            // Only the lowest bit is forced on: changed 6 and changed 7 both give RecomposeScopeImplKt.updateChangedFlags(7).
             // defaults passes unchanged.
-            int flags = M.b_2.y(changed | 1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             boolean flag = highlighted;
             int intValue = defaults;
             AppUiUtils.TripleTextRow(label, mediumText, largeText, flag, composer, flags, intValue);

@@ -1,24 +1,25 @@
 package app.account.ui;
 
 import app.premium.ui.AppUiUtils;
-import f9.Function0;
-import f9.Function1;
-import f9.Function2;
-import M.Composer;
-import R8.Unit;
-import S1.C_2;
-import s9.A_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import androidx.navigation.NavHostController;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Content slot that forwards its captured arguments unchanged to AppUiUtils.PaywallScreen.
  */
 public final class ScreenContentLambda implements Function2 {
 
-    public final C_2 navigator;
+    public final NavHostController navigator;
 
     public final Function1 onBack;
 
-    public final A_2 proState;
+    public final SharedFlow proState;
 
     public final Function0 selectedPlan;
 
@@ -26,7 +27,7 @@ public final class ScreenContentLambda implements Function2 {
 
     public final String redeemLabel;
 
-    public ScreenContentLambda(C_2 navigator, Function1 onBack, A_2 proState, Function0 selectedPlan, String screenTitle, String redeemLabel, int i) {
+    public ScreenContentLambda(NavHostController navigator, Function1 onBack, SharedFlow proState, Function0 selectedPlan, String screenTitle, String redeemLabel, int i) {
         this.navigator = navigator;
         this.onBack = onBack;
         this.proState = proState;
@@ -42,8 +43,8 @@ public final class ScreenContentLambda implements Function2 {
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
             // The flags always come from the constant 1, never from a captured field.
-            int changed = M.b_2.y(1);
-            A_2 state = proState;
+            int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+            SharedFlow state = proState;
             String title = screenTitle;
             String label = redeemLabel;
             AppUiUtils.PaywallScreen(navigator, onBack, state, selectedPlan, title, label, composer, changed);
