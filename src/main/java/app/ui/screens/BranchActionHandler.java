@@ -1,12 +1,13 @@
 package app.ui.screens;
 
-import M.Composer;
-import R8.Unit;
-import app.navigation.AccountActions;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavController;
 import app.provider.FirebaseFirestoreProvider;
-import app.mibetra.ui.UiHelpers;
-import f9.Function0;
-import f9.Function2;
+import app.ui.SideMenu;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two forms share this class. Kind 0 shows the sign-in dialog and kind 1 the settings menu. The
@@ -16,14 +17,14 @@ public final class BranchActionHandler implements Function2 {
 
     public final boolean enabled;
     /**
-     * Holds a Function0 for kind 0 and an AccountActions for kind 1. invoke casts it according to
+     * Holds a Function0 for kind 0 and a NavController for kind 1. invoke casts it according to
      * kind, so the value must match the constructor that set the kind.
      */
     public final Object secondary;
     public final Function0 primary;
     public final int kind;
 
-    public BranchActionHandler(boolean z, AccountActions accountActions, Function0 function0, int i) {
+    public BranchActionHandler(boolean z, NavController accountActions, Function0 function0, int i) {
         this.kind = 1;
         this.enabled = z;
         this.secondary = accountActions;
@@ -41,10 +42,10 @@ public final class BranchActionHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                FirebaseFirestoreProvider.showSignInDialog(this.enabled, this.primary, (Function0) this.secondary, (Composer) obj, M.b_2.updateChangedFlags(1));
+                FirebaseFirestoreProvider.showSignInDialog(this.enabled, this.primary, (Function0) this.secondary, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                UiHelpers.SettingsMenuScreen(this.enabled, (AccountActions) this.secondary, this.primary, (Composer) obj, M.b_2.updateChangedFlags(1));
+                SideMenu.menuDrawer(this.enabled, (NavController) this.secondary, this.primary, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }
