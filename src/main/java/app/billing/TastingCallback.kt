@@ -1,5 +1,6 @@
 package app.billing
 
+import androidx.room.util.performBlocking
 import app.account.ui.ScreenActionHandler
 import app.account.ui.StateToggleAction
 import app.tasting5.ProductViewModel
@@ -258,7 +259,7 @@ class TastingCallback(
                         // When no WineDataInstance matches the fileStructure, wineData is null and
                         // every wine-derived field below becomes null. The entry itself is still
                         // kept.
-                        val wineData = E3.o_2.r(wineDataDao.database as MibeTraDatabase_Impl, true, false, query) as WineDataInstance?
+                        val wineData = performBlocking(wineDataDao.database as MibeTraDatabase_Impl, true, false, query) as WineDataInstance?
                         val thisTastingData = TastingDataExtended(
                             parentID = p0forEach.tastingID,
                             tastingID = instance.fileStructure,
@@ -438,10 +439,9 @@ class TastingCallback(
                     val storeReview = userData["StoreReview"] as Boolean
                     val scoring = (userData["Scoring"] as Long).toInt()
                     val currentUser = (this.argument as FirebaseRepository).auth.currentUser
-                    // email is null when no user is signed in. Otherwise it is read through the
-                    // Q6.e cast.
+                    // email is null when no user is signed in.
                     val email = if (currentUser != null)
-                        (currentUser as Q6.e).b.e_2 else null
+                        currentUser.email else null
 
                     // the id is always "1" for users built here.
                     val constructedUser = User(
