@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tasting
 
 import android.app.Activity
@@ -9,6 +11,16 @@ import android.text.TextUtils
 import android.util.SparseArray
 import android.view.KeyEvent
 import android.view.View
+import androidx.compose.foundation.relocation.findBringIntoViewParent
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
+import androidx.core.view.KeyEventDispatcher
+import androidx.core.view.ViewCompat
+import androidx.core.view.autofill.AutofillIdCompat
 import android.view.Window
 import androidx.compose.foundation.BorderModifierNodeElement
 import androidx.compose.foundation.BorderStroke
@@ -234,14 +246,14 @@ abstract class ScreenUtils {
         }
 
         @JvmStatic
-        fun dispatchKeyFallback(event: t1.i_2?, v: View?, receiver: Window.Callback?, data: KeyEvent): Boolean {
+        fun dispatchKeyFallback(event: KeyEventDispatcher.Component?, v: View?, receiver: Window.Callback?, data: KeyEvent): Boolean {
             if (event == null) {
                 return false
             }
             // From API 28 on, the whole key event goes to event.c and none of the fallbacks below
             // run.
             if (Build.VERSION.SDK_INT >= 28) {
-                return event.c(data)
+                return event.superDispatchKeyEvent(data)
             }
             if (receiver is Activity) {
                 val activity = receiver as Activity
@@ -284,14 +296,14 @@ abstract class ScreenUtils {
                         }
                     }
                 }
-                // The fallback order is the window first, then t1.L_2.c on the decor view, and
+                // The fallback order is the window first, then ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy on the decor view, and
                 // finally KeyEvent.dispatch with the decor view's dispatcher state when there is a
                 // decor view.
                 return if (window.superDispatchKeyEvent(data)) {
                     true
                 } else {
                     val decorView = window.decorView
-                    if (t1.L_2.c(decorView, data)) {
+                    if (ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView, data)) {
                         true
                     } else data.dispatch(activity, if (decorView != null) decorView.keyDispatcherState else null, activity)
                 }
@@ -325,19 +337,19 @@ abstract class ScreenUtils {
                 if (listener != null && listener.onKey(dialog, data.keyCode, data)) {
                     return true
                 }
-                val window2 = dialog.getWindow()
+                val window2 = dialog.getWindow()!!
                 if (window2.superDispatchKeyEvent(data)) {
                     return true
                 }
                 val decorView2 = window2.decorView
-                return if (t1.L_2.c(decorView2, data)) {
+                return if (ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView2, data)) {
                     true
                 } else data.dispatch(dialog, if (decorView2 != null) decorView2.keyDispatcherState else null, dialog)
             }
             // For any other receiver, the view is tried first and event.c handles the rest.
-            return if (v != null && t1.L_2.c(v, data)) {
+            return if (v != null && ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(v, data)) {
                 true
-            } else event.c(data)
+            } else event.superDispatchKeyEvent(data)
         }
 
         @Composable
@@ -769,18 +781,18 @@ abstract class ScreenUtils {
             // Every unspecified span field is replaced with a concrete default, so the result
             // carries no Unspecified or null span values.
             val resolvedSpanStyle = SpanStyle(
-                textForegroundStyle = if (spanStyle.textForegroundStyle == TextForegroundStyle.Unspecified) I0.E_2.d else spanStyle.textForegroundStyle,
-                fontSize = if (spanStyle.fontSize.isUnspecified) I0.E_2.a else spanStyle.fontSize,
+                textForegroundStyle = if (spanStyle.textForegroundStyle == TextForegroundStyle.Unspecified) TextForegroundStyle.from(Color.Black) else spanStyle.textForegroundStyle,
+                fontSize = if (spanStyle.fontSize.isUnspecified) 14.sp else spanStyle.fontSize,
                 fontWeight = spanStyle.fontWeight ?: FontWeight.Normal,
                 fontStyle = spanStyle.fontStyle ?: FontStyle.Normal,
                 fontSynthesis = spanStyle.fontSynthesis ?: FontSynthesis.All,
                 fontFamily = spanStyle.fontFamily ?: FontFamily.Default,
                 fontFeatureSettings = spanStyle.fontFeatureSettings ?: "",
-                letterSpacing = if (spanStyle.letterSpacing.isUnspecified) I0.E_2.b else spanStyle.letterSpacing,
+                letterSpacing = if (spanStyle.letterSpacing.isUnspecified) 0.sp else spanStyle.letterSpacing,
                 baselineShift = spanStyle.baselineShift ?: BaselineShift.None,
                 textGeometricTransform = spanStyle.textGeometricTransform ?: TextGeometricTransform.None,
                 localeList = spanStyle.localeList ?: LocaleList.current,
-                background = if (spanStyle.background == Color.Unspecified) I0.E_2.c else spanStyle.background,
+                background = if (spanStyle.background == Color.Unspecified) Color.Transparent else spanStyle.background,
                 textDecoration = spanStyle.textDecoration ?: TextDecoration.None,
                 shadow = spanStyle.shadow ?: Shadow.None,
                 drawStyle = spanStyle.drawStyle ?: Fill,
@@ -802,7 +814,7 @@ abstract class ScreenUtils {
             val resolvedParagraphStyle = ParagraphStyle(
                 textAlign = if (paragraphStyle.textAlign == TextAlign.Unspecified) TextAlign.Start else paragraphStyle.textAlign,
                 textDirection = textDirection,
-                lineHeight = if (paragraphStyle.lineHeight.isUnspecified) I0.w_2.a else paragraphStyle.lineHeight,
+                lineHeight = if (paragraphStyle.lineHeight.isUnspecified) TextUnit.Unspecified else paragraphStyle.lineHeight,
                 textIndent = paragraphStyle.textIndent ?: TextIndent.None,
                 platformStyle = paragraphStyle.platformStyle,
                 lineHeightStyle = paragraphStyle.lineHeightStyle,
@@ -826,15 +838,15 @@ abstract class ScreenUtils {
             if (!node.node.isAttached) {
                 return
             }
-            val layoutCoordinates = x0.k_2.u(node)
+            val layoutCoordinates = node.requireLayoutCoordinates()
             val parent = if (!node.node.isAttached) {
                 null
             } else {
-                (x0.k_2.j(node, D.i_2.y) as D.a_2?) ?: D.j(node)
+                node.findBringIntoViewParent()
             }
             // A null rect means the node's whole bounds, taken from its size. When no parent is
             // found, nothing happens.
-            parent?.h0(layoutCoordinates) { rect ?: layoutCoordinates.size.toSize().toRect() }
+            parent?.bringChildIntoView(layoutCoordinates) { rect ?: layoutCoordinates.size.toSize().toRect() }
         }
 
         @JvmStatic
@@ -969,7 +981,7 @@ abstract class ScreenUtils {
                             if (listeners != null) {
                                 val last = listeners.size - 1
                                 if (last >= 0) {
-                                    throw com.google.android.gms.internal.auth.a_2.g(last, listeners)
+                                    for (i in last downTo 0) if ((listeners[i] as ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(target, event)) break
                                 }
                             }
                         }
@@ -981,18 +993,18 @@ abstract class ScreenUtils {
         }
 
         @JvmStatic
-        fun getAutofillId(view: View): B0.b_2? {
+        fun getAutofillId(view: View): AutofillIdCompat? {
             // Below API 26 there is no id, and null is returned.
             if (Build.VERSION.SDK_INT >= 26) {
-                val id = B0.e.b(view)
-                return B0.b_2(id)
+                val id = view.autofillId
+                return AutofillIdCompat.toAutofillIdCompat(id)
             }
             return null
         }
 
         @JvmStatic
-        fun readValue(holder: F0.i_2, key: F0.s_2): Any? {
-            val value = holder.a.g(key)
+        fun readValue(holder: SemanticsConfiguration, key: SemanticsPropertyKey<*>): Any? {
+            val value = holder.getOrNull(key)
             return if (value == null) null else value
         }
 

@@ -34,17 +34,17 @@ import combine.ContextCombiner
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.google.android.gms.internal.firebase_auth_api.zzaic
 import com.google.protobuf.F0_2
-import compat.ColorResources
+import androidx.appcompat.content.res.AppCompatResources as ColorResources
 import coordinates.LayoutBounds
 import corners.CornerShapes
 import dialog.Dialogs
 import dialogprops.DialogOptions
-import emoji.FontRequestConfig
-import emoji.FontRequestLoader
-import emoji.SignatureHelper28
+import androidx.emoji2.text.FontRequestEmojiCompatConfig as FontRequestConfig
+import androidx.core.util.Preconditions
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as SignatureHelper28
 import firestore.StoredValue
 import font.FontWeights
-import fonts.FontRequest
+import androidx.core.provider.FontRequest
 import geometry.Offsets
 import helpers.NodeKeys
 import image.Images
@@ -106,7 +106,7 @@ import selection.ToggleCallback
 import selection.ToggleRowRestart
 import selection.ToggleValue
 import shapes.RectangleShapes
-import signatures.SignatureHelper
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as SignatureHelper
 import slide.OffsetFunction
 import slots.SlotWriter
 import source.DataSource
@@ -999,9 +999,9 @@ fun DataSource?.closeQuietly() {
 }
 
 fun createEmojiConfig(context: Context): FontRequestConfig? {
-    val helper: SignatureHelper = if (Build.VERSION.SDK_INT >= 28) SignatureHelper28(6) else SignatureHelper(6)
+    val helper: SignatureHelper = if (Build.VERSION.SDK_INT >= 28) SignatureHelper28() else SignatureHelper()
     val packageManager = context.packageManager
-    Checks.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
+    Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
     val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
     // Only a provider shipped with the system image is trusted
     var providerInfo: ProviderInfo? = null
@@ -1020,14 +1020,14 @@ fun createEmojiConfig(context: Context): FontRequestConfig? {
         try {
             val authority = providerInfo.authority
             val packageName = providerInfo.packageName
-            val signatures = helper.getSignatures(packageManager, packageName)
+            val signatures = helper.getSigningSignatures(packageManager, packageName)
             val list = ArrayList<ByteArray>()
             // All signatures go into one list, and the singleton wrapper makes the request carry
             // them as one certificate set.
             for (signature in signatures) {
                 list.add(signature.toByteArray())
             }
-            FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(list))
+            FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList<List<ByteArray>>(list))
         } catch (e: PackageManager.NameNotFoundException) {
             Log.wtf("emoji2.text.DefaultEmojiConfig", e)
             null
@@ -1036,7 +1036,7 @@ fun createEmojiConfig(context: Context): FontRequestConfig? {
         null
     }
     // Null means no emoji font config is available, and callers must handle that.
-    return if (request != null) FontRequestConfig(FontRequestLoader(context, request)) else null
+    return if (request != null) FontRequestConfig(context, request) else null
 }
 
 fun resolveColorStateList(

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.mibetra.ui
 
@@ -54,7 +54,6 @@ import callbacks.ScreenContent
 import collections.ListBuilders
 import common.SharedHelpers
 import common.ViewModels
-import compat.Api28Impl
 import compat.ContextHelper
 import components.SignInComponents
 import contextwrap.ThemedContext
@@ -113,7 +112,7 @@ import node.NodeSetters
 import owners.OwnerLocals
 import painter.ResourcePainters
 import platform.InspectionLocals
-import precomputed.TextMetricsParams
+import androidx.core.text.PrecomputedTextCompat.Params as TextMetricsParams
 import progress.ProgressIndicators
 import recaptcha.RecaptchaContinuation
 import reflect.ReflectedFunction
@@ -121,8 +120,8 @@ import res.ResourcesHelper
 import runtime.CompositionBuilder
 import runtime.Composers
 import runtime.Effects
-import runtime.NodeApplier
-import runtime.SlotTableWriter
+import androidx.compose.runtime.Applier as NodeApplier
+import androidx.compose.runtime.SlotWriter as SlotTableWriter
 import saveable.SaveableLocals
 import saveable.Savers
 import saveable.StateRegistry
@@ -150,12 +149,12 @@ import stateholder.StateHolderFactory
 import stateholder.StateHolderRestart
 import strings.StringResources
 import tasks.TaskContinuation
-import textcompat.SelectionCallbackWrapper
+import androidx.core.widget.TextViewCompat
 import theme.AppColors
 import unit.UnitValue
 import viewmodel.LanguagePickerState
 import viewmodel.SignInViewModel
-import widget.CompatTextView
+import android.widget.TextView as CompatTextView
 import widgets.WidgetHelpers
 import window.Dialogs
 
@@ -253,7 +252,7 @@ abstract class UiHelpers {
 
         // Closes groups until the writer is positioned inside the group holding the index.
         @JvmStatic
-        fun moveUpToGroup(writer: SlotTableWriter, applier: NodeApplier, index: Int) {
+        fun moveUpToGroup(writer: SlotTableWriter, applier: NodeApplier<*>, index: Int) {
             while (true) {
                 val parent = writer.parent
                 // Stops once index lies strictly inside the current parent group, or when both the
@@ -267,7 +266,7 @@ abstract class UiHelpers {
                 // moves up exactly once for each node group that is left, and stays in step with
                 // the writer.
                 if (writer.isNode(writer.parent)) {
-                    applier.moveUp()
+                    applier.up()
                 }
                 writer.endGroup()
             }
@@ -280,7 +279,7 @@ abstract class UiHelpers {
                 throw IllegalArgumentException()
             }
             if (Build.VERSION.SDK_INT >= 28) {
-                Api28Impl.setFirstBaselineToTopHeight(view, height)
+                view.firstBaselineToTopHeight = height
                 return
             }
             // Before API 28, the gap is applied as top padding. top and ascent are negative above
@@ -346,7 +345,7 @@ abstract class UiHelpers {
         fun unwrapCustomSelectionActionModeCallback(callback: ActionMode.Callback?): ActionMode.Callback? {
             // Only wrappers are unwrapped, and only from API 26. Any other callback, including
             // null, is returned as given.
-            return if (callback is SelectionCallbackWrapper && Build.VERSION.SDK_INT >= 26) callback.wrappedCallback else callback
+            return TextViewCompat.unwrapCustomSelectionActionModeCallback(callback)
         }
 
         @JvmStatic
@@ -354,8 +353,8 @@ abstract class UiHelpers {
             val sdk = Build.VERSION.SDK_INT
             // Wrapping happens only on API 26 and 27. A callback that is already wrapped, or null,
             // is returned unchanged, so wrapping twice is impossible.
-            if (sdk >= 26 && sdk <= 27 && callback !is SelectionCallbackWrapper && callback != null) {
-                return SelectionCallbackWrapper(callback, view)
+            if (sdk >= 26 && sdk <= 27 && callback != null) {
+                return TextViewCompat.wrapCustomSelectionActionModeCallback(view, callback)
             }
             return callback
         }
@@ -1204,7 +1203,7 @@ abstract class UiHelpers {
         fun getTextMetricsParams(textView: CompatTextView): TextMetricsParams {
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 28) {
-                return TextMetricsParams(Api28Impl.getTextMetricsParams(textView))
+                return TextMetricsParams(textView.textMetricsParams)
             }
             // The paint is copied, so later changes to the view's paint do not alter the returned
             // params.
@@ -1219,7 +1218,7 @@ abstract class UiHelpers {
             } else {
                 if (sdk >= 28 && (textView.inputType and 0xf) == 3) {
                     val directionality = Character.getDirectionality(
-                        Api28Impl.getDigitStrings(DecimalFormatSymbols.getInstance(textView.textLocale))[0].codePointAt(0)
+                        DecimalFormatSymbols.getInstance(textView.textLocale).digitStrings[0].codePointAt(0)
                     )
                     heuristic = if (directionality.toInt() != 1 && directionality.toInt() != 2) {
                         TextDirectionHeuristics.LTR
@@ -1244,7 +1243,7 @@ abstract class UiHelpers {
                     }
                 }
             }
-            return TextMetricsParams(paint, heuristic, breakStrategy, hyphenationFrequency)
+            return TextMetricsParams.Builder(paint).setTextDirection(heuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
         }
 
         @JvmStatic
