@@ -2,12 +2,12 @@ package app.tasting5
 
 import tasting.TastingData
 
-private class SaveTastingJob(
+internal class SaveTastingJob(
     private val tastingViewModel: MibeTraViewModel
 ) {
     suspend fun invokeSuspend(result: Any?) {
         // Nothing is deleted or written unless tryAdvance returns true.
-        if (tryAdvance(tastingViewModel)) {
+        if (MibeTraViewModel.tryAdvance(tastingViewModel)) {
             val repository = tastingViewModel.recordRepository
             val sheetMutable = tastingViewModel.sheetMutable
             // Deleting first and then inserting makes the note replace the stored one instead of
@@ -21,9 +21,9 @@ private class SaveTastingJob(
             if (noteMutable.value != "") {
                 tastingViewModel.recordRepository.insertRecord(
                     TastingData(
-                        tastingId = sheetMutable.value.tastingId,
+                        tastingID = sheetMutable.value.tastingId,
                         fileStructure = tastingViewModel.item.value.fileStructure,
-                        count = 0,
+                        amount = 0,
                         note = noteMutable.value
                     )
                 )

@@ -3,39 +3,39 @@ package app.tasting5;
 import java.util.List;
 import java.util.UUID;
 
-import functions.Function2;
-import scope.CoroutineScope;
-import lang.Unit;
-import dao.WineDao;
-import suspension.SuspendBlock;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import app.tastingdatastore.TastingDataDao;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.tasting3.WineDataInstance;
 import app.tasting4.Tasting;
-import app.tasting.ui.CoroutineUtils;
-import flow.MutableFlow;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import tasting.TastingData;
-import coroutines.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Single-selection form: replaces this item's track records with the selected position, then
  * resets the position and note.
  */
-public final class SendCurrentTrack extends SuspendBlock implements Function2 {
+public final class SendCurrentTrack extends SuspendLambda implements Function2 {
     public final MibeTraViewModel viewModel;
 
-    public SendCurrentTrack(MibeTraViewModel mibeTraViewModel, Continuation2 continuation) {
+    public SendCurrentTrack(MibeTraViewModel mibeTraViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = mibeTraViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SendCurrentTrack(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SendCurrentTrack request = (SendCurrentTrack)this.create((CoroutineScope)scope, (Continuation2)completion);
+        SendCurrentTrack request = (SendCurrentTrack)this.create((CoroutineScope)scope, (Continuation)completion);
         Unit unit = Unit.INSTANCE;
         request.invokeSuspend(unit);
         return unit;
@@ -44,24 +44,24 @@ public final class SendCurrentTrack extends SuspendBlock implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MibeTraViewModel mibeTraViewModel = this.viewModel;
         // Nothing is deleted or written unless tryAdvance returns true.
         if (MibeTraViewModel.tryAdvance(mibeTraViewModel)) {
-            WineDao wineDao = mibeTraViewModel.recordRepository;
-            MutableFlow tastingMutableFlow = mibeTraViewModel.sheetMutable;
+            TastingDataDao wineDao = mibeTraViewModel.recordRepository;
+            MutableStateFlow tastingMutableFlow = mibeTraViewModel.sheetMutable;
             String tastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
-            String fileStructure = ((WineDataInstance)((MutableFlow)mibeTraViewModel.item.first).getValue()).fileStructure;
+            String fileStructure = ((WineDataInstance)mibeTraViewModel.item.getValue()).fileStructure;
             // Removes earlier records for this item's structure followed by '-', so at most the
             // one record below remains.
             wineDao.deleteByPattern(tastingId, fileStructure + "-%");
-            MutableFlow selectedPositionMutable = mibeTraViewModel.selectedPositionMutable;
+            MutableStateFlow selectedPositionMutable = mibeTraViewModel.selectedPositionMutable;
             // A position of 0 or more indexes allItemsMutable. A position of -2 is a custom entry
             // using the note. A position of -1 leaves only the deletion.
             if (((Number)selectedPositionMutable.getValue()).intValue() > -1) {
                 String currentTastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
                 String selectedStructure = ((WineDataInstance)((List)mibeTraViewModel.allItemsMutable.getValue()).get(((Number)selectedPositionMutable.getValue()).intValue())).fileStructure;
-                mibeTraViewModel.recordRepository.insert(new TastingData(currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null, 105));
+                mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null));
             } else if (((Number)selectedPositionMutable.getValue()).intValue() == -2) {
                 // A custom entry gets a unique structure id.
                 String currentTastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
@@ -71,14 +71,14 @@ public final class SendCurrentTrack extends SuspendBlock implements Function2 {
                 // The random UUID keeps each custom structure unique.
                 customStructure = customStructure + separator + uuid;
                 String note = (String)mibeTraViewModel.noteMutable.getValue();
-                mibeTraViewModel.recordRepository.insert(new TastingData(currentTastingId, customStructure, note, 2, (String)null, (String)null, 97));
+                mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, customStructure, note, 2, (String)null, (String)null));
             }
 
             // -1 is the no-selection value the checks above treat as "insert nothing".
             Integer noSelection = -1;
-            selectedPositionMutable.compareAndSet((Object)null, noSelection);
-            MutableFlow noteMutableFlow = mibeTraViewModel.noteMutable;
-            noteMutableFlow.compareAndSet((Object)null, "");
+            selectedPositionMutable.setValue(noSelection);
+            MutableStateFlow noteMutableFlow = mibeTraViewModel.noteMutable;
+            noteMutableFlow.setValue("");
         }
 
         return Unit.INSTANCE;

@@ -4,40 +4,40 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import functions.Function2;
-import scope.CoroutineScope;
-import lang.Unit;
-import collections.EmptyItems;
-import dao.WineDao;
-import suspension.SuspendBlock;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import app.tastingdatastore.TastingDataDao;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.tasting3.WineDataInstance;
 import app.tasting4.Tasting;
-import app.tasting.ui.CoroutineUtils;
-import flow.MutableFlow;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import tasting.TastingData;
-import coroutines.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Replaces this item's track records with one record per selected position, then clears the
  * selection and search.
  */
-public final class SendTrackRequests extends SuspendBlock implements Function2 {
+public final class SendTrackRequests extends SuspendLambda implements Function2 {
     public final MibeTraViewModel viewModel;
 
-    public SendTrackRequests(MibeTraViewModel mibeTraViewModel, Continuation2 continuation) {
+    public SendTrackRequests(MibeTraViewModel mibeTraViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = mibeTraViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SendTrackRequests(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SendTrackRequests request = (SendTrackRequests)this.create((CoroutineScope)scope, (Continuation2)completion);
+        SendTrackRequests request = (SendTrackRequests)this.create((CoroutineScope)scope, (Continuation)completion);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so its result is dropped and Unit is returned directly.
         request.invokeSuspend(unit);
@@ -47,14 +47,14 @@ public final class SendTrackRequests extends SuspendBlock implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MibeTraViewModel mibeTraViewModel = this.viewModel;
         // Nothing is deleted or written unless tryAdvance returns true.
         if (MibeTraViewModel.tryAdvance(mibeTraViewModel)) {
-            WineDao wineDao = mibeTraViewModel.recordRepository;
-            MutableFlow tasting3 = mibeTraViewModel.sheetMutable;
+            TastingDataDao wineDao = mibeTraViewModel.recordRepository;
+            MutableStateFlow tasting3 = mibeTraViewModel.sheetMutable;
             String tastingId = ((Tasting)tasting3.getValue()).tastingId;
-            String fileStructure = ((WineDataInstance)((MutableFlow)mibeTraViewModel.item.first).getValue()).fileStructure;
+            String fileStructure = ((WineDataInstance)mibeTraViewModel.item.getValue()).fileStructure;
             // Clears earlier records whose structure is this item's structure plus '-' and any
             // suffix, so the loop re-adds the full selection instead of adding duplicates.
             wineDao.deleteByPattern(tastingId, fileStructure + "-%");
@@ -64,11 +64,11 @@ public final class SendTrackRequests extends SuspendBlock implements Function2 {
                 if (!iterator.hasNext()) {
                     // The loop has ended, so the selection is emptied and the search text is
                     // cleared.
-                    EmptyItems empty = EmptyItems.INSTANCE;
-                    MutableFlow selectedFlags = mibeTraViewModel.selectedFlagMutable;
-                    selectedFlags.compareAndSet((Object)null, empty);
-                    MutableFlow search = mibeTraViewModel.searchMutable;
-                    search.compareAndSet((Object)null, "");
+                    EmptyList empty = EmptyList.INSTANCE;
+                    MutableStateFlow selectedFlags = mibeTraViewModel.selectedFlagMutable;
+                    selectedFlags.setValue(empty);
+                    MutableStateFlow search = mibeTraViewModel.searchMutable;
+                    search.setValue("");
                     break;
                 }
 
@@ -78,7 +78,7 @@ public final class SendTrackRequests extends SuspendBlock implements Function2 {
                 if (position > -1) {
                     String currentTastingId = ((Tasting)tasting3.getValue()).tastingId;
                     String selectedStructure = ((WineDataInstance)((List)mibeTraViewModel.allItemsMutable.getValue()).get(position)).fileStructure;
-                    mibeTraViewModel.recordRepository.insert(new TastingData(currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null, 105));
+                    mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null));
                 } else if (position == -2) {
                     // A custom entry gets a unique structure id.
                     String currentTastingId = ((Tasting)tasting3.getValue()).tastingId;
@@ -89,7 +89,7 @@ public final class SendTrackRequests extends SuspendBlock implements Function2 {
                     // entries never collide.
                     String customStructure = itemStructure + separator + uuid;
                     String searchText = (String)mibeTraViewModel.searchMutable.getValue();
-                    mibeTraViewModel.recordRepository.insert(new TastingData(currentTastingId, customStructure, searchText, 2, (String)null, (String)null, 97));
+                    mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, customStructure, searchText, 2, (String)null, (String)null));
                 }
             }
         }

@@ -2,11 +2,11 @@ package app.tasting5
 
 import tasting.TastingData
 
-private class SyncTastingsJob(
+internal class SyncTastingsJob(
     private val tastingViewModel: MibeTraViewModel
 ) {
     suspend fun invokeSuspend(result: Any?) {
-        if (tryAdvance(tastingViewModel)) {
+        if (MibeTraViewModel.tryAdvance(tastingViewModel)) {
             val repository = tastingViewModel.recordRepository
             val sheetMutable = tastingViewModel.sheetMutable
             // The key gets "-%" appended, for example "40-20-%", where SaveTastingJob passes the
@@ -24,18 +24,18 @@ private class SyncTastingsJob(
                     if (cartItem.customTitle != "") {
                         tastingViewModel.recordRepository.insertRecord(
                             TastingData(
-                                tastingId = sheetMutable.value.tastingId,
+                                tastingID = sheetMutable.value.tastingId,
                                 fileStructure = cartItem.sFileStructure,
                                 customTitle = cartItem.customTitle,
-                                count = cartItem.amount
+                                amount = cartItem.amount
                             )
                         )
                     } else {
                         tastingViewModel.recordRepository.insertRecord(
                             TastingData(
-                                tastingId = sheetMutable.value.tastingId,
+                                tastingID = sheetMutable.value.tastingId,
                                 fileStructure = cartItem.sFileStructure,
-                                count = cartItem.amount
+                                amount = cartItem.amount
                             )
                         )
                     }
@@ -49,9 +49,9 @@ private class SyncTastingsJob(
                 if (i.value > 0) {
                     tastingViewModel.recordRepository.insertRecord(
                         TastingData(
-                            tastingId = sheetMutable.value.tastingId,
+                            tastingID = sheetMutable.value.tastingId,
                             fileStructure = tastingViewModel.allItemsMutable.value[i.key].fileStructure,
-                            count = i.value
+                            amount = i.value
                         )
                     )
                 }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -28,7 +28,7 @@ import app.selection.SelectedMark
 import app.selection.UnselectedMark
 import app.tasting3.WineDataInstance
 import app.tasting5.MibeTraViewModel
-import app.theme.AppColors
+
 
 /**
  * Renders one row of a lazy list. listType 0 is the multi-select (OM) list and any other value is
@@ -40,7 +40,7 @@ class OptionItemContent(
     private val viewModel: MibeTraViewModel,
     private val language: String,
     // OM list: the selected indices; OS list: the single selected index
-    private val selectedState: MutableState<*>,
+    private val selectedState: State<*>,
     private val listType: Int
 ) {
     @Composable
@@ -49,9 +49,9 @@ class OptionItemContent(
             0 -> {
                 // OM list
                 val currentWine = items[index]
-                // Only items whose fileStructure starts with "D" produce a row. Others emit
-                // nothing and take no space. A null fileStructure throws.
-                if (currentWine.fileStructure!!.startsWith("D")) {
+                // Only items whose tastingParameter starts with "D" produce a row. Others emit
+                // nothing and take no space. A null tastingParameter throws.
+                if (currentWine.tastingParameter!!.startsWith("D")) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -92,7 +92,7 @@ class OptionItemContent(
             else -> {
                 // OS list
                 val currentWine = items[index]
-                if (currentWine.fileStructure!!.startsWith("D")) {
+                if (currentWine.tastingParameter!!.startsWith("D")) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween,

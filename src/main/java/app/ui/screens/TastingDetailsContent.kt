@@ -29,7 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.tasting3.WineDataInstance
 import app.ui.theme.TastingTextColor
-import app.viewmodel.TastingDetailsViewModel
+import app.R
+import app.tasting5.MibeTraViewModel
 
 /**
  * Renders one of two overlay panels, chosen by kind. kind 0 shows a single tasting and expects
@@ -38,7 +39,7 @@ import app.viewmodel.TastingDetailsViewModel
  * field read with !! throws during composition.
  */
 class TastingDetailsContent(
-    val viewModel: TastingDetailsViewModel,
+    val viewModel: MibeTraViewModel,
     val tastingState: State<*>,
     val locale: String,
     val kind: Int

@@ -1,0 +1,168 @@
+package app.screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import app.R
+import app.account.ui.CodeSelectionCoroutine
+import app.tasting3.WineDataInstance
+import app.tasting5.MibeTraViewModel
+import app.ui.screens.OptionItemContent
+import app.ui.screens.PreferenceChangeHandler
+import app.ui.screens.TastingDetailsContent
+import java.util.Locale
+
+/**
+ * The tasting sheet, for the routes "main", "main/{id}", "main/startNewTasting",
+ * "main/open/{prefix}" and "main/open/{prefix}/{tastingID}": starts or continues a tasting, lists
+ * the entries of a category and the terms of an entry, and opens the entry that [prefix] names.
+ */
+@Composable
+fun MainScreen(
+    navController: NavController,
+    tastingId: String? = null,
+    prefix: String? = null,
+    startNewTasting: Boolean = false,
+) {
+    val viewModel: MibeTraViewModel = viewModel()
+    val language = Locale.getDefault().language
+    LaunchedEffect(tastingId, prefix, startNewTasting) {
+        if (startNewTasting) {
+            viewModel.startNewTasting()
+        } else if (tastingId != null) {
+            viewModel.loadTasting(tastingId)
+        }
+        if (prefix != null) CodeSelectionCoroutine(prefix, viewModel, null)()
+    }
+    val tasting by viewModel.sheetMutable.collectAsState()
+    val structures by viewModel.structuresMutable.collectAsState()
+    val listOpen by viewModel.isListOpen.collectAsState()
+    val item by viewModel.item.collectAsState()
+    val terms by viewModel.allItemsMutable.collectAsState()
+    val details = viewModel.detailsMutable.collectAsState()
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxSize().padding(10.dp)) {
+            OutlinedTextField(
+                value = tasting.wineName,
+                onValueChange = viewModel::saveWineName,
+                modifier = Modifier.fillMaxWidth(),
+                label = { Text(stringResource(R.string.sheet_wine_name)) },
+            )
+            Row(modifier = Modifier.fillMaxWidth()) {
+                listOf(R.string.sheet_appearance, R.string.sheet_nose, R.string.sheet_palate, R.string.sheet_finish)
+                    .forEachIndexed { index, name ->
+                        TextButton(onClick = { viewModel.selectPattern(index) }) { Text(stringResource(name)) }
+                    }
+            }
+            if (!listOpen) {
+                LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
+                    itemsIndexed(structures) { index, entry ->
+                        Text(
+                            text = entry.name(language),
+                            modifier = Modifier.fillMaxWidth().clickable { viewModel.onItemClick(index) }.padding(12.dp),
+                        )
+                    }
+                }
+            } else {
+                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text(text = item.name(language), modifier = Modifier.weight(1f))
+                    TextButton(onClick = viewModel::close) { Text(stringResource(R.string.sheet_done)) }
+                }
+                Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
+                    when (item.tastingParameter) {
+                        "OM" -> {
+                            val selected = viewModel.selectedFlagMutable.collectAsState()
+                            val search by viewModel.searchMutable.collectAsState()
+                            TermList(terms, OptionItemContent(terms, viewModel, language, selected, 0))
+                            CustomField(search, PreferenceChangeHandler(1, viewModel))
+                        }
+                        "OS" -> {
+                            val selected = viewModel.selectedPositionMutable.collectAsState()
+                            val note by viewModel.noteMutable.collectAsState()
+                            TermList(terms, OptionItemContent(terms, viewModel, language, selected, 1))
+                            CustomField(note, PreferenceChangeHandler(2, viewModel))
+                        }
+                    }
+                    if (item.fileStructure == "40-20-40-50") {
+                        ScoreRow(viewModel)
+                    } else {
+                        val note by viewModel.selectedNameMutable.collectAsState()
+                        OutlinedTextField(
+                            value = note,
+                            onValueChange = PreferenceChangeHandler(0, viewModel),
+                            modifier = Modifier.fillMaxWidth(),
+                            label = { Text(stringResource(R.string.sheet_note)) },
+                        )
+                    }
+                }
+            }
+        }
+        if (details.value != null) {
+            Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f))) {
+                TastingDetailsContent(viewModel, details, language, 0)()
+            }
+        }
+    }
+}
+
+private fun WineDataInstance.name(language: String): String = when (language) {
+    "de" -> fileNameDE
+    "fr" -> fileNameFR
+    else -> fileNameEN
+} ?: ""
+
+@Composable
+private fun TermList(terms: List<WineDataInstance>, row: OptionItemContent) {
+    LazyColumn {
+        items(terms.size) { index -> row(this, index) }
+    }
+}
+
+@Composable
+private fun CustomField(text: String, onChange: (String) -> Unit) {
+    OutlinedTextField(
+        value = text,
+        onValueChange = onChange,
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text(stringResource(R.string.sheet_custom)) },
+    )
+}
+
+/** The score on the tasting's scale (5, 20 or 100), shown as "13.5/20". */
+@Composable
+private fun ScoreRow(viewModel: MibeTraViewModel) {
+    val score by viewModel.subtitleMutable.collectAsState()
+    val range = when (viewModel.ratingScale) {
+        5 -> 1f..5f
+        100 -> 50f..100f
+        else -> 10f..20f
+    }
+    Text(text = score)
+    Slider(
+        value = score.substringBefore("/").toFloatOrNull() ?: range.start,
+        onValueChange = PreferenceChangeHandler(3, viewModel),
+        valueRange = range,
+    )
+}

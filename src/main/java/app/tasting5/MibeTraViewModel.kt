@@ -1,0 +1,241 @@
+package app.tasting5
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.util.performBlocking
+import app.support3.AppSupport
+import app.tasting3.CurrentTasting
+import app.tasting3.TastingQuery
+import app.tasting3.WineDataInstance
+import app.tasting4.Tasting
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import tasting.TastingData
+
+/**
+ * The tasting sheet: the current tasting, the code pattern whose entries are listed (categories
+ * "40-20-10" appearance, "40-20-20" nose, "40-20-30" palate, "40-20-40" finish), the open entry
+ * (item) with its terms, and what the user picks, until a step write stores it in tastingData.
+ * An entry's sTastingParameter "OS" lists its terms for one choice, "OM" for several; a term
+ * picked at -2 is the user's own text, stored as a "-CN-" structure.
+ */
+class MibeTraViewModel(application: Application) : AndroidViewModel(application) {
+    val preferences: SharedPreferences = application.getSharedPreferences("MibeTra", Context.MODE_PRIVATE)
+    private val database = AppSupport.getDatabase(application)
+    val recordRepository = database.tastingDataDao()
+    val sessionRepository = database.tastingDao()
+    val userRepository = database.userDao()
+
+    val sheetMutable = MutableStateFlow(Tasting())
+    val codePattern = MutableStateFlow("40-20-__")
+    val structuresMutable = MutableStateFlow(listOf<WineDataInstance>())
+    val itemMutable = MutableStateFlow(WineDataInstance())
+    val item = itemMutable
+    val allItemsMutable = MutableStateFlow(listOf<WineDataInstance>())
+    val isListOpen = MutableStateFlow(false)
+
+    // One choice: the position in allItemsMutable, -1 none, -2 the text in noteMutable.
+    val selectedPositionMutable = MutableStateFlow(-1)
+    val noteMutable = MutableStateFlow("")
+    // Several choices: positions in allItemsMutable, -2 for the text in searchMutable.
+    val selectedFlagMutable = MutableStateFlow(listOf<Int>())
+    val searchMutable = MutableStateFlow("")
+    // Amounts per position, and the kept entries of a list with amounts.
+    val selectionMap = MutableStateFlow(mapOf<Int, Int>())
+    val cartMutable = MutableStateFlow(listOf<ExportItem>())
+    // The note on the open entry, and the score ("13.5/20").
+    val selectedNameMutable = MutableStateFlow("")
+    val subtitleMutable = MutableStateFlow("")
+    val rating = subtitleMutable
+
+    val keywordMutable = MutableStateFlow("")
+    val keyword2Mutable = MutableStateFlow("")
+    val indexMutable = MutableStateFlow(0)
+    val detailsMutable = MutableStateFlow<WineDataInstance?>(null)
+    val glossaryVisible = MutableStateFlow(false)
+    val confirmDialogVisible = MutableStateFlow(false)
+    val hintShownMutable = MutableStateFlow(false)
+    val hintShown = hintShownMutable
+    val showHelpMutable = MutableStateFlow(false)
+    val showHelpState = showHelpMutable
+    val tipState = MutableStateFlow(false)
+    val startTipState = MutableStateFlow(false)
+    val errorMutable = MutableStateFlow(false)
+    val isEditingMutable = MutableStateFlow(false)
+
+    val ratingScale: Int get() = sheetMutable.value.scoringSystem
+
+    init {
+        // The sheet continues the tasting last opened, if there is one.
+        val current = database.currentTastingDao().queryAll()
+        if (current.isNotEmpty()) loadTasting(current.last().tastingID)
+        setCodePattern("40-20-__")
+    }
+
+    fun startNewTasting() {
+        val tasting = Tasting()
+        sessionRepository.insert(tasting)
+        openTasting(tasting.tastingId)
+        sheetMutable.value = tasting
+        setCodePattern("40-20-__")
+    }
+
+    fun loadTasting(tastingId: String) {
+        val tasting = performBlocking(database, true, false, TastingQuery(tastingId, 3)) as Tasting? ?: return
+        openTasting(tastingId)
+        sheetMutable.value = tasting
+        updateSubtitle()
+    }
+
+    private fun openTasting(tastingId: String) {
+        val currentDao = database.currentTastingDao()
+        currentDao.deleteByName(tastingId)
+        currentDao.loadFavorites(CurrentTasting(tastingId))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun entries(pattern: String): List<WineDataInstance> =
+        (performBlocking(database, true, false, TastingQuery(pattern, 1)) as List<WineDataInstance>)
+            .sortedBy { it.fileStructure }
+
+    /** Lists the entries matching [pattern], e.g. "40-20-30-__" for the palate. */
+    fun setCodePattern(pattern: String) {
+        isListOpen.value = false
+        codePattern.value = pattern
+        structuresMutable.value = entries(pattern)
+    }
+
+    fun goBackTo(pattern: String) = setCodePattern(pattern)
+
+    fun selectPattern(index: Int) =
+        setCodePattern(listOf("40-20-10-__", "40-20-20-__", "40-20-30-__", "40-20-40-__")[index.coerceIn(0, 3)])
+
+    /** Opens an entry: its terms with what is stored for them, or its own entries. */
+    fun onItemClick(position: Int) {
+        val entry = structuresMutable.value.getOrNull(position) ?: return
+        val terms = entries(entry.fileStructure + "-__")
+        val parameter = entry.tastingParameter
+        if (parameter != "OS" && parameter != "OM" && terms.isNotEmpty()) {
+            setCodePattern(entry.fileStructure + "-__")
+            return
+        }
+        itemMutable.value = entry
+        allItemsMutable.value = terms
+        if (entry.fileStructure == "40-20-40-50") updateSubtitle()
+        val stored = recordRepository.getTastingData(sheetMutable.value.tastingId, entry.fileStructure + "-%")
+        val positions = stored.map { data -> terms.indexOfFirst { it.fileStructure == data.fileStructure } }
+        val custom = stored.firstOrNull { it.fileStructure!!.contains("-CN-") }
+        selectedPositionMutable.value = if (custom != null) -2 else positions.firstOrNull { it > -1 } ?: -1
+        noteMutable.value = custom?.customTitle ?: ""
+        selectedFlagMutable.value = positions.filter { it > -1 } + (if (custom != null) listOf(-2) else emptyList())
+        searchMutable.value = custom?.customTitle ?: ""
+        selectionMap.value = stored.zip(positions).filter { it.second > -1 }.associate { it.second to it.first.amount }
+        selectedNameMutable.value = recordRepository.getTastingData(sheetMutable.value.tastingId, entry.fileStructure!!)
+            .firstOrNull()?.note ?: ""
+        isListOpen.value = true
+    }
+
+    fun onStructureClicked(position: Int) = onItemClick(position)
+
+    fun onOsItemClick(position: Int) = setSelectedPosition(position)
+
+    fun onOmItemClick(position: Int) = toggleSelection(position)
+
+    fun setSelectedPosition(position: Int) {
+        selectedPositionMutable.value = position
+    }
+
+    fun toggleSelection(position: Int) {
+        val selected = selectedFlagMutable.value
+        selectedFlagMutable.value = if (selected.contains(position)) selected - position else selected + position
+    }
+
+    fun onOmInfoClick(term: WineDataInstance) = selectItem(term)
+
+    fun onOsInfoClick(term: WineDataInstance) = selectItem(term)
+
+    fun selectItem(term: WineDataInstance) {
+        detailsMutable.value = term
+    }
+
+    fun hideTastingDetails() {
+        detailsMutable.value = null
+    }
+
+    fun hideGlossary() {
+        glossaryVisible.value = false
+    }
+
+    fun hideConfirmDialog() {
+        confirmDialogVisible.value = false
+    }
+
+    fun resetFlags() {
+        confirmDialogVisible.value = false
+        showHelpMutable.value = false
+        tipState.value = false
+        startTipState.value = false
+        errorMutable.value = false
+    }
+
+    /** Stores what was picked in the open entry and goes back to its list. */
+    fun close() {
+        if (isListOpen.value) {
+            when (itemMutable.value.tastingParameter) {
+                "OS" -> run(SendCurrentTrack(this, null))
+                "OM" -> run(SendTrackRequests(this, null))
+                else -> viewModelScope.launch { SyncTastingsJob(this@MibeTraViewModel).invokeSuspend(Unit) }
+            }
+            if (itemMutable.value.fileStructure == "40-20-40-50") {
+                save()
+            } else {
+                viewModelScope.launch { SaveTastingJob(this@MibeTraViewModel).invokeSuspend(Unit) }
+            }
+        }
+        setCodePattern(codePattern.value)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run(step: Any) {
+        viewModelScope.launch(block = step as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun updateNote(note: String) {
+        selectedNameMutable.value = note
+    }
+
+    fun getTarget(): Int = ratingScale
+
+    fun updateRating(progress: Float) = app.ui.screens.PreferenceChangeHandler(3, this).invoke(progress)
+
+    /** Shows the stored score, or the middle of the scale when there is none. */
+    fun updateSubtitle() {
+        val stored = recordRepository.getTastingData(sheetMutable.value.tastingId, "40-20-40-50").firstOrNull()?.rating
+        subtitleMutable.value = stored ?: when (ratingScale) {
+            5 -> "3.0/5"
+            100 -> "75/100"
+            else -> "15.0/20"
+        }
+    }
+
+    /** Saves the score. */
+    fun save() {
+        run(SendSummaryMessage(this, null))
+    }
+
+    fun saveWineName(name: String) {
+        sheetMutable.value = sheetMutable.value.copy(wineName = name)
+        sessionRepository.insert(sheetMutable.value)
+    }
+
+    companion object {
+        /** A step write runs only for a tasting that is stored. */
+        @JvmStatic
+        fun tryAdvance(viewModel: MibeTraViewModel): Boolean =
+            performBlocking(viewModel.database, true, false, TastingQuery(viewModel.sheetMutable.value.tastingId, 3)) != null
+    }
+}
