@@ -24,48 +24,48 @@ import tasting.TastingData
  * picked at -2 is the user's own text, stored as a "-CN-" structure.
  */
 class MibeTraViewModel(application: Application) : AndroidViewModel(application) {
-    val preferences: SharedPreferences = application.getSharedPreferences("MibeTra", Context.MODE_PRIVATE)
+    @JvmField val preferences: SharedPreferences = application.getSharedPreferences("MibeTra", Context.MODE_PRIVATE)
     private val database = AppSupport.getDatabase(application)
-    val recordRepository = database.tastingDataDao()
-    val sessionRepository = database.tastingDao()
-    val userRepository = database.userDao()
+    @JvmField val recordRepository = database.tastingDataDao()
+    @JvmField val sessionRepository = database.tastingDao()
+    @JvmField val userRepository = database.userDao()
 
-    val sheetMutable = MutableStateFlow(Tasting())
-    val codePattern = MutableStateFlow("40-20-__")
-    val structuresMutable = MutableStateFlow(listOf<WineDataInstance>())
-    val itemMutable = MutableStateFlow(WineDataInstance())
-    val item = itemMutable
-    val allItemsMutable = MutableStateFlow(listOf<WineDataInstance>())
-    val isListOpen = MutableStateFlow(false)
+    @JvmField val sheetMutable = MutableStateFlow(Tasting())
+    @JvmField val codePattern = MutableStateFlow("40-20-__")
+    @JvmField val structuresMutable = MutableStateFlow(listOf<WineDataInstance>())
+    @JvmField val itemMutable = MutableStateFlow(WineDataInstance())
+    @JvmField val item = itemMutable
+    @JvmField val allItemsMutable = MutableStateFlow(listOf<WineDataInstance>())
+    @JvmField val isListOpen = MutableStateFlow(false)
 
     // One choice: the position in allItemsMutable, -1 none, -2 the text in noteMutable.
-    val selectedPositionMutable = MutableStateFlow(-1)
-    val noteMutable = MutableStateFlow("")
+    @JvmField val selectedPositionMutable = MutableStateFlow(-1)
+    @JvmField val noteMutable = MutableStateFlow("")
     // Several choices: positions in allItemsMutable, -2 for the text in searchMutable.
-    val selectedFlagMutable = MutableStateFlow(listOf<Int>())
-    val searchMutable = MutableStateFlow("")
+    @JvmField val selectedFlagMutable = MutableStateFlow(listOf<Int>())
+    @JvmField val searchMutable = MutableStateFlow("")
     // Amounts per position, and the kept entries of a list with amounts.
-    val selectionMap = MutableStateFlow(mapOf<Int, Int>())
-    val cartMutable = MutableStateFlow(listOf<ExportItem>())
+    @JvmField val selectionMap = MutableStateFlow(mapOf<Int, Int>())
+    @JvmField val cartMutable = MutableStateFlow(listOf<ExportItem>())
     // The note on the open entry, and the score ("13.5/20").
-    val selectedNameMutable = MutableStateFlow("")
-    val subtitleMutable = MutableStateFlow("")
-    val rating = subtitleMutable
+    @JvmField val selectedNameMutable = MutableStateFlow("")
+    @JvmField val subtitleMutable = MutableStateFlow("")
+    @JvmField val rating = subtitleMutable
 
-    val keywordMutable = MutableStateFlow("")
-    val keyword2Mutable = MutableStateFlow("")
-    val indexMutable = MutableStateFlow(0)
-    val detailsMutable = MutableStateFlow<WineDataInstance?>(null)
-    val glossaryVisible = MutableStateFlow(false)
-    val confirmDialogVisible = MutableStateFlow(false)
-    val hintShownMutable = MutableStateFlow(false)
-    val hintShown = hintShownMutable
-    val showHelpMutable = MutableStateFlow(false)
-    val showHelpState = showHelpMutable
-    val tipState = MutableStateFlow(false)
-    val startTipState = MutableStateFlow(false)
-    val errorMutable = MutableStateFlow(false)
-    val isEditingMutable = MutableStateFlow(false)
+    @JvmField val keywordMutable = MutableStateFlow("")
+    @JvmField val keyword2Mutable = MutableStateFlow("")
+    @JvmField val indexMutable = MutableStateFlow(0)
+    @JvmField val detailsMutable = MutableStateFlow<WineDataInstance?>(null)
+    @JvmField val glossaryVisible = MutableStateFlow(false)
+    @JvmField val confirmDialogVisible = MutableStateFlow(false)
+    @JvmField val hintShownMutable = MutableStateFlow(false)
+    @JvmField val hintShown = hintShownMutable
+    @JvmField val showHelpMutable = MutableStateFlow(false)
+    @JvmField val showHelpState = showHelpMutable
+    @JvmField val tipState = MutableStateFlow(false)
+    @JvmField val startTipState = MutableStateFlow(false)
+    @JvmField val errorMutable = MutableStateFlow(false)
+    @JvmField val isEditingMutable = MutableStateFlow(false)
 
     val ratingScale: Int get() = sheetMutable.value.scoringSystem
 

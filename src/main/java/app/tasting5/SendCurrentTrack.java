@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Single-selection form: replaces this item's track records with the selected position, then
  * resets the position and note.
  */
-public final class SendCurrentTrack extends SuspendLambda implements Function2 {
+public final class SendCurrentTrack extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MibeTraViewModel viewModel;
 
     public SendCurrentTrack(MibeTraViewModel mibeTraViewModel, Continuation continuation) {

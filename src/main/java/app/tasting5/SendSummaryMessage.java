@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Replaces the current tasting's summary record, then reloads the tasting into the sheet.
  */
-public final class SendSummaryMessage extends SuspendLambda implements Function2 {
+public final class SendSummaryMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MibeTraViewModel viewModel;
 
     public SendSummaryMessage(MibeTraViewModel mibeTraViewModel, Continuation continuation) {

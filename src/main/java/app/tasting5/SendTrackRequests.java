@@ -22,7 +22,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Replaces this item's track records with one record per selected position, then clears the
  * selection and search.
  */
-public final class SendTrackRequests extends SuspendLambda implements Function2 {
+public final class SendTrackRequests extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MibeTraViewModel viewModel;
 
     public SendTrackRequests(MibeTraViewModel mibeTraViewModel, Continuation continuation) {

@@ -1,0 +1,61 @@
+package app.tasting5
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.support3.AppSupport
+import app.tasting3.WineDataInstance
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TastingSheetTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun vocabulary() = AppSupport.getDatabase(app).wineDataDao().insertAll(listOf(
+        WineDataInstance("40-20-10", fileNameEN = "Appearance"),
+        WineDataInstance("40-20-10-10", tastingParameter = "OS", fileNameEN = "Colour"),
+        WineDataInstance("40-20-10-10-10", tastingParameter = "D8B0000", fileNameEN = "Ruby"),
+        WineDataInstance("40-20-10-10-20", tastingParameter = "DFFF5CC", fileNameEN = "Straw"),
+        WineDataInstance("40-20-20-10", tastingParameter = "OM", fileNameEN = "Aromas"),
+        WineDataInstance("40-20-20-10-10", tastingParameter = "D", fileNameEN = "Cherry"),
+        WineDataInstance("40-20-20-10-20", tastingParameter = "D", fileNameEN = "Plum"),
+    ))
+
+    private fun stored(vm: MibeTraViewModel, code: String) =
+        vm.recordRepository.getTastingData(vm.sheetMutable.value.tastingId, code).map { it.fileStructure to it.customTitle }.toSet()
+
+    @Test
+    fun oneChoiceKeepsTheLastTermAndSeveralChoicesKeepEachWithTheirOwnTerm() {
+        vocabulary()
+        val vm = MibeTraViewModel(app)
+        vm.startNewTasting()
+        vm.selectPattern(0)
+        vm.onItemClick(0)
+        vm.setSelectedPosition(0)
+        vm.setSelectedPosition(1)
+        vm.close()
+        assertEquals(setOf("40-20-10-10-20" to null), stored(vm, "40-20-10-10-%"))
+
+        vm.selectPattern(1)
+        vm.onItemClick(0)
+        vm.toggleSelection(0)
+        vm.toggleSelection(1)
+        vm.searchMutable.value = "Violet"
+        vm.toggleSelection(-2)
+        vm.close()
+        val aromas = stored(vm, "40-20-20-10-%")
+        assertEquals(3, aromas.size)
+        assertEquals(listOf("Violet"), aromas.filter { it.first!!.startsWith("40-20-20-10-CN-") }.map { it.second })
+
+        // Opened again, the list shows what was saved; a term taken off is deleted on closing.
+        vm.onItemClick(0)
+        assertEquals(listOf(0, 1, -2), vm.selectedFlagMutable.value)
+        vm.toggleSelection(0)
+        vm.close()
+        assertEquals(2, stored(vm, "40-20-20-10-%").size)
+    }
+}
