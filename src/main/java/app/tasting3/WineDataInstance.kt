@@ -4,7 +4,7 @@ package app.tasting3
  * Equality, hashCode, copy and toString cover only the constructor properties.
  */
 data class WineDataInstance(
-    val fileStructure: String? = null,
+    @JvmField val fileStructure: String? = null,
     val indexTastingApp: Int = 0,
     val tastingParameter: String? = null,
     val image: String? = null,

@@ -8,7 +8,7 @@ import java.util.UUID
  * 10 and scoring system 5, and false or empty elsewhere, including locked.
  */
 data class Tasting(
-    var tastingId: String,
+    @JvmField var tastingId: String,
     var wineName: String,
     var wineProducer: String,
     var wineRegion: String,

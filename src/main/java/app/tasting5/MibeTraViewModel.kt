@@ -210,8 +210,6 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
 
     fun getTarget(): Int = ratingScale
 
-    fun updateRating(progress: Float) = app.ui.screens.PreferenceChangeHandler(3, this).invoke(progress)
-
     /** Shows the stored score, or the middle of the scale when there is none. */
     fun updateSubtitle() {
         val stored = recordRepository.getTastingData(sheetMutable.value.tastingId, "40-20-40-50").firstOrNull()?.rating
