@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import java.util.Locale
 
 class IntroVideoViewModel(application: Application) : AndroidViewModel(application) {
-    private val isPlayingVideo = MutableStateFlow(false)
+    val isPlayingVideo = MutableStateFlow(false)
     val isPlayingVideoState = isPlayingVideo.asStateFlow()
-    private val isVideoLoading = MutableStateFlow(false)
+    val isVideoLoading = MutableStateFlow(false)
     val isVideoLoadingState = isVideoLoading.asStateFlow()
-    private val isVideoError = MutableStateFlow(false)
+    val isVideoError = MutableStateFlow(false)
     val isVideoErrorState = isVideoError.asStateFlow()
-    private val videoUrl = MutableStateFlow<android.net.Uri?>(null)
+    val videoUrl = MutableStateFlow<android.net.Uri?>(null)
     val videoUrlState = videoUrl.asStateFlow()
 
     /**
@@ -95,11 +95,11 @@ class IntroVideoViewModel(application: Application) : AndroidViewModel(applicati
 
             // The storage path is built from the chosen name, for example
             // "videos/intro_video_fr_3.mp4".
-            val videoRef = storageRef.a("videos/$videoFileName.mp4")
+            val videoRef = storageRef.child("videos/$videoFileName.mp4")
 
             // The results arrive later through the listeners; this method returns before either
             // listener runs.
-            videoRef.b()
+            videoRef.downloadUrl
                 .addOnSuccessListener { onSuccess(it) }
                 .addOnFailureListener { onFailure(it) }
         } else {
