@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.support3.AppSupport
 import app.tasting3.WineDataInstance
+import com.bravavex.mibetra.data.MibeTraDatabase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +16,12 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class TastingSheetTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun closeDatabase() {
+        AppSupport.getDatabase(app).close()
+        MibeTraDatabase.instance = null
+    }
 
     private fun vocabulary() = AppSupport.getDatabase(app).wineDataDao().insertAll(listOf(
         WineDataInstance("40-20-10", fileNameEN = "Appearance"),
