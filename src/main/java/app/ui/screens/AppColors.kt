@@ -2,7 +2,17 @@ package app.ui.screens
 
 import androidx.compose.ui.graphics.Color
 
-/** The app's colours, by the names the screens use. */
+/** The colours that the side menu, its pages and the tasting sheet name. */
 object AppColors {
-    val onSurface = Color(0xFF1C1B1F)
+    val surface = Color.White
+    val divider = Color.LightGray
+    val iconTint = Color(0xFF7B1E3A)
+    val titleColor = Color(0xFF7B1E3A)
+    val ContentColor = Color(0xFF333333)
+    val HighlightColor = Color(0xFF7B1E3A)
+    val legendText = Color(0xFF333333)
+    val accent = Color(0xFF7B1E3A)
+    val bodyText = Color(0xFF333333)
+    val buttonBackground = Color(0xFF7B1E3A)
+    val onSurface = Color(0xFF333333)
 }

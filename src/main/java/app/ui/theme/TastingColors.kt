@@ -3,4 +3,4 @@ package app.ui.theme
 import androidx.compose.ui.graphics.Color
 
 /** The text colour of the tasting panels. */
-val TastingTextColor = Color(0xFF1C1B1F)
+val TastingTextColor = Color(0xFF333333)
