@@ -91,19 +91,16 @@ fun MainScreen(
                     TextButton(onClick = viewModel::close) { Text(stringResource(R.string.sheet_done)) }
                 }
                 Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
-                    when (item.tastingParameter) {
-                        "OM" -> {
-                            val selected = viewModel.selectedFlagMutable.collectAsState()
-                            val search by viewModel.searchMutable.collectAsState()
-                            TermList(terms, OptionItemContent(terms, viewModel, language, selected, 0))
-                            CustomField(search, PreferenceChangeHandler(1, viewModel))
-                        }
-                        "OS" -> {
-                            val selected = viewModel.selectedPositionMutable.collectAsState()
-                            val note by viewModel.noteMutable.collectAsState()
-                            TermList(terms, OptionItemContent(terms, viewModel, language, selected, 1))
-                            CustomField(note, PreferenceChangeHandler(2, viewModel))
-                        }
+                    if (terms.isNotEmpty() && viewModel.isMultipleChoice()) {
+                        val selected = viewModel.selectedFlagMutable.collectAsState()
+                        val search by viewModel.searchMutable.collectAsState()
+                        TermList(terms, OptionItemContent(terms, viewModel, language, selected, 0))
+                        CustomField(search, PreferenceChangeHandler(1, viewModel))
+                    } else if (terms.isNotEmpty()) {
+                        val selected = viewModel.selectedPositionMutable.collectAsState()
+                        val note by viewModel.noteMutable.collectAsState()
+                        TermList(terms, OptionItemContent(terms, viewModel, language, selected, 1))
+                        CustomField(note, PreferenceChangeHandler(2, viewModel))
                     }
                     if (item.fileStructure == "40-20-40-50") {
                         ScoreRow(viewModel)

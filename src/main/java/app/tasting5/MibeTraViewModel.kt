@@ -20,7 +20,7 @@ import tasting.TastingData
  * The tasting sheet: the current tasting, the code pattern whose entries are listed (categories
  * "40-20-10" appearance, "40-20-20" nose, "40-20-30" palate, "40-20-40" finish), the open entry
  * (item) with its terms, and what the user picks, until a step write stores it in tastingData.
- * An entry's sTastingParameter "OS" lists its terms for one choice, "OM" for several; a term
+ * An entry whose terms have terms of their own is a group and lists them as entries. A term
  * picked at -2 is the user's own text, stored as a "-CN-" structure.
  */
 class MibeTraViewModel(application: Application) : AndroidViewModel(application) {
@@ -114,12 +114,11 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
     fun selectPattern(index: Int) =
         setCodePattern(listOf("40-20-10-__", "40-20-20-__", "40-20-30-__", "40-20-40-__")[index.coerceIn(0, 3)])
 
-    /** Opens an entry: its terms with what is stored for them, or its own entries. */
+    /** Opens an entry: its terms with what is stored for them, or, for a group, its own entries. */
     fun onItemClick(position: Int) {
         val entry = structuresMutable.value.getOrNull(position) ?: return
         val terms = entries(entry.fileStructure + "-__")
-        val parameter = entry.tastingParameter
-        if (parameter != "OS" && parameter != "OM" && terms.isNotEmpty()) {
+        if (terms.any { entries(it.fileStructure + "-__").isNotEmpty() }) {
             setCodePattern(entry.fileStructure + "-__")
             return
         }
@@ -182,13 +181,14 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
         errorMutable.value = false
     }
 
+    /** Terms that have a name for a little and for lots (aromas, flavours) are picked several at a time. */
+    fun isMultipleChoice(): Boolean = allItemsMutable.value.any { it.deguNameLittleEN != null }
+
     /** Stores what was picked in the open entry and goes back to its list. */
     fun close() {
         if (isListOpen.value) {
-            when (itemMutable.value.tastingParameter) {
-                "OS" -> run(SendCurrentTrack(this, null))
-                "OM" -> run(SendTrackRequests(this, null))
-                else -> viewModelScope.launch { SyncTastingsJob(this@MibeTraViewModel).invokeSuspend(Unit) }
+            if (allItemsMutable.value.isNotEmpty()) {
+                run(if (isMultipleChoice()) SendTrackRequests(this, null) else SendCurrentTrack(this, null))
             }
             if (itemMutable.value.fileStructure == "40-20-40-50") {
                 save()

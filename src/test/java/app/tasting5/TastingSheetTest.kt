@@ -3,7 +3,7 @@ package app.tasting5
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.support3.AppSupport
-import app.tasting3.WineDataInstance
+import app.database.VocabularyData
 import com.bravavex.mibetra.data.MibeTraDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,47 +23,39 @@ class TastingSheetTest {
         MibeTraDatabase.instance = null
     }
 
-    private fun vocabulary() = AppSupport.getDatabase(app).wineDataDao().insertAll(listOf(
-        WineDataInstance("40-20-10", fileNameEN = "Appearance"),
-        WineDataInstance("40-20-10-10", tastingParameter = "OS", fileNameEN = "Colour"),
-        WineDataInstance("40-20-10-10-10", tastingParameter = "D8B0000", fileNameEN = "Ruby"),
-        WineDataInstance("40-20-10-10-20", tastingParameter = "DFFF5CC", fileNameEN = "Straw"),
-        WineDataInstance("40-20-20-10", tastingParameter = "OM", fileNameEN = "Aromas"),
-        WineDataInstance("40-20-20-10-10", tastingParameter = "D", fileNameEN = "Cherry"),
-        WineDataInstance("40-20-20-10-20", tastingParameter = "D", fileNameEN = "Plum"),
-    ))
-
     private fun stored(vm: MibeTraViewModel, code: String) =
         vm.recordRepository.getTastingData(vm.sheetMutable.value.tastingId, code).map { it.fileStructure to it.customTitle }.toSet()
 
     @Test
     fun oneChoiceKeepsTheLastTermAndSeveralChoicesKeepEachWithTheirOwnTerm() {
-        vocabulary()
+        VocabularyData.fill(AppSupport.getDatabase(app))
         val vm = MibeTraViewModel(app)
         vm.startNewTasting()
         vm.selectPattern(0)
-        vm.onItemClick(0)
+        vm.onItemClick(1)
         vm.setSelectedPosition(0)
         vm.setSelectedPosition(1)
         vm.close()
         assertEquals(setOf("40-20-10-10-20" to null), stored(vm, "40-20-10-10-%"))
 
+        // Nose, aromas (a group), fruit: terms with a name for a little and for lots.
         vm.selectPattern(1)
+        vm.onItemClick(4)
         vm.onItemClick(0)
         vm.toggleSelection(0)
         vm.toggleSelection(1)
         vm.searchMutable.value = "Violet"
         vm.toggleSelection(-2)
         vm.close()
-        val aromas = stored(vm, "40-20-20-10-%")
+        val aromas = stored(vm, "40-20-20-30-10-%")
         assertEquals(3, aromas.size)
-        assertEquals(listOf("Violet"), aromas.filter { it.first!!.startsWith("40-20-20-10-CN-") }.map { it.second })
+        assertEquals(listOf("Violet"), aromas.filter { it.first!!.startsWith("40-20-20-30-10-CN-") }.map { it.second })
 
         // Opened again, the list shows what was saved; a term taken off is deleted on closing.
         vm.onItemClick(0)
         assertEquals(listOf(0, 1, -2), vm.selectedFlagMutable.value)
         vm.toggleSelection(0)
         vm.close()
-        assertEquals(2, stored(vm, "40-20-20-10-%").size)
+        assertEquals(2, stored(vm, "40-20-20-30-10-%").size)
     }
 }

@@ -49,9 +49,9 @@ class OptionItemContent(
             0 -> {
                 // OM list
                 val currentWine = items[index]
-                // Only items whose tastingParameter starts with "D" produce a row. Others emit
-                // nothing and take no space. A null tastingParameter throws.
-                if (currentWine.tastingParameter!!.startsWith("D")) {
+                // Items whose fileStructure starts with "D" produce no row and take no space. A
+                // null fileStructure throws.
+                if (!currentWine.fileStructure!!.startsWith("D")) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -92,7 +92,7 @@ class OptionItemContent(
             else -> {
                 // OS list
                 val currentWine = items[index]
-                if (currentWine.tastingParameter!!.startsWith("D")) {
+                if (!currentWine.fileStructure!!.startsWith("D")) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween,
