@@ -2,11 +2,11 @@ package app.tasting5
 
 import tasting.TastingData
 
-private class SyncTastingsJob(
+internal class SyncTastingsJob(
     private val tastingViewModel: MibeTraViewModel
 ) {
     suspend fun invokeSuspend(result: Any?) {
-        if (tryAdvance(tastingViewModel)) {
+        if (MibeTraViewModel.tryAdvance(tastingViewModel)) {
             val repository = tastingViewModel.recordRepository
             val sheetMutable = tastingViewModel.sheetMutable
             // The key gets "-%" appended, for example "40-20-%", where SaveTastingJob passes the

@@ -2,7 +2,7 @@ package app.ui.screens
 
 import androidx.compose.ui.graphics.Color
 
-/** The colours that the side menu and its pages name. */
+/** The colours that the side menu, its pages and the tasting sheet name. */
 object AppColors {
     val surface = Color.White
     val divider = Color.LightGray
@@ -14,4 +14,5 @@ object AppColors {
     val accent = Color(0xFF7B1E3A)
     val bodyText = Color(0xFF333333)
     val buttonBackground = Color(0xFF7B1E3A)
+    val onSurface = Color(0xFF333333)
 }
