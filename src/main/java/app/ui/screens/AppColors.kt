@@ -14,4 +14,6 @@ object AppColors {
     val accent = Color(0xFF7B1E3A)
     val bodyText = Color(0xFF333333)
     val buttonBackground = Color(0xFF7B1E3A)
+    val Text = Color(0xFF333333)
+    val Primary = Color(0xFF7B1E3A)
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
+import app.ui.screens.ListUtils.Header as DialogHeader
 
 /**
  * The flags are fixed at construction, so a changed validation state needs a new instance.
