@@ -1,23 +1,25 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Three fixed transitions. Each is built once at class load from its own ItemContent constant and
  * a false flag.
  */
 public abstract class Transitions {
 
-    public static final U.d_2 enterTransition;
-    public static final U.d_2 exitTransition;
-    public static final U.d_2 popTransition;
+    public static final ComposableLambdaImpl enterTransition;
+    public static final ComposableLambdaImpl exitTransition;
+    public static final ComposableLambdaImpl popTransition;
 
     static {
-        ItemContent content0 = ItemContent.ITEM_CONTENT_0;
-        enterTransition = new U.d_2(1833956160, content0, false);
+        Object content0 = ItemContentKt.getSpacerAfterFirstList();
+        enterTransition = new ComposableLambdaImpl(1833956160, false, content0);
 
-        ItemContent content1 = ItemContent.ITEM_CONTENT_1;
-        exitTransition = new U.d_2(969702441, content1, false);
+        Object content1 = ItemContentKt.getSpacerAfterSecondList();
+        exitTransition = new ComposableLambdaImpl(969702441, false, content1);
 
-        ItemContent content2 = ItemContent.ITEM_CONTENT_2;
-        popTransition = new U.d_2(-1445738232, content2, false);
+        Object content2 = ItemContentKt.getSpacerAfterThirdList();
+        popTransition = new ComposableLambdaImpl(-1445738232, false, content2);
     }
 }

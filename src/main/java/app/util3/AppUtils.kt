@@ -1,4 +1,4 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
 
 package app.util3
 
@@ -108,7 +108,8 @@ import selection.ToggleValue
 import shapes.RectangleShapes
 import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as SignatureHelper
 import slide.OffsetFunction
-import slots.SlotWriter
+import androidx.compose.runtime.changelist.Operation
+import androidx.compose.runtime.changelist.Operations as SlotWriter
 import source.DataSource
 import streams.PooledBufferedInputStream
 import strings.StringLoader
@@ -145,7 +146,7 @@ fun SlotWriter.setSlotValue(offset: Int, value: Any?) {
     // Indexes count back from currentSlot by the size of the entry before current, so offset 0 is
     // that group's first slot. For example, currentSlot 10 and size 3 with offset 1 writes
     // slots[8]. current must be at least 1.
-    slots[currentSlot - groups[current - 1].size + offset] = value
+    SlotWriter.WriteScope(this).setObject(Operation.ObjectParameter(offset), value)
 }
 
 fun SlotWriter.setTwoSlotValues(
@@ -155,9 +156,9 @@ fun SlotWriter.setTwoSlotValues(
     value2: Any?
 ) {
     // The base is computed once and shared by both writes.
-    val base = currentSlot - groups[current - 1].size
-    slots[offset1 + base] = value1
-    slots[base + offset2] = value2
+    val scope = SlotWriter.WriteScope(this)
+    scope.setObject(Operation.ObjectParameter(offset1), value1)
+    scope.setObject(Operation.ObjectParameter(offset2), value2)
 }
 
 fun View.setTooltipText(tooltipText: CharSequence?) {

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.account.ui
 
 import app.tasting3.WineDataInstance
 import app.schema.TypeRanker
-import app.ui.node.UiNode
-import app.ui.semantics.SemanticsEntry
+import androidx.compose.ui.node.LayoutNode as UiNode
+import androidx.compose.ui.semantics.SemanticsNode as SemanticsEntry
 
 class LocalizedNameComparator(val source: Any?, val kind: Int) : Comparator<Any?> {
     /**
@@ -30,12 +32,12 @@ class LocalizedNameComparator(val source: Any?, val kind: Int) : Comparator<Any?
             }
             2 -> {
                 val result1 = (source as Comparator<Any?>).compare(left, right)
-                // Ties from the wrapped comparator are settled by UiNode.zComparator on the
+                // Ties from the wrapped comparator are settled by UiNode.ZComparator on the
                 // entries' nodes.
                 if (result1 == 0) {
-                    val date1 = (left as SemanticsEntry).node
-                    val date2 = (right as SemanticsEntry).node
-                    val result2 = UiNode.zComparator.compare(date1, date2)
+                    val date1 = (left as SemanticsEntry).layoutNode
+                    val date2 = (right as SemanticsEntry).layoutNode
+                    val result2 = UiNode.ZComparator.compare(date1, date2)
                     return result2
                 }
                 return result1
@@ -56,9 +58,9 @@ class LocalizedNameComparator(val source: Any?, val kind: Int) : Comparator<Any?
     // Name in the given language with its first character upper-cased
     private fun localizedName(instance: WineDataInstance, langCode: String?): String {
         val name = when (langCode) {
-            "de" -> instance.degu_name_DE
-            "fr" -> instance.degu_name_FR
-            else -> instance.degu_name_EN
+            "de" -> instance.deguNameDE
+            "fr" -> instance.deguNameFR
+            else -> instance.deguNameEN
         }
         // Throws if the name for the chosen language is null. "merlot" becomes "Merlot".
         return name!!.replaceFirstChar { char -> char.uppercase() }
