@@ -318,7 +318,7 @@ class TastingCallback(
                         val promoText_FR = limitNumber.get("textFR") as String
                         val promoTextMainScreen_EN = limitNumber.get("textMainScreenEN") as String
                         val promoTextMainScreen_DE = limitNumber.get("textMainScreenDE") as String
-                        val promoTextMainScreen_FR = limitNumber.get("textMainScreenEN") as String
+                        val promoTextMainScreen_FR = limitNumber.get("textMainScreenFR") as String
                         val promoButton1_EN = limitNumber.get("button1EN") as String
                         val promoButton1_DE = limitNumber.get("button1DE") as String
                         val promoButton1_FR = limitNumber.get("button1FR") as String
@@ -330,10 +330,10 @@ class TastingCallback(
                         val promoButton3_FR = limitNumber.get("buttonPromoFR") as String
 
                         val promoInfo = PromoInfo(
-                            showDialog = showDialog,
+                            type = showDialog,
                             iapCode = iapCodeString,
-                            secondsAfterStart = timeout,
-                            pauseDays = pausePeriod,
+                            delaySeconds = timeout,
+                            maxAgeDays = pausePeriod,
                             imageName = promoImage,
                             titleEN = promoTitle_EN,
                             titleDE = promoTitle_DE,

@@ -2,11 +2,8 @@ package app.tasting5
 
 import android.content.SharedPreferences
 import android.net.Uri
-import android.support.v4.media.session.AppSupport
+import android.support.v4.media.session.b_2
 import androidx.lifecycle.viewModelScope
-import app.billing.CallbackAdapter
-import app.billing.FailureHandler
-import app.billing.SuccessDispatcher
 import app.promo.PromoInfo
 import app.tasting3.DatabaseQuery
 import com.google.firebase.storage.StorageReference
@@ -40,8 +37,8 @@ class PromoCallback(private val viewModel: PromoViewModel, private val kind: Int
                     // Only type 1 promos go through the timed popup; every promo still gets its
                     // image fetched below.
                     if (currentPromo.type == 1) { // 只有在 type 為 1 時才執行本地檢查
-                        if (!AppSupport.app(viewModel).appState().blocksPromo()) {
-                            val preference = AppSupport.app(viewModel).promoRepository()
+                        if (!b_2.L(viewModel).billingInstance.blocksPromo()) {
+                            val preference = b_2.L(viewModel).billingInstance
 
                             // -1 means no showing has been recorded yet; markPromoShown writes
                             // this key.
@@ -72,15 +69,15 @@ class PromoCallback(private val viewModel: PromoViewModel, private val kind: Int
                 }
 
                 // PROMO: 獲取圖片 URL，並將其儲存在 ViewModel 中。
-                val repository = AppSupport.app(viewModel).promoRepository()
+                val repository = b_2.L(viewModel).billingInstance
                 val promoInfo = viewModel.promoFlow.value!!
                 val onImageUrl = PromoCallback(viewModel, 1)
                 val onFailure = DatabaseQuery(4)
                 val storageSource = repository.storageSource
                 val path = "promoImages/" + promoInfo.imageName
                 val task = (storageSource.rootReference as StorageReference).child(path).downloadUrl
-                task.addOnSuccessListener(SuccessDispatcher(CallbackAdapter(onImageUrl, 1), 2))
-                    .addOnFailureListener(FailureHandler(onFailure, 2))
+                task.addOnSuccessListener { onImageUrl(it) }
+                    .addOnFailureListener { onFailure(it.message!!) }
             }
 
             else -> { // 其他: 處理 Promo 圖片 URL 資料流

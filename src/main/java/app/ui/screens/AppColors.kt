@@ -14,4 +14,5 @@ object AppColors {
     val accent = Color(0xFF7B1E3A)
     val bodyText = Color(0xFF333333)
     val buttonBackground = Color(0xFF7B1E3A)
+    val primary = Color(0xFF7B1E3A)
 }

@@ -8,7 +8,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.promo.PromoInfo
-import app.theme.AppColors
 
 /**
  * actionType 0 picks the primary button text in the primary color. Any other value picks the
@@ -23,8 +22,8 @@ class ButtonLabel(
     operator fun invoke(scope: RowScope) {
         // Any language other than "de" or "fr" falls back to the English text.
         val labelText = when (actionType) {
-            0 -> when (language) { "de" -> currentPromo.primaryButtonTextDE; "fr" -> currentPromo.primaryButtonTextFR; else -> currentPromo.primaryButtonTextEN }
-            else -> when (language) { "de" -> currentPromo.secondaryButtonTextDE; "fr" -> currentPromo.secondaryButtonTextFR; else -> currentPromo.secondaryButtonTextEN }
+            0 -> when (language) { "de" -> currentPromo.button1DE; "fr" -> currentPromo.button1FR; else -> currentPromo.button1EN }
+            else -> when (language) { "de" -> currentPromo.button2DE; "fr" -> currentPromo.button2FR; else -> currentPromo.button2EN }
         }
         val labelColor = if (actionType == 0) AppColors.primary else Color.White
         Text(

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.firebase.PromoInfo
+import app.promo.PromoInfo
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import app.ui.screens.AppColors
@@ -79,9 +79,9 @@ fun ImagePanelContent(
 
         Text(
             text = when (languageTag) {
-                "de" -> labels.titleDe
-                "fr" -> labels.titleFr
-                else -> labels.title
+                "de" -> labels.titleDE
+                "fr" -> labels.titleFR
+                else -> labels.titleEN
             }, modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp),
@@ -96,9 +96,9 @@ fun ImagePanelContent(
         // The message is picked with the same exact-tag rule as the title, so both always come
         // from the same language.
         val titleText = when (languageTag) {
-            "de" -> labels.messageDe
-            "fr" -> labels.messageFr
-            else -> labels.message
+            "de" -> labels.textDE
+            "fr" -> labels.textFR
+            else -> labels.textEN
         }
         Text(
             text = titleText,
@@ -123,7 +123,7 @@ fun ImagePanelContent(
         ) {
             // The primary button passes 0 and the secondary passes 1. Keep these in step with
             // onFirstAction and onSecondAction if the buttons are reordered.
-            PromoButtonLabel(languageTag, labels, 0)
+            ButtonLabel(languageTag, labels, 0)(this)
         }
 
         // Secondary button
@@ -135,7 +135,7 @@ fun ImagePanelContent(
             colors = ButtonDefaults.buttonColors(backgroundColor = AppColors.primary),
             contentPadding = PaddingValues(15.dp, 15.dp)
         ) {
-            PromoButtonLabel(languageTag, labels, 1)
+            ButtonLabel(languageTag, labels, 1)(this)
         }
     }
 }

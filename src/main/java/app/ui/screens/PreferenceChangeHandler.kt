@@ -79,15 +79,15 @@ internal class PreferenceChangeHandler(
                 if (p1.type == 1) {
                     val p11 = when (Locale.getDefault().language) {
                         "de" -> {
-                            p1.textDe
+                            p1.textDE
                         }
 
                         "fr" -> {
-                            p1.textFr
+                            p1.textFR
                         }
 
                         else -> {
-                            p1.text
+                            p1.textEN
                         }
                     }
                     viewModel.keywordMutable.value = p11
