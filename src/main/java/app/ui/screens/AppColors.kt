@@ -2,7 +2,7 @@ package app.ui.screens
 
 import androidx.compose.ui.graphics.Color
 
-/** The colours that the side menu and its pages name. */
+/** The colours that the side menu, its pages and the tasting sheet name. */
 object AppColors {
     val surface = Color.White
     val divider = Color.LightGray
@@ -15,4 +15,5 @@ object AppColors {
     val bodyText = Color(0xFF333333)
     val buttonBackground = Color(0xFF7B1E3A)
     val primary = Color(0xFF7B1E3A)
+    val onSurface = Color(0xFF333333)
 }
