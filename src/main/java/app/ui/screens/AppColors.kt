@@ -15,6 +15,6 @@ object AppColors {
     val bodyText = Color(0xFF333333)
     val buttonBackground = Color(0xFF7B1E3A)
     val Text = Color(0xFF333333)
-    val Primary = Color(0xFF7B1E3A)
+    val primary = Color(0xFF7B1E3A)
     val onSurface = Color(0xFF333333)
 }

@@ -70,7 +70,7 @@ class EmailStatusContent(
             modifier = Modifier
                .height(36.dp),
             shape = RoundedCornerShape(10.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = AppColors.Primary),
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
             contentPadding = PaddingValues(15.dp, 15.dp)
          ) { Text(text = stringResource(R.string.ok)) }
       }
