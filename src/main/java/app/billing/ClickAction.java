@@ -2,13 +2,13 @@ package app.billing;
 
 import app.tasting5.PromoViewModel;
 
-import analytics.AnalyticsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class ClickAction implements Function0 {
     public final int ordinal;
@@ -31,16 +31,16 @@ public final class ClickAction implements Function0 {
         switch (this.ordinal) {
             case 0:
                 // Buy-now path: log, navigate to access_plan, then dismiss.
-                AnalyticsLogger.getInstance().logSelect("promo_buy_now");
-                NavController.navigate(this.label, "access_plan");
-                this.value.dismiss();
+                FirebaseAnalytics.getInstance(this.value.getApplication()).logEvent("promo_buy_now", null);
+                this.label.navigate("access_plan", null, null);
+                this.value.markPromoShown();
                 return unit;
             // Explore path dismisses before navigating to main, the reverse of the order in case
             // 0.
             default:
-                AnalyticsLogger.getInstance().logSelect("promo_explore");
-                this.value.dismiss();
-                NavController.navigate(this.label, "main");
+                FirebaseAnalytics.getInstance(this.value.getApplication()).logEvent("promo_explore", null);
+                this.value.markPromoShown();
+                this.label.navigate("main", null, null);
                 return unit;
         }
     }
