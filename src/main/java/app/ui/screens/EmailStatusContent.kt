@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
+import app.ui.screens.ListUtils.Header as DialogHeader
 
 /**
  * The flags are fixed at construction, so a changed validation state needs a new instance.
@@ -69,7 +70,7 @@ class EmailStatusContent(
             modifier = Modifier
                .height(36.dp),
             shape = RoundedCornerShape(10.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = AppColors.Primary),
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
             contentPadding = PaddingValues(15.dp, 15.dp)
          ) { Text(text = stringResource(R.string.ok)) }
       }
