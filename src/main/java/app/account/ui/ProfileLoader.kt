@@ -1,16 +1,16 @@
 package app.account.ui
 
-import android.support.v4.media.session.TastingRepository
-import app.viewmodel.ProfileViewModel
+import android.support.v4.media.session.b_2
+import app.tasting5.MainViewModel
 
 internal class ProfileLoader(
-    private val viewModel: ProfileViewModel,
+    private val viewModel: MainViewModel,
     private val hasPendingUpdate: Boolean?,
 ) {
     fun load() {
         // The filter is stored first because the steps below read it through getFilter().
-        viewModel.filterState.value = TastingRepository.getApp(viewModel).getSettingsStore().loadFilter()
-        viewModel.setSelectionMode(TastingRepository.getApp(viewModel).getSettingsStore().isLoggedIn())
+        viewModel.filterState.value = b_2.L(viewModel).tastingRepository().getUser()
+        viewModel.setSelectionMode(b_2.L(viewModel).isLoggedIn())
         viewModel.setPageSize(viewModel.getFilter().scoring)
         viewModel.setTitle(viewModel.getFilter().nickname)
         viewModel.setSortOrder(viewModel.getFilter().accessPlan)
