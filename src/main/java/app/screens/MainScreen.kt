@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -30,7 +29,6 @@ import app.account.ui.CodeSelectionCoroutine
 import app.tasting3.WineDataInstance
 import app.tasting5.MibeTraViewModel
 import app.ui.screens.OptionItemContent
-import app.ui.screens.PreferenceChangeHandler
 import app.ui.screens.TastingDetailsContent
 import java.util.Locale
 
@@ -93,26 +91,18 @@ fun MainScreen(
                 Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
                     if (terms.isNotEmpty() && viewModel.isMultipleChoice()) {
                         val selected = viewModel.selectedFlagMutable.collectAsState()
-                        val search by viewModel.searchMutable.collectAsState()
                         TermList(terms, OptionItemContent(terms, viewModel, language, selected, 0))
-                        CustomField(search, PreferenceChangeHandler(1, viewModel))
                     } else if (terms.isNotEmpty()) {
                         val selected = viewModel.selectedPositionMutable.collectAsState()
-                        val note by viewModel.noteMutable.collectAsState()
                         TermList(terms, OptionItemContent(terms, viewModel, language, selected, 1))
-                        CustomField(note, PreferenceChangeHandler(2, viewModel))
                     }
-                    if (item.fileStructure == "40-20-40-50") {
-                        ScoreRow(viewModel)
-                    } else {
-                        val note by viewModel.selectedNameMutable.collectAsState()
-                        OutlinedTextField(
-                            value = note,
-                            onValueChange = PreferenceChangeHandler(0, viewModel),
-                            modifier = Modifier.fillMaxWidth(),
-                            label = { Text(stringResource(R.string.sheet_note)) },
-                        )
-                    }
+                    val note by viewModel.selectedNameMutable.collectAsState()
+                    OutlinedTextField(
+                        value = note,
+                        onValueChange = viewModel::updateNote,
+                        modifier = Modifier.fillMaxWidth(),
+                        label = { Text(stringResource(R.string.sheet_note)) },
+                    )
                 }
             }
         }
@@ -135,31 +125,4 @@ private fun TermList(terms: List<WineDataInstance>, row: OptionItemContent) {
     LazyColumn {
         items(terms.size) { index -> row(this, index) }
     }
-}
-
-@Composable
-private fun CustomField(text: String, onChange: (String) -> Unit) {
-    OutlinedTextField(
-        value = text,
-        onValueChange = onChange,
-        modifier = Modifier.fillMaxWidth(),
-        label = { Text(stringResource(R.string.sheet_custom)) },
-    )
-}
-
-/** The score on the tasting's scale (5, 20 or 100), shown as "13.5/20". */
-@Composable
-private fun ScoreRow(viewModel: MibeTraViewModel) {
-    val score by viewModel.subtitleMutable.collectAsState()
-    val range = when (viewModel.ratingScale) {
-        5 -> 1f..5f
-        100 -> 50f..100f
-        else -> 10f..20f
-    }
-    Text(text = score)
-    Slider(
-        value = score.substringBefore("/").toFloatOrNull() ?: range.start,
-        onValueChange = PreferenceChangeHandler(3, viewModel),
-        valueRange = range,
-    )
 }

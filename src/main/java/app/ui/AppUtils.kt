@@ -7,8 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import app.billing.AboutUsContent
 import app.billing.AromaContent
 import app.billing.GlossaryContent
@@ -18,6 +20,7 @@ import app.billing.MoreAppsContent
 import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
 import app.billing.SplashScreenContent
+import app.screens.MainScreen
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -51,6 +54,20 @@ fun authScreen(
         NavHost(navigator as NavHostController, startDestination = "splash") {
             composable("intro_screen") { IntroScreenContent(navController = navigator) }
             composable("splash") { SplashScreenContent(navController = navigator) }
+            composable("main") { MainScreen(navigator) }
+            composable("main/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                MainScreen(navigator, tastingId = it.arguments?.getString("id"))
+            }
+            composable("main/startNewTasting") { MainScreen(navigator, startNewTasting = true) }
+            composable("main/open/{prefix}", listOf(navArgument("prefix") { type = NavType.StringType })) {
+                MainScreen(navigator, prefix = it.arguments?.getString("prefix"))
+            }
+            composable(
+                "main/open/{prefix}/{tastingID}",
+                listOf(navArgument("prefix") { type = NavType.StringType }, navArgument("tastingID") { type = NavType.StringType }),
+            ) {
+                MainScreen(navigator, tastingId = it.arguments?.getString("tastingID"), prefix = it.arguments?.getString("prefix"))
+            }
             composable("glossary") { GlossaryContent(navController = navigator) }
             composable("more_apps") { MoreAppsContent(navController = navigator) }
             composable("how_to") { HowToContent(navController = navigator) }
