@@ -14,6 +14,7 @@ import app.database.VocabularyData
 import app.support3.AppSupport
 import com.bravavex.mibetra.data.MibeTraDatabase
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -41,9 +42,10 @@ class MainScreenTest {
         }
     }).around(compose)
 
+    @Before
     @After
     fun closeDatabase() {
-        AppSupport.getDatabase(app).close()
+        MibeTraDatabase.instance?.close()
         MibeTraDatabase.instance = null
     }
 

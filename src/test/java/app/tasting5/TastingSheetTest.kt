@@ -6,6 +6,7 @@ import app.support3.AppSupport
 import app.database.VocabularyData
 import com.bravavex.mibetra.data.MibeTraDatabase
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +18,10 @@ import org.robolectric.annotation.Config
 class TastingSheetTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    @Before
     @After
     fun closeDatabase() {
-        AppSupport.getDatabase(app).close()
+        MibeTraDatabase.instance?.close()
         MibeTraDatabase.instance = null
     }
 
