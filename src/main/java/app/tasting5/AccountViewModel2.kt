@@ -8,6 +8,7 @@ import app.firebase.ErrorMessageHandler
 import app.firebase.FirestoreResultHandler
 import com.google.firebase.firestore.FirebaseFirestore
 import app.support3.AppSupport
+import app.tasting3.CurrentTasting
 import app.tasting4.Tasting
 import app.tasting4.TastingsHandler
 import com.google.firebase.auth.FirebaseAuth
@@ -21,7 +22,7 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
 
     private val cloudTastings  = MutableStateFlow<List<Tasting>>(listOf())
     val cloudTastingsState     = cloudTastings.asStateFlow()
-    private val localTastings  = MutableStateFlow(listOf<Tasting>())
+    private val localTastings  = MutableStateFlow(listOf<CurrentTasting>())
     val localTastingsState     = localTastings.asStateFlow()
     private val isSyncEnabled  = MutableStateFlow(true)
     val isSyncEnabledState     = isSyncEnabled.asStateFlow()
@@ -47,7 +48,7 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
     val userEmail                = MutableStateFlow("")
     val isRefreshing             = MutableStateFlow(false)
     val isRefreshingState        = isRefreshing.asStateFlow()
-    private val cache            = MutableStateFlow(HashMap<Any, Any>())
+    val cache                    = MutableStateFlow(HashMap<String, Any>())
     val cacheState               = cache.asStateFlow()
 
     private val auth: FirebaseAuth = FirebaseAuth.getInstance()
@@ -56,6 +57,7 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
         // Without sign-in, both lists come straight from the local tasting DAO and the favorites,
         // and no remote query is made.
         if (b_2.L(this).isSignedIn) {
+            isSignedIn.value = true
             val manager = b_2.L(this).tastingManager()
             val onLoaded = ScreenActionHandler(this, 5)
             val managerApp = manager.application
@@ -89,10 +91,31 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
             }
         } else {
             isSyncEnabled.value = false
-            isSignedIn.value = true
             cloudTastings.value = b_2.L(this).tastingManager().tastingDao.getAll()
             localTastings.value = repository.queryAll()
         }
+    }
+
+    // The names ScreenActionHandler kind 5, its picture callbacks and TastingRefAction use: the
+    // tastings, the pins (the currentTasting rows) as stored and as shown, the list's loading flag
+    // and the remote one.
+    val tastingsState: MutableStateFlow<List<Tasting>> get() = cloudTastings
+    val storedTastings: MutableStateFlow<List<CurrentTasting>> get() = MutableStateFlow(repository.queryAll())
+    val shownTastings: MutableStateFlow<List<CurrentTasting>> get() = localTastings
+    val loadingState: MutableStateFlow<Boolean> get() = isSyncEnabled
+    val isSyncing: MutableStateFlow<Boolean> get() = isSyncEnabled
+    val isLoading: MutableStateFlow<Boolean> get() = isLoadingRemote
+
+    fun hasAccess(tasting: Tasting) = isOwnTasting(tasting)
+
+    fun pin(tasting: Tasting) {
+        repository.loadFavorites(CurrentTasting(tasting.tastingId))
+        localTastings.value = repository.queryAll()
+    }
+
+    fun unpin(tasting: Tasting) {
+        repository.deleteByName(tasting.tastingId)
+        localTastings.value = repository.queryAll()
     }
 
     /** True when the tasting belongs to the signed-in user (or is offline/unclaimed). */

@@ -1,6 +1,6 @@
 package app.account.ui
 
-import android.support.v4.media.session.TastingRepository
+import android.support.v4.media.session.b_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -17,7 +17,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,7 +41,7 @@ import app.tasting3.CurrentTasting
 import app.tasting4.Tasting
 import app.ui.list.ViewModelItemClick
 import app.ui.theme.Colors
-import app.tasting5.MainViewModel
+import app.tasting5.AccountViewModel2
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.google.firebase.auth.FirebaseAuth
@@ -49,8 +49,8 @@ import com.google.firebase.storage.FirebaseStorage
 
 internal class AccountListItem(
     val items: ArrayList<Tasting>,
-    val viewModel: MainViewModel,
-    val images: MutableState<HashMap<Int, String>>,
+    val viewModel: AccountViewModel2,
+    val images: MutableState<HashMap<String, Any>>,
     val expanded: MutableState<Boolean>,
     val onAction: AccountActions,
     val pinnedIds: MutableState<List<CurrentTasting?>>,
@@ -256,7 +256,7 @@ internal class AccountListItem(
                     // Only manageable items get action buttons; the pin toggle below is shown for
                     // every item.
                     if (item.isManageable()) {
-                        TastingRepository.getApp(viewModel).getAuthStore()
+                        b_2.L(viewModel).tastingManager()
                         val auth = FirebaseAuth.getInstance()
                         FirebaseFirestore.getInstance()
                         FirebaseStorage.getInstance().reference
@@ -316,8 +316,7 @@ internal class AccountListItem(
                     // Pinned entries are reduced to their tasting IDs for the membership check.
                     val cache =
                         pinnedIds.value.map {
-                            // A null entry maps to 0, so it matches an item whose id is 0.
-                            it?.tastingID ?: 0
+                            it?.tastingID
                         }
                     // Unpinned items show pin_off with action 4. Pinned ones show pin_on with
                     // action 3.

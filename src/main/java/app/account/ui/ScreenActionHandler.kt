@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.account.ui
 
 import android.net.Uri
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.concurrency.DatabaseHolder
 import app.data.DataCallback
@@ -15,7 +19,7 @@ import app.ui.screens.ScreenCallback
 import app.tasting5.AccountViewModel
 import app.tasting5.IntroVideoViewModel
 import app.tasting5.ProViewModel
-import app.viewmodel.TastingListViewModel
+import app.tasting5.AccountViewModel2 as TastingListViewModel
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -32,11 +36,11 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
                 // that belongs to it.
                 scope.item(content = AccountScreenItems.firstSectionHeader)
                 val acts = owner as AccountActions
-                scope.item(content = composableLambdaInstance(-1451460909, true, ActionItemRenderer(acts, 0)))
+                scope.item(content = composableLambdaInstance(-1451460909, true, ActionItemRenderer(acts, 0)) as @Composable LazyItemScope.() -> Unit)
                 scope.item(content = AccountScreenItems.secondSectionHeader)
-                scope.item(content = composableLambdaInstance(68807569, true, ActionItemRenderer(acts, 1)))
+                scope.item(content = composableLambdaInstance(68807569, true, ActionItemRenderer(acts, 1)) as @Composable LazyItemScope.() -> Unit)
                 scope.item(content = AccountScreenItems.thirdSectionHeader)
-                scope.item(content = composableLambdaInstance(1589076047, true, ActionItemRenderer(acts, 2)))
+                scope.item(content = composableLambdaInstance(1589076047, true, ActionItemRenderer(acts, 2)) as @Composable LazyItemScope.() -> Unit)
             }
             1 -> {
                 val db = data as FrameworkSQLiteDatabase

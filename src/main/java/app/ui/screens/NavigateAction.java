@@ -1,8 +1,8 @@
 package app.ui.screens;
 
-import R8.Unit;
+import kotlin.Unit;
 import app.navigation.AccountActions;
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Navigates to a route or goes back, depending on the destination index. */
 public final class NavigateAction implements Function0 {

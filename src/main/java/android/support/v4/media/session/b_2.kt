@@ -1,10 +1,52 @@
 package android.support.v4.media.session
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.AndroidViewModel
+import app.ui.screens.AppColors
 import com.bravavex.mibetra.MibeTraApp
 
 /** The app object behind a view model: the one MibeTraApp its callers reach. */
 object b_2 {
     @JvmStatic
     fun L(viewModel: AndroidViewModel): MibeTraApp = viewModel.getApplication()
+
+    /**
+     * An action row (the friends' menu, settings): icon, title and text; a click runs onClick. Its
+     * callers pass their composer themselves.
+     */
+    @JvmStatic
+    fun b(icon: Int, title: String, text: String, onClick: () -> Unit, composer: Composer, changed: Int) {
+        val row: @Composable () -> Unit = {
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 10.dp),
+                horizontalArrangement = Arrangement.spacedBy(15.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(painterResource(icon), contentDescription = null, modifier = Modifier.size(30.dp), tint = Color.Unspecified)
+                Column(Modifier.weight(1f)) {
+                    Text(text = title, color = AppColors.titleColor, fontWeight = FontWeight.Bold, fontSize = 16.sp)
+                    Text(text = text, color = AppColors.bodyText, fontSize = 14.sp)
+                }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (row as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
