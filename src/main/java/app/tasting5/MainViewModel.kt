@@ -45,6 +45,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
      */
     val pageSize: MutableState<Int> = mutableStateOf(5)
     val filterState = mutableStateOf(User())
+    // The export format row's value (TextFieldContent kind 7): the tasting note is shared as text.
+    val exportFormat = mutableStateOf("Text")
     val sortOrder = mutableStateOf("BASIC")
     /**
      * keyword and category are only reachable through their getters and setters.

@@ -19,6 +19,7 @@ import app.billing.IntroScreenContent
 import app.billing.MoreAppsContent
 import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
+import app.billing.SettingsDialogContent
 import app.billing.SplashScreenContent
 import app.screens.MainScreen
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -68,6 +69,8 @@ fun authScreen(
             ) {
                 MainScreen(navigator, tastingId = it.arguments?.getString("tastingID"), prefix = it.arguments?.getString("prefix"))
             }
+            composable("settings") { SettingsDialogContent(navigator) }
+            composable("settings/score") { SettingsDialogContent(navigator, openScoreDialog = true) }
             composable("glossary") { GlossaryContent(navController = navigator) }
             composable("more_apps") { MoreAppsContent(navController = navigator) }
             composable("how_to") { HowToContent(navController = navigator) }

@@ -11,6 +11,7 @@ import app.tasting3.DatabaseQuery
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 
 /**
  * Zero-argument action on the host, chosen by kind. Kinds 0–3 hide the confirm dialog, 4–7 reset
@@ -50,7 +51,7 @@ class ActionLambda(
                 edit2.apply()
                 val userRepository = host.userRepository
                 val database = userRepository.database
-                performBlocking(database.database as MibeTraDatabase_Impl, false, true, DatabaseQuery(15))
+                performBlocking(database as MibeTraDatabase_Impl, false, true, DatabaseQuery(15))
                 val auth = FirebaseAuth.getInstance()
                 val firebaseFirestore = FirebaseFirestore.getInstance()
                 val saveInSession = RepositoryAction(userRepository, 5)
@@ -61,7 +62,7 @@ class ActionLambda(
                 if (auth.currentUser != null) {
                     firebaseFirestore.collection("User").document(
                             auth.currentUser!!.uid
-                    ).set(mapOf("StoreReview" to true), b7.A_2.b)
+                    ).set(mapOf("StoreReview" to true), SetOptions.merge())
                             .addOnSuccessListener { saveInSession.invoke() }
                             .addOnFailureListener { onFailure.invoke(it) }
                 } else {
@@ -70,7 +71,7 @@ class ActionLambda(
                 // The listing opens right away without waiting for the Firestore write.
                 val intent = Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.bravavex.mibetra")
                 )
                 intent.addFlags(268435456)
                 ContextCompat.startActivity(android.support.v4.media.session.b_2.L(host), intent, null)

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import app.R
 import app.account.ui.AccountActionLambda
-import app.tasting2.getStringResource
+import androidx.compose.ui.res.stringResource as getStringResource
 import app.tasting5.MainViewModel
 import app.ui.theme.AppColors
 

@@ -27,25 +27,28 @@ object b_2 {
     @JvmStatic
     fun L(viewModel: AndroidViewModel): MibeTraApp = viewModel.getApplication()
 
-    /**
-     * An action row (the friends' menu, settings): icon, title and text; a click runs onClick. Its
-     * callers pass their composer themselves.
-     */
+    /** An action row (the friends' menu, settings): icon, title and text; a click runs onClick. */
+    @Composable
     @JvmStatic
-    fun b(icon: Int, title: String, text: String, onClick: () -> Unit, composer: Composer, changed: Int) {
-        val row: @Composable () -> Unit = {
-            Row(
-                modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 10.dp),
-                horizontalArrangement = Arrangement.spacedBy(15.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Icon(painterResource(icon), contentDescription = null, modifier = Modifier.size(30.dp), tint = Color.Unspecified)
-                Column(Modifier.weight(1f)) {
-                    Text(text = title, color = AppColors.titleColor, fontWeight = FontWeight.Bold, fontSize = 16.sp)
-                    Text(text = text, color = AppColors.bodyText, fontSize = 14.sp)
-                }
+    fun b(icon: Int, title: String, text: String, onClick: () -> Unit) {
+        Row(
+            modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 10.dp),
+            horizontalArrangement = Arrangement.spacedBy(15.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(painterResource(icon), contentDescription = null, modifier = Modifier.size(30.dp), tint = Color.Unspecified)
+            Column(Modifier.weight(1f)) {
+                Text(text = title, color = AppColors.titleColor, fontWeight = FontWeight.Bold, fontSize = 16.sp)
+                Text(text = text, color = AppColors.bodyText, fontSize = 14.sp)
             }
         }
+    }
+
+    /** The same row, for the Kotlin callers that pass their composer themselves. */
+    @JvmStatic
+    @JvmName("bComposed")
+    fun b(icon: Int, title: String, text: String, onClick: () -> Unit, composer: Composer, changed: Int) {
+        val row: @Composable () -> Unit = { b(icon, title, text, onClick) }
         @Suppress("UNCHECKED_CAST")
         (row as (Composer, Int) -> Unit)(composer, 0)
     }
