@@ -6,6 +6,6 @@ package tasting
 data class FriendTastingData(
     val tastingID: String,
     val userID: String,
-    val data: ArrayList<Any>,
+    val data: ArrayList<TastingInstanceFirebase>,
     val nickname: String?
 )

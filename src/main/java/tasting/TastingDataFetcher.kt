@@ -14,6 +14,8 @@ class TastingDataFetcher(application: Application) {
     // Zugriffe auf die lokale Datenbank
     val dataStore = AppSupport.getDatabase(application).tastingDataDao()
     val settingsStore = AppSupport.getDatabase(application).billingCallback()
+    // The rows read from the cloud by CallbackAdapter kinds 16 and 13, in arrival order
+    val items = ArrayList<TastingData>()
 
     // Funktion zum Abrufen von Tasting-Daten
     fun fetch(tastingID: String) {

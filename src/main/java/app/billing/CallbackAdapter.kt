@@ -23,6 +23,8 @@ import tasting.TastingDataFetcher
 import tastings.TastingActionCallback
 import tastings.TastingImageCallback
 import tastings.TastingTextCallback
+import app.billing.IndexedRunnable as EffectResult
+import app.billing.OrientationLock as OrientationEffectResult
 
 /**
  * One-argument callback whose behaviour is selected by [kind]; [target] is the wrapped receiver.

@@ -14,7 +14,7 @@ import app.tasting3.CurrentTasting
 import app.tasting3.WineDataInstance
 import app.tasting3.CurrentTastingDao
 import app.tasting3.TastingQuery
-import app.tasting3.TastingCallback2
+import app.tasting3.DatabaseQuery as TastingCallback2
 import app.tasting3.WineDataDao
 import app.firebase.FirebaseRepository
 import app.firebase.NicknameHandler
@@ -25,13 +25,18 @@ import app.userstore.UserDao
 import app.user.User
 import app.user.TastingRepository
 import app.ui.screens.AuthStateHandler
-import b7.h_2
-import b7.y_2
+import com.google.firebase.firestore.DocumentSnapshot as h_2
+import com.google.firebase.firestore.QuerySnapshot as y_2
 import com.bravavex.mibetra.MainActivity
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.FirebaseMessaging
+import androidx.compose.ui.text.AnnotatedString
+import app.billing.CallbackAdapter as ResultCallback
+import app.billing.SuccessDispatcher as SuccessListenerAdapter
+import app.billing.FailureHandler as FailureListenerAdapter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -72,8 +77,8 @@ class TastingCallback(
                 // The tasting is saved before argument is invoked, so that callback can rely on it
                 // being stored.
                 val tasting = p0 as Tasting
-                (this.receiver as TastingManager).store.save(tasting)
-                J6.a_2.a().a("friends_tasting")
+                (this.receiver as TastingManager).tastingDao.insertTasting(tasting)
+                FirebaseMessaging.getInstance().subscribeToTopic("friends_tasting")
                 (this.argument as Function0<*>).invoke()
                 return Unit
             }
@@ -82,7 +87,7 @@ class TastingCallback(
                 p0In.also { tasting ->
                     val p0 = this.receiver as TastingManager
                     // The same tasting that was saved is passed on to argument.
-                    p0.store.save(tasting)
+                    p0.tastingDao.insertTasting(tasting)
                     val p1 = this.argument as (Any?) -> Any?
                     p1.invoke(tasting)
                 }
@@ -112,23 +117,23 @@ class TastingCallback(
             }
             10 -> {
                 val message = p0 as y_2
-                val iterator = message.a().iterator()
+                val iterator = message.documents.iterator()
                 // The captured list is appended to and never cleared, so each call of this
                 // callback adds to whatever earlier calls left in it.
                 val finalResult = argument as ArrayList<Tasting>
 
                 while (iterator.hasNext()) {
                     val documentId = iterator.next() as h_2
-                    val data = documentId.b()
+                    val data = documentId.data
                     // Documents whose data is null are skipped, so finalResult can be shorter than
                     // the query result.
                     if (data != null) {
                         val tastingObject = Tasting(
-                            id = data["ID"] as String,
+                            tastingId = data["ID"] as String,
                             wineName = data["WineName"] as String,
                             wineProducer = data["WineProducer"] as String,
                             wineRegion = data["WineRegion"] as String,
-                            imageURI = data["Image"] as String?,
+                            image = data["Image"] as String?,
                             createdAt = data["CreatedAt"] as String,
                             owner = data["Owner"] as String,
                             friendsTasting = data["FriendsTasting"] as Boolean,
@@ -168,14 +173,14 @@ class TastingCallback(
 
                 // Only an empty result gives "invalid code". A non-empty result uses only its
                 // first document.
-                if (message.a().isEmpty()) {
+                if (message.documents.isEmpty()) {
                     // Invalid invite code
                    (receiver as TastingActionLambda).invoke(false, "invalid code")
                     return Unit
                 }
 
-                val document = message.a()[0] as h_2
-                val data = document.b()
+                val document = message.documents[0] as h_2
+                val data = document.data
 
                 // If the first document has no data, the branch returns without invoking the
                 // receiver.
@@ -198,7 +203,7 @@ class TastingCallback(
                     // With no signed-in user, neither onSuccess nor onFailure is called, so the
                     // caller gets no answer at all.
                     if (firebaseRepository.auth.currentUser != null) {
-                        val task = firebaseRepository.firestore.a("TastingData").b(tastingID, "TastingID").a()
+                        val task = firebaseRepository.firestore.collection("TastingData").whereEqualTo("TastingID", tastingID).get()
                         val resultCallback = ResultCallback(onSuccess, 2)
                         task.addOnSuccessListener(SuccessListenerAdapter(resultCallback, 7))
                             .addOnFailureListener(FailureListenerAdapter(onFailure, 5))
@@ -210,11 +215,11 @@ class TastingCallback(
             14 -> {
                 val p0In = p0 as y_2
                 val finalResult = ArrayList<FriendTastingData>()
-                val iterator1 = p0In.a().iterator()
+                val iterator1 = p0In.documents.iterator()
 
                 while (iterator1.hasNext()) {
                     val friendTastingDataUnit = iterator1.next() as h_2
-                    val friendTastingData = friendTastingDataUnit.b()
+                    val friendTastingData = friendTastingDataUnit.data
 
                     if (friendTastingData != null) {
                         // A missing TastingData field yields an empty item list rather than
@@ -229,7 +234,7 @@ class TastingCallback(
                                 val dataItem = TastingInstanceFirebase(
                                     id = item["ID"] as String,
                                     fileStructure = item["FileStructure"] as String,
-                                    customItem = item["CustomItem"] as String?,
+                                    customTitle = item["CustomItem"] as String?,
                                     amount = (item["Amount"] as Long).toInt(),
                                     note = item["Note"] as String?,
                                     rating = (item["Result"] as String?)
@@ -263,7 +268,7 @@ class TastingCallback(
                         val thisTastingData = TastingDataExtended(
                             parentID = p0forEach.tastingID,
                             tastingID = instance.fileStructure,
-                            customItem = instance.customItem,
+                            customItem = instance.customTitle,
                             amount = instance.amount,
                             note = instance.note,
                             fileName_DE = wineData?.fileNameDE,
@@ -297,10 +302,10 @@ class TastingCallback(
                 val data = p0 as y_2
                 // Only the first document is read. An empty result reports "no objects" to
                 // receiver. A first document with null data reports nothing to either callback.
-                if (data.a().size > 0) {
+                if (data.documents.size > 0) {
                     // Data exists
-                    val document = data.a().get(0) as h_2
-                    val limitNumber = (document.b())
+                    val document = data.documents.get(0) as h_2
+                    val limitNumber = (document.data)
                     if (limitNumber != null) {
                         // Whole numbers come back from Firestore as Long, so each is narrowed with
                         // toInt(). For example, 3L becomes 3. A missing key makes the non-null
@@ -421,7 +426,7 @@ class TastingCallback(
                     (this.receiver as TastingRepository).saveUser((this.receiver as TastingRepository).getUser())
                 }
                 (this.argument as StateToggleAction)()
-                J6.a_2.a().a("pro_user_android")
+                FirebaseMessaging.getInstance().subscribeToTopic("pro_user_android")
                 return Unit
             }
             20 -> {
@@ -430,7 +435,7 @@ class TastingCallback(
                 return null
             }
             21 -> {
-                val userData = (p0 as h_2).b()
+                val userData = (p0 as h_2).data
 
                 // Null data means the receiver is never called.
                 if (userData != null) {
@@ -460,15 +465,15 @@ class TastingCallback(
             22 -> {
                 val offset = p0 as Int
                 // A null range means nothing was found at this offset, and no browser is opened.
-                val range = S8.m_2.f0((this.receiver as I0.g).b(offset, offset, "URL")) as I0.e?
+                val range = (this.receiver as AnnotatedString).getStringAnnotations("URL", offset, offset).firstOrNull()
                 if (range != null) {
-                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(range.a as String))
+                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(range.item))
                     (this.argument as Context).startActivity(browserIntent)
                 }
                 return Unit
             }
             23 -> {
-                (this.receiver as ProductViewModel).busy.value = true
+                (this.receiver as ProductViewModel).busyState.value = true
                 (this.receiver as ProductViewModel).messageState.value = p0 as String
                 (this.argument as (Any?) -> Any?).invoke(p0)
                 return Unit
@@ -499,7 +504,7 @@ class TastingCallback(
                     val failure = TastingCallback2(11)
 
                     if (auth.currentUser != null) {
-                        val task = firestore.a("TastingData").b(id, "TastingID").a()
+                        val task = firestore.collection("TastingData").whereEqualTo("TastingID", id).get()
                         // id is captured twice: once as the query value, and again so every parsed
                         // FriendTastingData gets it as its tastingID.
                         val parser = TastingCallback(14, success, id)
@@ -514,11 +519,11 @@ class TastingCallback(
                 return Unit
             }
             26 -> {
-                (this.receiver as q9.d_2).c.removeCallbacks(this.argument as k8.a_2)
+                (this.receiver as android.os.Handler).removeCallbacks(this.argument as Runnable)
                 return Unit
             }
             else -> {
-                (this.receiver as y9.d_2).d(null)
+                (this.receiver as kotlinx.coroutines.sync.Mutex).unlock(null)
                 return Unit
             }
         }

@@ -1,10 +1,8 @@
 package app.firebase
 
-import R8.q_2
 import app.tasting4.TastingActionLambda
-import f9.c_2
 
-class NicknameHandler(private val resultCallback: TastingActionLambda, private val invokedAction: Int) : c_2 {
+class NicknameHandler(private val resultCallback: TastingActionLambda, private val invokedAction: Int) : (Any?) -> Any? {
 
     override operator fun invoke(value: Any?): Any? {
         // Passes false together with the nickname for action 1, or with "error" otherwise
@@ -17,6 +15,6 @@ class NicknameHandler(private val resultCallback: TastingActionLambda, private v
 
             else -> resultCallback(false, "error")
         }
-        return q_2.a
+        return Unit
     }
 }

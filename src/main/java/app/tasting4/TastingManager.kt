@@ -73,7 +73,7 @@ class TastingManager(val application: Application) {
     }
 
     // Fetches the tasting and saves it for the current user
-    fun fetchTastingForUser(tastingID: String, onComplete: (Tasting) -> Unit) {
+    fun fetchTastingForUser(tastingID: String?, onComplete: (Tasting) -> Any?) {
         if (auth.getCurrentUser() != null) {
             val firebaseAuth = FirebaseAuth.getInstance()
             val firestore = FirebaseFirestore.getInstance()

@@ -32,7 +32,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val nameState = MutableStateFlow("")
     val name = nameState.asStateFlow()
 
-    private val verifiedState = MutableStateFlow(false)
+    val verifiedState = MutableStateFlow(false)
     val verified = verifiedState.asStateFlow()
 
     val auth: FirebaseAuth = FirebaseAuth.getInstance()

@@ -25,7 +25,7 @@ class ProductViewModel(application: Application) : AndroidViewModel(application)
     val successState = MutableStateFlow(false)
     val success = successState.asStateFlow()
 
-    private val messageState = MutableStateFlow("")
+    val messageState = MutableStateFlow("")
 
     /**
      * The quantity is a delta added to groupLimit, with no bounds check here; a limit of 5 and a

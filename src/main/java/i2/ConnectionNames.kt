@@ -1,0 +1,6 @@
+package i2
+
+import androidx.sqlite.SQLiteConnection
+
+// The obfuscated name the first commit's DAO-insert callbacks cast their connection to.
+typealias a_2 = SQLiteConnection

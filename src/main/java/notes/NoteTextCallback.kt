@@ -1,0 +1,4 @@
+package notes
+
+// CallbackAdapter hands a note's text to it.
+typealias NoteTextCallback = (String) -> Any?

@@ -1,0 +1,4 @@
+package search
+
+// CallbackAdapter hands the search text to it.
+typealias SearchTextCallback = (String) -> Any?
