@@ -1,6 +1,5 @@
 package app.billing;
 
-import com.bravavex.mibetra.MainActivity;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -33,7 +32,6 @@ public final class SuccessDispatcher implements OnSuccessListener {
         // CallbackAdapter.
         switch (this.ordinal) {
             case 0:
-                int i = MainActivity.DEFAULT_FLAG;
                 ((TastingCallback) actionHandler).invoke(obj);
                 return;
             case 1:

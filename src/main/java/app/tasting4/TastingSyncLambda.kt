@@ -66,7 +66,7 @@ class TastingSyncLambda(
             0 -> {
                 val tasting = value as Tasting
                 val manager = capture1Value as TastingManager
-                manager.repository.saveTasting(tasting)
+                manager.tastingDao.insertTasting(tasting)
                 val application = manager.application
                 val tastingDao = AppSupport.getDatabase(application).tastingDao()
                 AppSupport.getDatabase(application).countUnlockedTastings()
@@ -87,7 +87,7 @@ class TastingSyncLambda(
                         while (iterator.hasNext()) {
                             val data = iterator.next()
                             val pairs = arrayOf(
-                                Pair("ID", data.dataId),
+                                Pair("ID", data.id),
                                 Pair("FileStructure", data.fileStructure),
                                 Pair("Note", data.note),
                                 Pair("Amount", data.amount),
@@ -283,7 +283,7 @@ class TastingSyncLambda(
                     val a2 = (capture3Value as Ref.ObjectRef<*>).element
                     // The cache is published before isSyncing is cleared. Observers that react to
                     // the end of syncing then already see the collected value.
-                    q.cache.setValue(a2)
+                    q.cache.value = a2 as HashMap<Any, Any>
                     val b2 = false
                     val g1 = q.isSyncing
                     g1.value = b2

@@ -25,6 +25,8 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
     val localTastingsState     = localTastings.asStateFlow()
     private val isSyncEnabled  = MutableStateFlow(true)
     val isSyncEnabledState     = isSyncEnabled.asStateFlow()
+    // TastingSyncLambda's last kind ends a sync through it
+    val isSyncing get()        = isSyncEnabled
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order. This block therefore
@@ -47,7 +49,7 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
     val userEmail                = MutableStateFlow("")
     val isRefreshing             = MutableStateFlow(false)
     val isRefreshingState        = isRefreshing.asStateFlow()
-    private val cache            = MutableStateFlow(HashMap<Any, Any>())
+    val cache                    = MutableStateFlow(HashMap<Any, Any>())
     val cacheState               = cache.asStateFlow()
 
     private val auth: FirebaseAuth = FirebaseAuth.getInstance()

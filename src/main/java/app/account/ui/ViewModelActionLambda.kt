@@ -1,7 +1,7 @@
 package app.account.ui
 
 import android.support.v4.media.session.b_2
-import app.common.FailureLambda
+import app.tasting3.DatabaseQuery as FailureLambda
 import app.tasting4.Tasting
 import app.tasting4.TastingSyncLambda
 import app.tasting4.TastingActionLambda
@@ -12,7 +12,8 @@ import app.billing.CallbackAdapter
 import app.billing.FailureHandler
 import app.billing.SuccessDispatcher
 import app.billing.TastingCallback
-import app.ui.screens.JoinTastingCallback
+import app.ui.screens.MultiStepLambda as JoinTastingCallback
+import app.account.ui.TastingActions as ViewModelValueLambda
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.security.SecureRandom
