@@ -283,7 +283,7 @@ class TastingSyncLambda(
                     val a2 = (capture3Value as Ref.ObjectRef<*>).element
                     // The cache is published before isSyncing is cleared. Observers that react to
                     // the end of syncing then already see the collected value.
-                    q.cache.value = a2 as HashMap<Any, Any>
+                    q.cache.value = a2 as HashMap<String, Any>
                     val b2 = false
                     val g1 = q.isSyncing
                     g1.value = b2
