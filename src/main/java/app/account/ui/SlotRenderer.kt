@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.account.ui
 
 import fonts.FontWeights
@@ -13,7 +15,10 @@ import modifier.ModifierRoot
 import modifier.Modifiers
 import node.NodeProperties
 import painting.PainterResources
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import runtime.currentLocals
+import runtime.end
+import runtime.isSkipping
 import runtime.NodeUpdater
 import strings.StringResources
 import style.TextAlignment

@@ -17,4 +17,8 @@ object AppColors {
     val Text = Color(0xFF333333)
     val primary = Color(0xFF7B1E3A)
     val onSurface = Color(0xFF333333)
+    val buttonText = Color.White
+    val titleText = Color(0xFF7B1E3A)
+    val scrim = Color.Black
+    val successText = Color(0xFF2E7D32)
 }

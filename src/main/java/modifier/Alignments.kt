@@ -1,0 +1,8 @@
+package modifier
+
+import androidx.compose.ui.Alignment
+
+/** Alignments the content blocks name. */
+object Alignments {
+    val boxContent: Alignment = Alignment.Center
+}
