@@ -3,48 +3,54 @@ package app.tasting5
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import app.account.ui.FieldSetterLambda
 import app.support3.AppSupport
 import app.tasting3.DatabaseQuery
 import app.tasting4.Tasting
+import app.tasting4.TastingManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class TastingViewModel(application: Application) : AndroidViewModel(application) {
-    private val tastingState = MutableStateFlow(Tasting())
+    val tastingState = MutableStateFlow(Tasting())
     private val quantityState = MutableStateFlow(1)
     val quantity = quantityState.asStateFlow()
-    private val titleState = MutableStateFlow("")
+    val titleState = MutableStateFlow("")
     val title = titleState.asStateFlow()
-    private val subtitleState = MutableStateFlow("")
+    val subtitleState = MutableStateFlow("")
     val subtitle = subtitleState.asStateFlow()
-    private val descriptionState = MutableStateFlow("")
+    val descriptionState = MutableStateFlow("")
     val description = descriptionState.asStateFlow()
-    private val inputState = MutableStateFlow("")
-    private val loadingState = MutableStateFlow(false)
+    val inputState = MutableStateFlow("")
+    val loadingState = MutableStateFlow(false)
     private val favoriteState = MutableStateFlow(false)
     val isFavorite = favoriteState.asStateFlow()
-    private val selectedState = MutableStateFlow<Any?>(null)
+    val selectedState = MutableStateFlow<Any?>(null)
     val selected = selectedState.asStateFlow()
-    private val refreshState = MutableStateFlow(Any())
-    private val showDialogState = MutableStateFlow(false)
+    val refreshState = MutableStateFlow(Any())
+    val showDialogState = MutableStateFlow(false)
     val showDialog = showDialogState.asStateFlow()
-    private val pendingState = MutableStateFlow(false)
+    val pendingState = MutableStateFlow(false)
     val pending = pendingState.asStateFlow()
     private val busyState = MutableStateFlow(false)
-    private val checkedState = MutableStateFlow(false)
+    val checkedState = MutableStateFlow(false)
     val checked = checkedState.asStateFlow()
-    private val visibleState = MutableStateFlow(false)
+    val visibleState = MutableStateFlow(false)
     val visible = visibleState.asStateFlow()
     private val tipState = MutableStateFlow(false)
     val tipShown = tipState.asStateFlow()
-    private val resetState = MutableStateFlow(false)
+    val resetState = MutableStateFlow(false)
     val reset = resetState.asStateFlow()
+    val tasting = tastingState
+    val imageState = inputState
+    val imageUriState = MutableStateFlow<Uri?>(null)
+    val saveCount = MutableStateFlow(0)
 
     private val tastingRepository = AppSupport.getDatabase(application).tastingRepository()
-    private val historyRepository = AppSupport.getDatabase(application).multiTypeHolder()
+    val historyRepository = AppSupport.getDatabase(application).multiTypeHolder()
 
     /**
      * These flows have no replay, so a permission request emitted before the UI collects is lost.
@@ -86,8 +92,12 @@ class TastingViewModel(application: Application) : AndroidViewModel(application)
             // isFavorite turns true only when the tasting has an image; loadTasting never sets it
             // back to false.
             favoriteState.value = true
-            getApplication<TastingApplication>().tastingManager.getImageUrl(image, FieldSetterLambda(this, 3), DatabaseQuery(27))
+            TastingManager.getImageUrl(image, { FieldSetterLambda(this, 3)(it) }, { DatabaseQuery(27)(it.toString()) })
         }
+    }
+
+    fun closeDialog() {
+        showDialogState.value = false
     }
 
     companion object {

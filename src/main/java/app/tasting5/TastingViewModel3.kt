@@ -1,6 +1,8 @@
 package app.tasting5
 
 import android.app.Application
+import android.net.Uri
+import app.tasting4.TastingManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.lifecycle.AndroidViewModel
@@ -32,19 +34,19 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
     val tastingState = tastingStateHolder.asStateFlow()
     val tastingList = MutableStateFlow(listOf<TastingDataExtended>())
     val tastingListFlow = tastingList.asStateFlow()
-    private val searchQueryHolder = MutableStateFlow("")
+    val searchQueryHolder = MutableStateFlow("")
     val searchQuery = searchQueryHolder.asStateFlow()
     private val isSearchActiveHolder = MutableStateFlow(false)
     val isSearchActive = isSearchActiveHolder.asStateFlow()
-    private val countryFilterHolder = MutableStateFlow(AnnotatedString(""))
+    val countryFilterHolder = MutableStateFlow(AnnotatedString(""))
     val countryFilter = countryFilterHolder.asStateFlow()
-    private val regionFilterHolder = MutableStateFlow(AnnotatedString(""))
+    val regionFilterHolder = MutableStateFlow(AnnotatedString(""))
     val regionFilter = regionFilterHolder.asStateFlow()
-    private val districtFilterHolder = MutableStateFlow(AnnotatedString(""))
+    val districtFilterHolder = MutableStateFlow(AnnotatedString(""))
     val districtFilter = districtFilterHolder.asStateFlow()
-    private val producerFilterHolder = MutableStateFlow(AnnotatedString(""))
+    val producerFilterHolder = MutableStateFlow(AnnotatedString(""))
     val producerFilter = producerFilterHolder.asStateFlow()
-    private val wineNameHolder = MutableStateFlow("")
+    val wineNameHolder = MutableStateFlow("")
     val wineName = wineNameHolder.asStateFlow()
     /**
      * isEditing and refreshSignal wrap flows that nothing else references, so their values never
@@ -64,18 +66,20 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
     val isFilterPanelOpen = isFilterPanelOpenHolder.asStateFlow()
     val isMapVisibleHolder = MutableStateFlow(false)
     val isMapVisible = isMapVisibleHolder.asStateFlow()
-    private val isFavoriteHolder = MutableStateFlow(false)
+    val isFavoriteHolder = MutableStateFlow(false)
     val isFavorite = isFavoriteHolder.asStateFlow()
+    val photoUriHolder = MutableStateFlow<Uri?>(null)
+    val errorState = MutableStateFlow(false)
     val errorMessageHolder = MutableStateFlow<String?>(null)
     val errorMessage = errorMessageHolder.asStateFlow()
     private val isRefreshingHolder = MutableStateFlow(false)
     val isRefreshing = isRefreshingHolder.asStateFlow()
 
-    private val tastingRepository =
+    val tastingRepository =
         AppSupport.getDatabase(application).tastingDao()
-    private val wineRepository =
+    val wineRepository =
         AppSupport.getDatabase(application).tastingDataDao()
-    private val tastingHolder = AppSupport.getDatabase(application).currentTastingDao()
+    val tastingHolder = AppSupport.getDatabase(application).currentTastingDao()
     private val userHolder = AppSupport.getDatabase(application).userDao()
     private val settingsStore = TastingRepository(application)
     private val user: MutableStateFlow<User> = MutableStateFlow(User())
@@ -107,17 +111,14 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
             val uuid = tastingState.value.image
 
             if (uuid != null) {
-                // isFavorite is set before the request and both callbacks clear it. It is
-                // therefore true only until either callback runs, and stays false when the
-                // availability check fails.
+                // isFavorite is set before the request: a failure clears it, a success stores the
+                // photo's URL. It stays false when the availability check fails.
                 if (android.support.v4.media.session.b_2.L(this).isAvailable()) {
                     isFavoriteHolder.value = true
-                    android.support.v4.media.session.b_2.L(
-                        this
-                    ).tastingManager().getImageUrl(
+                    TastingManager.getImageUrl(
                         uuid,
-                        { isFavoriteHolder.value = false },
-                        { isFavoriteHolder.value = false }
+                        LoadCallback(this, 0),
+                        LoadCallback(this, 1)
                     )
                 }
             }
@@ -128,12 +129,11 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
                     wineRepository.database as MibeTraDatabase_Impl,
                     true, false,
                     TastingQuery(tastingState.value.tastingId, 5)
-                )
+                ) as List<TastingDataExtended>
 
-            // The month abbreviation follows the default locale. createdAt is read as milliseconds
-            // since the epoch.
+            // The month abbreviation follows the default locale. createdAt is Date.toString() text.
             val sdf: SimpleDateFormat = SimpleDateFormat("dd MMM yyyy")
-            val resultdate = Date(tastingState.value.createdAt)
+            val resultdate = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(tastingState.value.createdAt)
             searchQueryHolder.value = sdf.format(resultdate)
 
             // Each filter gets its own prefix pattern. The query uses the tasting ID set above, so
@@ -240,6 +240,7 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
                     i
                 ).rating == null
             ) {
+                val rowStart = tastingResultToShow.length
                 if ((deguTastingList as List<TastingDataExtended>).get(i).note != null) {
                     tastingResultToShow.append((deguTastingList as List<TastingDataExtended>).get(
                         i
@@ -314,7 +315,7 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
                         ).sFileNameEN)
                     }
                 }
-                if (i != nonCommaListSize - 1) tastingResultToShow.append(", ")
+                if (rowStart > 0 && tastingResultToShow.length > rowStart) tastingResultToShow.insert(rowStart, ", ")
             }
         }
 

@@ -1,11 +1,11 @@
 package app.tastingdatastore
 
 import androidx.room.RoomDatabase
-import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import app.tasting3.InsertAdapter
 import app.tasting3.TastingQuery
 import tasting.TastingData
+import tasting.TastingDataExtended
 
 /**
  * Room DAO of the tastingData table: the terms picked for a tasting, keyed by their fileStructure
@@ -23,27 +23,19 @@ class TastingDataDao(val database: RoomDatabase) {
     fun getTastingData(tastingId: String): List<TastingData> =
         performBlocking(database, true, false, TastingQuery(tastingId, 7)) as List<TastingData>
 
-    fun getTastingData(tastingId: String, fileStructure: String): List<TastingData> =
+    /** The picked terms whose code matches [fileStructure], each with its vocabulary names. */
+    fun getTastingData(tastingId: String, fileStructure: String): List<TastingDataExtended> =
         performBlocking(database, true, false) { connection ->
-            connection.prepare("SELECT * FROM tastingData WHERE tastingID=? AND fileStructure LIKE ?").use { st ->
+            connection.prepare("SELECT tastingID,fileStructure,customTitle,amount,note,sFileNameDE,sFileNameEN,sFileNameFR,sDescriptionDE,sDescriptionEN,sDescriptionFR,sTastingParameter,sDeguNameLittleDE,sDeguNameLittleEN,sDeguNameLittleFR,sDeguNameLotsDE,sDeguNameLotsEN,sDeguNameLotsFR,rating FROM tastingData LEFT JOIN data ON fileStructure=sFileStructure WHERE tastingID=? AND fileStructure LIKE ? ORDER BY fileStructure").use { st ->
                 st.bindText(1, tastingId)
                 st.bindText(2, fileStructure)
-                val id = getColumnIndexOrThrow(st, "id")
-                val fileStructureIndex = getColumnIndexOrThrow(st, "fileStructure")
-                val customTitle = getColumnIndexOrThrow(st, "customTitle")
-                val amount = getColumnIndexOrThrow(st, "amount")
-                val note = getColumnIndexOrThrow(st, "note")
-                val rating = getColumnIndexOrThrow(st, "rating")
-                val result = mutableListOf<TastingData>()
+                val result = mutableListOf<TastingDataExtended>()
                 while (st.step()) {
-                    result.add(TastingData(
-                        st.getText(id),
-                        tastingId,
-                        if (st.isNull(fileStructureIndex)) null else st.getText(fileStructureIndex),
-                        if (st.isNull(customTitle)) null else st.getText(customTitle),
-                        st.getLong(amount).toInt(),
-                        if (st.isNull(note)) null else st.getText(note),
-                        if (st.isNull(rating)) null else st.getText(rating)))
+                    val text = { i: Int -> if (st.isNull(i)) null else st.getText(i) }
+                    result.add(TastingDataExtended(
+                        text(0), text(1), text(2), st.getLong(3).toInt(), text(4), text(5), text(6), text(7), text(8),
+                        text(9), text(10), text(11), text(12), text(13), text(14), text(15), text(16), text(17),
+                        text(18), null, null))
                 }
                 result
             }

@@ -21,7 +21,9 @@ import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
 import app.billing.SplashScreenContent
 import app.screens.MainScreen
+import app.tasting.TastingNoteScreen
 import kotlinx.coroutines.flow.MutableSharedFlow
+import sheets.TimeUtils
 
 /**
  * The app's root: a NavHost over the activity's callbacks, flows and texts. Until every screen of
@@ -73,6 +75,16 @@ fun authScreen(
             composable("how_to") { HowToContent(navController = navigator) }
             composable("aroma") { AromaContent(navController = navigator) }
             composable("about_us") { AboutUsContent(navController = navigator) }
+            // The wine data; onDetailClick and onShareClick are the activity's camera and gallery.
+            composable("wine_data") { TimeUtils.containerWrapper(navigator, onDetailClick, onShareClick, null) }
+            composable("wine_data/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                TimeUtils.containerWrapper(navigator, onDetailClick, onShareClick, it.arguments?.getString("id"))
+            }
+            // The tasting note; onPurchase is the activity's share.
+            composable("tasting_note") { TastingNoteScreen(navigator, null, onPurchase) }
+            composable("tasting_note/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                TastingNoteScreen(navigator, it.arguments?.getString("id"), onPurchase)
+            }
             // The access plan: launchBillingFlow, billingEvents, restorePurchases and the prices of
             // access_pro and access_pro_standard (the 4th and 5th texts).
             composable("access_plan") { PurchaseRoute(navigator, { onRestore(it as String) }, priceState, onNavigate, description, imageUrl)() }

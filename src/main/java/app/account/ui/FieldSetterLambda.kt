@@ -10,7 +10,7 @@ import app.tasting5.TastingViewModel
 class FieldSetterLambda(private val viewModel: TastingViewModel, private val field: Int) :
     (Any?) -> Any? {
     /**
-     * input must be a String for fields 0 to 2 and a Uri otherwise, or the cast throws.
+     * input must be a String (for the image, its URL), or the cast throws.
      */
     override fun invoke(input: Any?): Any? {
         when (field) {
@@ -27,7 +27,7 @@ class FieldSetterLambda(private val viewModel: TastingViewModel, private val fie
                 viewModel.descriptionState.value = input as String
                 viewModel.selectedState.value = true
             }
-            else -> viewModel.imageUriState.value = input as Uri
+            else -> viewModel.imageUriState.value = Uri.parse(input as String)
         }
         return kotlin.Unit
     }

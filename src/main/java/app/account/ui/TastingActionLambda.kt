@@ -3,7 +3,7 @@ package app.account.ui
 import android.net.Uri
 import android.os.Environment
 import com.google.firebase.firestore.FirebaseFirestore
-import app.sync.SyncRecord
+import app.tasting3.CurrentTasting
 import app.tasting2.appComponent
 import app.tasting4.Tasting
 import app.tasting5.TastingViewModel
@@ -23,17 +23,17 @@ class TastingActionLambda(private val viewModel: TastingViewModel, private val a
             1 -> viewModel.visibleState.value = true
             2 -> {
                 // When offline, the history check is skipped and the save always goes ahead.
-                if (!viewModel.appComponent.network().isOffline()) {
+                if (viewModel.appComponent.isOnline()) {
                     val tastings =
                         viewModel.appComponent.tastingManager().tastingDao.getAll()
                     // Shared tastings only count when they belong to the signed-in user
                     val ownTastingCount = tastings.count { tasting: Tasting ->
-                        if (tasting.isShared) {
+                        if (tasting.friendsTasting) {
                             val auth = FirebaseAuth.getInstance()
                             FirebaseFirestore.getInstance()
                             FirebaseStorage.getInstance().reference
                             val user = auth.currentUser
-                            user != null && tasting.ownerId == user.uid
+                            user != null && tasting.owner == user.uid
                         } else {
                             true
                         }
@@ -48,9 +48,9 @@ class TastingActionLambda(private val viewModel: TastingViewModel, private val a
                     }
                 }
                 val tasting = viewModel.tasting.value
-                tasting.productName = viewModel.titleState.value
-                tasting.description = viewModel.descriptionState.value
-                tasting.wineRegion = viewModel.subtitleState.value
+                tasting.wineName = viewModel.titleState.value
+                tasting.wineProducer = viewModel.subtitleState.value
+                tasting.wineRegion = viewModel.descriptionState.value
                 // An empty imageState keeps the tasting's previous image and uploads nothing.
                 if (viewModel.imageState.value != "") {
                     tasting.image = viewModel.imageState.value
@@ -76,14 +76,14 @@ class TastingActionLambda(private val viewModel: TastingViewModel, private val a
                 // checkedState set just above.
                 viewModel.appComponent.tastingManager().saveTasting(
                     tasting,
-                    TastingActionLambda(viewModel, 3)
+                    { TastingActionLambda(viewModel, 3)() }
                 )
                 val tastingManager = viewModel.appComponent.tastingManager()
                 val tastingId = tasting.tastingId
                 // Sync records for this id are deleted first, so the new record is not added next
                 // to them.
-                tastingManager.syncDao.deleteByTastingId(tastingId)
-                tastingManager.syncDao.insert(SyncRecord(tastingId))
+                tastingManager.multiTypeHolder.deleteByName(tastingId)
+                tastingManager.multiTypeHolder.loadFavorites(CurrentTasting(tastingId))
                 viewModel.tasting.value = tasting
                 // This counts every save that gets past the offline and history check.
                 viewModel.saveCount.value = viewModel.saveCount.value + 1

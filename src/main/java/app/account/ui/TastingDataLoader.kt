@@ -1,12 +1,14 @@
 package app.account.ui
 
-import android.support.v4.media.session.L
+import android.support.v4.media.session.b_2
 import androidx.room.util.performBlocking
 import app.tasting3.TastingQuery
+import app.tasting4.TastingManager
 import app.tasting5.LoadCallback
 import app.tasting5.TastingViewModel3
 import java.text.SimpleDateFormat
-import java.util.Date
+import java.util.Locale
+import tasting.TastingDataExtended
 
 class TastingDataLoader(
     private val tastingId: String?,
@@ -21,9 +23,9 @@ class TastingDataLoader(
             viewModel.tastingStateHolder.value.image?.let {
                 // The image URL is requested only when online. Offline, the image is skipped
                 // without raising an error.
-                if(viewModel.L().isOnline()) {
+                if(b_2.L(viewModel).isOnline()) {
                     viewModel.isFavoriteHolder.value = true
-                    viewModel.L().firebaseRepository().getImageUrl(
+                    TastingManager.getImageUrl(
                         it,
                         LoadCallback(viewModel, 2),
                         LoadCallback(viewModel, 3)
@@ -31,25 +33,25 @@ class TastingDataLoader(
                 }
             }
             val wineData = viewModel.wineRepository.getTastingData(viewModel.tastingStateHolder.value.tastingId, "40-20-40-50")
-            // Only the first row's sFileNameDE is used. An empty result or a null name keeps the
+            // Only the first row's rating is used. An empty result or a null rating keeps the
             // previous wine name.
             if (wineData.isNotEmpty())
-                if (wineData[0].sFileNameDE != null) {
-                    viewModel.wineNameHolder.value = wineData[0].sFileNameDE!!
+                if (wineData[0].rating != null) {
+                    viewModel.wineNameHolder.value = wineData[0].rating!!
                 }
             val list = performBlocking(viewModel.wineRepository.database, true, false, TastingQuery(tastingId, 5))
-            viewModel.searchQueryHolder.value = list
+            viewModel.tastingList.value = list as List<TastingDataExtended>
             // Check if tastingId is included in currentTastings
-            val adjustedTastingIds = viewModel.currentTastings.getAll().map { it.tastingId }
+            val adjustedTastingIds = viewModel.tastingHolder.queryAll().map { it.tastingID }
             // This only flags the error. The rest of the loading still runs.
             if (tastingId !in adjustedTastingIds) {
                 viewModel.errorState.value = true
             }
             val sdf = SimpleDateFormat("dd MMM yyyy")
-            // createdAt is read as epoch milliseconds. The month abbreviation follows the device's
+            // createdAt is Date.toString() text. The month abbreviation follows the device's
             // default locale.
-            val date = Date(viewModel.tastingStateHolder.value.createdAt)
-            viewModel.tastingState.value = sdf.format(date)
+            val date = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(viewModel.tastingStateHolder.value.createdAt)
+            viewModel.searchQueryHolder.value = sdf.format(date)
             viewModel.updateFilterOptions(viewModel.countryFilterHolder, "40-20-10-%")
             viewModel.updateFilterOptions(viewModel.regionFilterHolder, "40-20-20-%")
             viewModel.updateFilterOptions(viewModel.districtFilterHolder, "40-20-30-%")
