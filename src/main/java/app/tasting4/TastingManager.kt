@@ -218,6 +218,11 @@ class TastingManager(val application: Application) {
         }
     }
 
+    /** The companion's updateGroupLimit, for callers that hold the app's TastingManager. */
+    @JvmName("updateGroupLimitOf")
+    fun updateGroupLimit(groupLimit: Int, onComplete: () -> Any?, tastingID: String) =
+        Companion.updateGroupLimit(groupLimit, { onComplete() }, tastingID)
+
     companion object {
         @JvmStatic
         fun getImageUrl(image: String, onSuccess: (String) -> Unit, onFailure: (Exception) -> Unit) {

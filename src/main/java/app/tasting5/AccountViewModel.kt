@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import app.billing.TastingCallback
 import app.tasting4.Tasting
+import com.bravavex.mibetra.R
 import com.google.firebase.auth.FirebaseAuth
 import tasting.TastingDataExtended
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +33,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val nameState = MutableStateFlow("")
     val name = nameState.asStateFlow()
 
-    private val verifiedState = MutableStateFlow(false)
+    val verifiedState = MutableStateFlow(false)
     val verified = verifiedState.asStateFlow()
 
     val auth: FirebaseAuth = FirebaseAuth.getInstance()

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import app.tasting4.Tasting
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import app.tasting5.GroupExpandedAction as QuantityCallback
 
 class ProductViewModel(application: Application) : AndroidViewModel(application) {
     val productState = MutableStateFlow(Tasting())
@@ -25,7 +26,7 @@ class ProductViewModel(application: Application) : AndroidViewModel(application)
     val successState = MutableStateFlow(false)
     val success = successState.asStateFlow()
 
-    private val messageState = MutableStateFlow("")
+    val messageState = MutableStateFlow("")
 
     /**
      * The quantity is a delta added to groupLimit, with no bounds check here; a limit of 5 and a

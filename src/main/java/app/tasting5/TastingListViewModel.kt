@@ -14,11 +14,11 @@ class TastingListViewModel(application: Application) : AndroidViewModel(applicat
     private val tastingList              = MutableStateFlow(listOf<WineDataInstance>())
     val tastingListState         = tastingList.asStateFlow()
     private val isFiltering            = MutableStateFlow(false)
-    val isFilteringState       = isFiltering.asStateFlow()
+    val isFilteringState       = isFiltering
     private val selectedTasting        = MutableStateFlow(WineDataInstance())
     val selectedTastingState   = selectedTasting.asStateFlow()
     private val showDetail = MutableStateFlow(false)
-    val showDetailState    = showDetail.asStateFlow()
+    val showDetailState    = showDetail
 
     init {
         // Double-checked creation of the shared database instance.

@@ -7,6 +7,7 @@ import app.tasting4.Tasting
 import com.bravavex.mibetra.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import app.tasting5.GroupExpandedAction as BackupCallback
 
 /**
  * Screen state for the tasting screen. Private flows are written only here and exposed read-only
@@ -18,12 +19,12 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val searchInputState        = searchInput.asStateFlow()
     private val titleInput      = MutableStateFlow("")
     val titleInputState         = titleInput.asStateFlow()
-    private val isBusy          = MutableStateFlow(false)
+    val isBusy          = MutableStateFlow(false)
     val isBusyState             = isBusy.asStateFlow()
     private val pageSize        = MutableStateFlow(5)
     @Suppress("unused")
-    val pageSizeState           = pageSize.asStateFlow()
-    private val message         = MutableStateFlow("")
+    val pageSizeState           = pageSize
+    val message         = MutableStateFlow("")
     val messageState            = message.asStateFlow()
     private val isSaving        = MutableStateFlow(false)
     val isSavingState           = isSaving.asStateFlow()
@@ -33,9 +34,9 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val selectedTastingState    = selectedTasting.asStateFlow()
     private val selectedIndex   = MutableStateFlow(-1)
     @Suppress("unused")
-    val selectedIndexState      = selectedIndex.asStateFlow()
+    val selectedIndexState      = selectedIndex
     private val errorText       = MutableStateFlow("")
-    val errorTextState          = errorText.asStateFlow()
+    val errorTextState          = errorText
     private val infoText        = MutableStateFlow("")
     @Suppress("unused")
     val infoTextState           = infoText.asStateFlow()
@@ -47,7 +48,7 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
      * update this header.
      */
     private val headerText      = MutableStateFlow(application.getString(R.string.label_qrcode))
-    val headerTextState         = headerText.asStateFlow()
+    val headerTextState         = headerText
     val showDialog                = MutableStateFlow(false)
     val showDialogState         = showDialog.asStateFlow()
     val filter                  = MutableStateFlow("")
@@ -70,7 +71,7 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val isEditing   = MutableStateFlow(false)
     @Suppress("unused") val isEditingState   = isEditing.asStateFlow()
     val isDeleting            = MutableStateFlow(false)
-    val isDeletingState = isDeleting.asStateFlow()
+    val isDeletingState = isDeleting
     val isSharing           = MutableStateFlow(false)
     @Suppress("unused") val isSharingState      = isSharing.asStateFlow()
     val isProUser             = MutableStateFlow(false)

@@ -2,6 +2,7 @@ package app.user
 
 import android.app.Application
 import app.support3.AppSupport
+import com.google.firebase.auth.FirebaseAuth
 
 /**
  * The app's repository service (ServiceFactory ordinal 0), built on first use: the local user and
@@ -17,4 +18,15 @@ class TastingRepository(val application: Application) {
     fun getUser(): User = userDao.getUser() ?: User()
 
     fun saveUser(user: User) = userDao.insert(user)
+
+    @get:JvmName("localUser")
+    val user: User
+        get() = getUser()
+
+    /** The local user holds the PRO access plan. */
+    val isPro: Boolean
+        get() = getUser().accessPlan == "PRO"
+
+    val isLoggedIn: Boolean
+        get() = FirebaseAuth.getInstance().currentUser != null
 }

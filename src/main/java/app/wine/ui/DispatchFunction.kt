@@ -12,7 +12,7 @@ import events.NodeEventReceiver
 import app.concurrency.InvalidationCallback
 import invalidation.TableChangeTracker
 import invalidation.TableObserverEntry
-import app.premium.ui.KeyEventWrapper
+import androidx.compose.ui.input.key.KeyEvent as KeyEventWrapper
 import keyinput.keyActionType
 import nodes.InvalidatableNode
 import nodes.invalidateNode
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
  * kind expects, so a receiver or argument of the wrong type fails with ClassCastException when
  * called, not when constructed.
  */
-class DispatchFunction : kotlin.jvm.internal.j, (Any?) -> Any? {
+class DispatchFunction : kotlin.jvm.internal.FunctionReferenceImpl, (Any?) -> Any? {
     /**
      * Selects the branch in invoke: 0 key input, 1 share text, 2 billing launch, 3-27 view-model
      * updates, 28 table invalidation, any other value node invalidation.
@@ -44,19 +44,19 @@ class DispatchFunction : kotlin.jvm.internal.j, (Any?) -> Any? {
         signature: String,
         flags: Int,
         kind: Int,
-    ) : super(arity, flags, owner, receiver, name, signature) {
+    ) : super(arity, receiver, owner, name, signature, flags) {
         this.kind = kind
     }
 
     constructor(viewModel: ProductViewModel) : super(
         1,
-        0,
-        ProductViewModel::class.java,
         viewModel,
+        ProductViewModel::class.java,
         "setWinePseudo",
         "setWinePseudo(Ljava/lang/String;)V",
+        0,
     ) {
-        // Kind 10 writes the string into productState.
+        // Kind 10 writes the string into imageUrlState, the wine pseudonym.
         kind = 10
     }
 
@@ -66,11 +66,11 @@ class DispatchFunction : kotlin.jvm.internal.j, (Any?) -> Any? {
      */
     constructor(viewModel: MibeTraViewModel, kind: Int) : super(
         1,
-        0,
-        MibeTraViewModel::class.java,
         viewModel,
+        MibeTraViewModel::class.java,
         itemClickName(kind),
         itemClickName(kind) + "(I)V",
+        0,
     ) {
         this.kind = kind
     }
@@ -78,7 +78,7 @@ class DispatchFunction : kotlin.jvm.internal.j, (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val event = (p1 as KeyEventWrapper).event
+                val event = (p1 as KeyEventWrapper).nativeKeyEvent
                 val handler = receiver as KeyInputHandler
                 // A printable key press becomes text; a pending dead key is combined with the next character.
                 val emitSoftKey = if ((event.action == KeyEvent.ACTION_DOWN) &&
@@ -209,7 +209,7 @@ class DispatchFunction : kotlin.jvm.internal.j, (Any?) -> Any? {
             }
 
             10 -> {
-                (receiver as ProductViewModel).productState.value = p1 as String
+                (receiver as ProductViewModel).imageUrlState.value = p1 as String
                 return Unit
             }
 

@@ -12,6 +12,16 @@ import com.google.firebase.auth.FirebaseAuth
 import tasting.TastingDataFetcher
 
 class MibeTraApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        /** The running app, for callers that hold no context. */
+        lateinit var instance: MibeTraApp
+    }
+
     /**
      * Kotlin Lazy builds each dependency on its first value access, with the application as
      * context, so nothing is created at startup.
@@ -54,6 +64,9 @@ class MibeTraApp : Application() {
         get() = FirebaseAuth.getInstance().currentUser != null
 
     fun isLoggedIn(): Boolean = isSignedIn
+
+    val auth: FirebaseAuth
+        get() = FirebaseAuth.getInstance()
 
     fun d(): Boolean = isNetworkAvailable()
 
