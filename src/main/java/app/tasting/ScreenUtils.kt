@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.tasting
 
@@ -98,8 +98,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import androidx.concurrent.futures.AbstractResolvableFuture
 import bottombar.BottomBar
-import details.TastingDetails
 import tasting.TastingDataExtended
 import header.TopBar
 import java.lang.ref.WeakReference
@@ -111,7 +111,7 @@ import java.util.Locale
 import kotlin.math.max
 import loading.LoadingIndicator
 import app.tasting4.Tasting
-import theme.AppColors
+import app.ui.screens.AppColors
 import viewmodel.InfoDialogViewModel
 import app.tasting5.TastingViewModel3
 
@@ -135,15 +135,15 @@ abstract class ScreenUtils {
         }
     }
 
-    abstract fun putThread(waiter: Z0.f_2, thread: Thread?)
+    abstract fun putThread(waiter: AbstractResolvableFuture.Waiter, thread: Thread?)
 
-    abstract fun casListeners(future: Z0.g, expect: Z0.c_2?, update: Z0.c_2?): Boolean
+    abstract fun casListeners(future: AbstractResolvableFuture<*>, expect: AbstractResolvableFuture.Listener?, update: AbstractResolvableFuture.Listener?): Boolean
 
-    abstract fun casValue(future: Z0.g, expect: Any?, update: Any?): Boolean
+    abstract fun casValue(future: AbstractResolvableFuture<*>, expect: Any?, update: Any?): Boolean
 
-    abstract fun casWaiters(future: Z0.g, expect: Z0.f_2?, update: Z0.f_2?): Boolean
+    abstract fun casWaiters(future: AbstractResolvableFuture<*>, expect: AbstractResolvableFuture.Waiter?, update: AbstractResolvableFuture.Waiter?): Boolean
 
-    abstract fun putNext(waiter: Z0.f_2, next: Z0.f_2?)
+    abstract fun putNext(waiter: AbstractResolvableFuture.Waiter, next: AbstractResolvableFuture.Waiter?)
 
     companion object {
         @JvmField

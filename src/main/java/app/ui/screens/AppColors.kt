@@ -17,4 +17,8 @@ object AppColors {
     val Text = Color(0xFF333333)
     val primary = Color(0xFF7B1E3A)
     val onSurface = Color(0xFF333333)
+    @get:JvmName("getPrimaryColor") val Primary = Color(0xFF7B1E3A)
+    val Secondary = Color(0xFFB8860B)
+    val Tertiary = Color(0xFF556B2F)
+    val TextColor = Color(0xFF333333)
 }
