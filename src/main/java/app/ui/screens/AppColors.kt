@@ -21,4 +21,8 @@ object AppColors {
     val Secondary = Color(0xFFB8860B)
     val Tertiary = Color(0xFF556B2F)
     val TextColor = Color(0xFF333333)
+    val buttonText = Color.White
+    val titleText = Color(0xFF7B1E3A)
+    val scrim = Color.Black
+    val successText = Color(0xFF2E7D32)
 }
