@@ -17,18 +17,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.R
 import app.account.ui.CodeSelectionCoroutine
 import app.tasting3.WineDataInstance
 import app.tasting5.MibeTraViewModel
+import app.ui.screens.ForecastCardContent
 import app.ui.screens.OptionItemContent
+import app.ui.screens.PreferenceChangeHandler
 import app.ui.screens.TastingDetailsContent
 import java.util.Locale
 
@@ -39,7 +43,7 @@ import java.util.Locale
  */
 @Composable
 fun MainScreen(
-    navController: NavController,
+    navController: NavHostController,
     tastingId: String? = null,
     prefix: String? = null,
     startNewTasting: Boolean = false,
@@ -60,6 +64,14 @@ fun MainScreen(
     val item by viewModel.item.collectAsState()
     val terms by viewModel.allItemsMutable.collectAsState()
     val details = viewModel.detailsMutable.collectAsState()
+    val subtitle by viewModel.subtitleMutable.collectAsState()
+    // The score card: opened by its entry or by a link to it, closed by the card itself.
+    val card = remember { mutableStateOf<String?>(null) }
+    val score = remember { mutableStateOf("") }
+    score.value = subtitle
+    LaunchedEffect(prefix, item, listOpen) {
+        if (prefix == SCORE || (listOpen && item.fileStructure == SCORE)) card.value = SCORE
+    }
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize().padding(10.dp)) {
             OutlinedTextField(
@@ -96,14 +108,29 @@ fun MainScreen(
                         val selected = viewModel.selectedPositionMutable.collectAsState()
                         TermList(terms, OptionItemContent(terms, viewModel, language, selected, 1))
                     }
+                    if (terms.isNotEmpty()) {
+                        val multiple = viewModel.isMultipleChoice()
+                        val custom by (if (multiple) viewModel.searchMutable else viewModel.noteMutable).collectAsState()
+                        OutlinedTextField(
+                            value = custom,
+                            onValueChange = PreferenceChangeHandler(if (multiple) 1 else 2, viewModel),
+                            modifier = Modifier.fillMaxWidth(),
+                            label = { Text(stringResource(R.string.sheet_custom)) },
+                        )
+                    }
                     val note by viewModel.selectedNameMutable.collectAsState()
                     OutlinedTextField(
                         value = note,
-                        onValueChange = viewModel::updateNote,
+                        onValueChange = PreferenceChangeHandler(0, viewModel),
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text(stringResource(R.string.sheet_note)) },
                     )
                 }
+            }
+        }
+        if (card.value != null) {
+            Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f))) {
+                ForecastCardContent(viewModel, card, navController, score, 1)()
             }
         }
         if (details.value != null) {
@@ -113,6 +140,8 @@ fun MainScreen(
         }
     }
 }
+
+private const val SCORE = "40-20-40-50"
 
 private fun WineDataInstance.name(language: String): String = when (language) {
     "de" -> fileNameDE

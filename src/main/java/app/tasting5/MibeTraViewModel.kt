@@ -11,6 +11,7 @@ import app.tasting3.CurrentTasting
 import app.tasting3.TastingQuery
 import app.tasting3.WineDataInstance
 import app.tasting4.Tasting
+import app.ui.screens.PreferenceChangeHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -209,6 +210,12 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun getTarget(): Int = ratingScale
+
+    /** The score slider: the value as a score on the tasting's scale. */
+    fun updateRating(value: Float) = PreferenceChangeHandler(3, this)(value)
+
+    /** Reads the tasting and its score again from the database. */
+    fun loadData() = loadTasting(sheetMutable.value.tastingId)
 
     /** Shows the stored score, or the middle of the scale when there is none. */
     fun updateSubtitle() {

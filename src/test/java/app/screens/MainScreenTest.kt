@@ -4,10 +4,13 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.database.VocabularyData
@@ -64,5 +67,17 @@ class MainScreenTest {
         compose.onAllNodesWithContentDescription("not chosen")[1].performClick()
         compose.onNodeWithText("Done").performClick()
         assertEquals(listOf<String?>("40-20-10-10-20"), stored("40-20-10-10-%"))
+    }
+
+    @Test
+    fun theScoreCardOpenedByItsLinkStoresTheScoreOnTheTastingsScale() {
+        compose.setContent { MainScreen(rememberNavController(), prefix = "40-20-40-50", startNewTasting = true) }
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(4.3f) }
+        compose.onNodeWithText("Close").performClick()
+        compose.waitForIdle()
+        val db = AppSupport.getDatabase(app)
+        val tastingId = db.currentTastingDao().queryAll().last().tastingID
+        assertEquals(listOf<String?>("4.5/5"), db.tastingDataDao().getTastingData(tastingId, "40-20-40-50").map { it.rating })
     }
 }

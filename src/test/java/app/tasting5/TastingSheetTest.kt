@@ -60,4 +60,14 @@ class TastingSheetTest {
         vm.close()
         assertEquals(2, stored(vm, "40-20-20-30-10-%").size)
     }
+
+    @Test
+    fun theScoreSnapsToHalvesOnTheFiveAndTwentyScalesAndToWholePointsOnTheHundredScale() {
+        val vm = MibeTraViewModel(app)
+        for ((scale, value, shown) in listOf(Triple(5, 2.3f, "2.5/5"), Triple(20, 13.26f, "13.5/20"), Triple(100, 87.5f, "88/100"))) {
+            vm.sheetMutable.value = vm.sheetMutable.value.copy(scoringSystem = scale)
+            vm.updateRating(value)
+            assertEquals(shown, vm.subtitleMutable.value)
+        }
+    }
 }

@@ -36,9 +36,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController as AccountActions
 import app.tasting5.MibeTraViewModel
-import app.ui.theme.Accent
-import app.ui.theme.TextPrimary
+import theme.AccentColor as Accent
+import theme.BodyTextColor as TextPrimary
+import app.ui.screens.DetailsHeader as ScreenHeader
 import kotlin.math.round
 import kotlin.math.roundToInt
 
@@ -156,14 +158,11 @@ class ForecastCardContent(
                                 100 -> 50f..100f
                                 else -> 10f..20f
                             }
-                            // enabled = false means the user cannot drag the slider, so
-                            // onValueChange is not triggered by touch. The slider only displays
-                            // the value parsed from summaryState within the scale's range.
                             Slider(
                                 value = value,
                                 onValueChange = { settings.updateRating(it) },
                                 modifier = Modifier.fillMaxWidth().padding(horizontal = 30.dp, vertical = 10.dp),
-                                enabled = false,
+                                enabled = true,
                                 valueRange = range,
                                 colors = SliderDefaults.colors(
                                     thumbColor = Accent,

@@ -2,19 +2,19 @@ package app.ui.screens;
 
 import app.tasting5.MibeTraViewModel;
 
-import R8.Unit;
+import kotlin.Unit;
 
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback; mode selects the work, and invoke always returns Unit.
  */
 public final class SettingsScoreAction implements Function0 {
     public final int mode;
-    public final S1.C_2 analytics;
+    public final androidx.navigation.NavHostController analytics;
     public final MibeTraViewModel repository;
 
-    public SettingsScoreAction(MibeTraViewModel repository, S1.C_2 analytics, int mode) {
+    public SettingsScoreAction(MibeTraViewModel repository, androidx.navigation.NavHostController analytics, int mode) {
         this.mode = mode;
         this.repository = repository;
         this.analytics = analytics;
@@ -27,17 +27,17 @@ public final class SettingsScoreAction implements Function0 {
         switch (mode) {
             case 0:
                 repository.loadData();
-                S1.C_2.k(analytics, "settings/score");
+                analytics.navigate("settings/score");
                 break;
             case 1:
                 repository.loadData();
-                S1.C_2.k(analytics, "settings/score");
+                analytics.navigate("settings/score");
                 break;
             default:
                 repository.resetFlags();
-                S1.C_2.k(analytics, "access_plan");
+                analytics.navigate("access_plan");
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
