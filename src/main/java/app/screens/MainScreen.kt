@@ -28,6 +28,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.R
 import app.account.ui.CodeSelectionCoroutine
+import app.navigation.AccountActions
 import app.tasting3.WineDataInstance
 import app.tasting5.MibeTraViewModel
 import app.ui.screens.ForecastCardContent
@@ -130,7 +131,7 @@ fun MainScreen(
         }
         if (card.value != null) {
             Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f))) {
-                ForecastCardContent(viewModel, card, navController, score, 1)()
+                ForecastCardContent(viewModel, card, remember(navController) { AccountActions(navController) }, score, 1)()
             }
         }
         if (details.value != null) {

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavHostController as AccountActions
+import app.navigation.AccountActions
 import app.tasting5.MibeTraViewModel
 import theme.AccentColor as Accent
 import theme.BodyTextColor as TextPrimary

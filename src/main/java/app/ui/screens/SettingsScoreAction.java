@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SettingsScoreAction implements Function0 {
     public final int mode;
-    public final androidx.navigation.NavHostController analytics;
+    public final androidx.navigation.NavController analytics;
     public final MibeTraViewModel repository;
 
-    public SettingsScoreAction(MibeTraViewModel repository, androidx.navigation.NavHostController analytics, int mode) {
+    public SettingsScoreAction(MibeTraViewModel repository, androidx.navigation.NavController analytics, int mode) {
         this.mode = mode;
         this.repository = repository;
         this.analytics = analytics;
