@@ -16,6 +16,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,7 +33,7 @@ import app.navigation.AccountActions
 import app.tasting3.WineDataInstance
 import app.tasting5.MibeTraViewModel
 import app.ui.screens.ForecastCardContent
-import app.ui.screens.OptionItemContent
+import app.ui.screens.RatingRowContent
 import app.ui.screens.PreferenceChangeHandler
 import app.ui.screens.TastingDetailsContent
 import java.util.Locale
@@ -61,9 +62,16 @@ fun MainScreen(
     }
     val tasting by viewModel.sheetMutable.collectAsState()
     val structures by viewModel.structuresMutable.collectAsState()
-    val listOpen by viewModel.isListOpen.collectAsState()
-    val item by viewModel.item.collectAsState()
-    val terms by viewModel.allItemsMutable.collectAsState()
+    val listOpenState = viewModel.isListOpen.collectAsState()
+    val listOpen by listOpenState
+    val itemState = viewModel.item.collectAsState()
+    val item by itemState
+    val termsState = viewModel.allItemsMutable.collectAsState()
+    val terms by termsState
+    val flagsState = viewModel.selectedFlagMutable.collectAsState()
+    val positionState = viewModel.selectedPositionMutable.collectAsState()
+    val glossary by viewModel.glossaryVisible.collectAsState()
+    val actions = remember(navController) { AccountActions(navController) }
     val details = viewModel.detailsMutable.collectAsState()
     val subtitle by viewModel.subtitleMutable.collectAsState()
     // The score card: opened by its entry or by a link to it, closed by the card itself.
@@ -96,42 +104,38 @@ fun MainScreen(
                         )
                     }
                 }
-            } else {
+            } else if (terms.isEmpty()) {
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text(text = item.name(language), modifier = Modifier.weight(1f))
                     TextButton(onClick = viewModel::close) { Text(stringResource(R.string.sheet_done)) }
                 }
-                Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
-                    if (terms.isNotEmpty() && viewModel.isMultipleChoice()) {
-                        val selected = viewModel.selectedFlagMutable.collectAsState()
-                        TermList(terms, OptionItemContent(terms, viewModel, language, selected, 0))
-                    } else if (terms.isNotEmpty()) {
-                        val selected = viewModel.selectedPositionMutable.collectAsState()
-                        TermList(terms, OptionItemContent(terms, viewModel, language, selected, 1))
-                    }
-                    if (terms.isNotEmpty()) {
-                        val multiple = viewModel.isMultipleChoice()
-                        val custom by (if (multiple) viewModel.searchMutable else viewModel.noteMutable).collectAsState()
-                        OutlinedTextField(
-                            value = custom,
-                            onValueChange = PreferenceChangeHandler(if (multiple) 1 else 2, viewModel),
-                            modifier = Modifier.fillMaxWidth(),
-                            label = { Text(stringResource(R.string.sheet_custom)) },
-                        )
-                    }
-                    val note by viewModel.selectedNameMutable.collectAsState()
-                    OutlinedTextField(
-                        value = note,
-                        onValueChange = PreferenceChangeHandler(0, viewModel),
-                        modifier = Modifier.fillMaxWidth(),
-                        label = { Text(stringResource(R.string.sheet_note)) },
-                    )
-                }
+                val note by viewModel.selectedNameMutable.collectAsState()
+                OutlinedTextField(
+                    value = note,
+                    onValueChange = PreferenceChangeHandler(0, viewModel),
+                    modifier = Modifier.fillMaxWidth(),
+                    label = { Text(stringResource(R.string.sheet_note)) },
+                )
+            }
+        }
+        // The open entry's terms: the list panel, over the entries.
+        if (listOpen && terms.isNotEmpty()) {
+            val variant = if (viewModel.isMultipleChoice()) 1 else 2
+            val panel = remember(viewModel, actions, language, variant) {
+                RatingRowContent(viewModel, listOpenState, actions, termsState, language, flagsState, positionState, itemState, variant)
+            }
+            Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f))) {
+                panel(currentComposer, 0)
+            }
+        }
+        if (glossary && terms.isNotEmpty()) {
+            Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f))) {
+                TastingDetailsContent(viewModel, termsState, language, 1)()
             }
         }
         if (card.value != null) {
             Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f))) {
-                ForecastCardContent(viewModel, card, remember(navController) { AccountActions(navController) }, score, 1)()
+                ForecastCardContent(viewModel, card, actions, score, 1)()
             }
         }
         if (details.value != null) {
@@ -149,10 +153,3 @@ private fun WineDataInstance.name(language: String): String = when (language) {
     "fr" -> fileNameFR
     else -> fileNameEN
 } ?: ""
-
-@Composable
-private fun TermList(terms: List<WineDataInstance>, row: OptionItemContent) {
-    LazyColumn {
-        items(terms.size) { index -> row(this, index) }
-    }
-}

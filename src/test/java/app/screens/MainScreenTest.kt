@@ -65,8 +65,18 @@ class MainScreenTest {
         compose.onAllNodesWithText("Appearance")[0].performClick()
         compose.onNodeWithText("Clarity").performClick()
         compose.onAllNodesWithContentDescription("not chosen")[1].performClick()
-        compose.onNodeWithText("Done").performClick()
+        compose.onNodeWithText("Close").performClick()
         assertEquals(listOf<String?>("40-20-10-10-20"), stored("40-20-10-10-%"))
+    }
+
+    @Test
+    fun aLinkToATermOpensTheEntryItBelongsTo() {
+        VocabularyData.fill(AppSupport.getDatabase(app))
+        compose.setContent { MainScreen(rememberNavController(), prefix = "40-20-10-15-20", startNewTasting = true) }
+        compose.onNodeWithText("Colour").assertExists()
+        compose.onAllNodesWithContentDescription("not chosen")[1].performClick()
+        compose.onNodeWithText("Close").performClick()
+        assertEquals(listOf<String?>("40-20-10-15-20"), stored("40-20-10-15-%"))
     }
 
     @Test

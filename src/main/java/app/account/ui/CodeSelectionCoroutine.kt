@@ -42,10 +42,10 @@ class CodeSelectionCoroutine(
 
                         var i = 0
                         var index2= 0
-                        // The last structure whose fileNameEN contains the prefix wins. If none
+                        // The last structure whose fileStructure contains the prefix wins. If none
                         // match, structure 0 is selected.
                         for(item in viewModel.structuresMutable.value) {
-                            if(item.fileNameEN!!.contains(it.substring(0,it.indexOf("-CN")))) {
+                            if(item.fileStructure!!.contains(it.substring(0,it.indexOf("-CN")))) {
                                 index2 = i
                             }
                             i++
@@ -66,7 +66,7 @@ class CodeSelectionCoroutine(
                         for(item in viewModel.structuresMutable.value) {
                             // Dropping 3 characters removes "-70", leaving "40-20-30-60" as the
                             // match text.
-                            if(item.fileNameEN!!.contains(it.substring(0,it.length-3))) {
+                            if(item.fileStructure!!.contains(it.substring(0,it.length-3))) {
                                 index2 = i
                             }
                             i++

@@ -1,10 +1,10 @@
 package app.ui.screens
 
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.Modifier as FillElement
+import layout.LayoutWeight as LayoutWeightElement
 import app.tasting3.WineDataInstance
 import app.tasting5.MibeTraViewModel
-import app.ui.AccountActions
+import app.navigation.AccountActions
 import borders.Borders
 import collections.CollectionUtils
 import colors.Palette
@@ -25,7 +25,8 @@ import node.NodeSetters
 import resources.ImageResources
 import runtime.ComposerDefaults
 import runtime.MutableValue
-import runtime.NodeComposer
+import androidx.compose.runtime.Composer as NodeComposer
+import runtime.*
 import runtime.NodeUpdater
 import runtime.ObservableValue
 import shapes.Shapes
