@@ -6,4 +6,5 @@ import androidx.compose.ui.graphics.Shape
 /** Shapes the content blocks name: the library's rectangle. */
 object Shapes {
     val plain: Shape = RectangleShape
+    val rectangle: Shape = RectangleShape
 }

@@ -5,4 +5,6 @@ import androidx.compose.ui.Alignment
 /** Alignments the content blocks name. */
 object Alignments {
     val boxContent: Alignment = Alignment.Center
+    val topStart: Alignment = Alignment.TopStart
+    val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
 }

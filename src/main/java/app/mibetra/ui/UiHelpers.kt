@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.mibetra.ui
 
@@ -42,10 +43,10 @@ import java.util.Locale
 
 import org.json.JSONObject
 
-import auth.LoginException
-import auth.LoginToken
-import auth.TokenManager
-import auth.TokenSource
+import com.facebook.FacebookException as LoginException
+import com.facebook.AccessToken as LoginToken
+import com.facebook.AccessTokenManager as TokenManager
+import com.facebook.AccessTokenSource as TokenSource
 import border.Borders
 import boxlayout.FixedMeasurePolicy
 import callbacks.DialogRestart
@@ -58,9 +59,9 @@ import compat.ContextHelper
 import components.SignInComponents
 import contextwrap.ThemedContext
 import coroutines.DeferredJob
-import dialog.DialogDestination
+import androidx.navigation.compose.DialogNavigator.Destination as DialogDestination
 import dialog.DialogEntryContent
-import dialog.DialogNavigator
+import androidx.navigation.compose.DialogNavigator
 import dialog.DialogTransitionEffect
 import dialogprops.DialogPropertiesFactory
 import dialogs.DialogHelpers
@@ -92,7 +93,7 @@ import helpers.ComposeHelpers
 import images.ImageComposables
 import interaction.InteractionSource
 import iterators.StateListIterator
-import json.JsonHelpers
+import com.facebook.internal.Utility as JsonHelpers
 import keys.CompositionKeys
 import lambda.ComposableContent
 import lambda.ComposableLambdas
@@ -105,9 +106,9 @@ import messages.MessageDialogs
 import modifier.Alignments
 import modifier.ModifierMaterializer
 import modifier.ModifierRoot
-import modifier.UiModifier
-import navigation.BackStackEntry
-import navigation.NavigationController
+import androidx.compose.ui.Modifier as UiModifier
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavHostController as NavigationController
 import node.NodeSetters
 import owners.OwnerLocals
 import painter.ResourcePainters
@@ -117,7 +118,12 @@ import progress.ProgressIndicators
 import recaptcha.RecaptchaContinuation
 import reflect.ReflectedFunction
 import res.ResourcesHelper
-import runtime.CompositionBuilder
+import androidx.compose.runtime.Composer as CompositionBuilder
+import runtime.changedFlag
+import runtime.currentLocals
+import runtime.end
+import runtime.recompose
+import runtime.skipping
 import runtime.Composers
 import runtime.Effects
 import androidx.compose.runtime.Applier as NodeApplier
@@ -140,7 +146,7 @@ import signin.SignInInitEffect
 import signin.SignInRestart
 import signin.ViewModelFunctionRef
 import signindialogs.SignInDialogs
-import snapshots.StateList
+import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
 import stateholder.CompletionListener
 import stateholder.RestoreFunction
 import stateholder.SaveFunction

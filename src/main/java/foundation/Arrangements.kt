@@ -1,0 +1,9 @@
+package foundation
+
+import androidx.compose.foundation.layout.Arrangement
+
+/** Vertical arrangements the screens name. */
+object Arrangements {
+    @JvmField val center: Arrangement.HorizontalOrVertical = Arrangement.Center
+    @JvmField val top: Arrangement.Vertical = Arrangement.Top
+}

@@ -1,0 +1,9 @@
+package graphics
+
+import androidx.compose.ui.graphics.Color
+
+/** Surface and outline colours of the sign-in screen's card. */
+object Palette {
+    val surface: Color = Color.White
+    val outline: Color = Color.LightGray
+}

@@ -1,0 +1,4 @@
+package modifier
+
+/** Composer.materialize under the name other callers use. */
+typealias ModifierMaterializer = Modifiers
