@@ -2,7 +2,7 @@
 
 package app.account.ui
 
-import fonts.FontWeights
+import font.FontWeights
 import functions.ComposableFunction3
 import graphics.Colors
 import graphics.Shapes
