@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import app.buttons.IconButtons;
+import app.util3.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -34,12 +34,12 @@ public final class ChoiceAction implements Function2 {
                 // becomes 5 and count 5 stays 5.
                 int forcedFlags = this.count | 1;
                 int changedBits = M.b_2.updateChangedFlags(forcedFlags);
-                IconButtons.SecondaryIconButton(this.first, this.callback, c, changedBits);
+                AppUtils.SecondaryIconButton(this.first, this.callback, c, changedBits);
                 return Unit.INSTANCE;
             default:
                 int defaultFlags = this.count | 1;
                 int changedBits2 = M.b_2.updateChangedFlags(defaultFlags);
-                IconButtons.PrimaryIconButton(this.first, this.callback, c, changedBits2);
+                AppUtils.PrimaryIconButton(this.first, this.callback, c, changedBits2);
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,12 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import app.buttons.IconButtons;
+import app.util3.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable callback that redraws IconButtons.IconToggleButton with the captured flag, x, y and
+ * Composable callback that redraws AppUtils.IconToggleButton with the captured flag, x, y and
  * action.
  */
 public final class FlagAction implements Function2 {
@@ -32,7 +32,7 @@ public final class FlagAction implements Function2 {
         // The low bit of level is forced on. For example, level 6 becomes 7.
         int flags = M.b_2.updateChangedFlags(this.level | 1);
         int y = this.y;
-        IconButtons.IconToggleButton(this.flag, this.x, y, this.action, c, flags);
+        AppUtils.IconToggleButton(this.flag, this.x, y, this.action, c, flags);
         return Unit.INSTANCE;
     }
 }

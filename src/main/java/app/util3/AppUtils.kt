@@ -1,4 +1,6 @@
-@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:JvmName("AppUtils")
 
 package app.util3
 
@@ -16,24 +18,24 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.compose.foundation.layout.b_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import auth.Credential
-import auth.FacebookCredential
-import auth.GenericCredential
-import auth.GithubCredential
-import auth.GoogleCredential
-import auth.PlayGamesCredential
-import auth.TwitterCredential
-import binding.AccountViewModel
-import callbacks.CloseAction
+import com.google.firebase.auth.AuthCredential as Credential
+import com.google.firebase.auth.FacebookAuthCredential as FacebookCredential
+import com.google.firebase.auth.zze as GenericCredential
+import com.google.firebase.auth.GithubAuthCredential as GithubCredential
+import com.google.firebase.auth.GoogleAuthCredential as GoogleCredential
+import com.google.firebase.auth.PlayGamesAuthCredential as PlayGamesCredential
+import com.google.firebase.auth.TwitterAuthCredential as TwitterCredential
+import androidx.navigation.compose.BackStackEntryIdViewModel as AccountViewModel
+import app.ui.screens.InvokeActionWrapper as CloseAction
 import callbacks.WelcomeRestart
 import checks.Checks
 import combine.ContextCombiner
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.google.android.gms.internal.firebase_auth_api.zzaic
-import com.google.protobuf.F0_2
+import com.google.protobuf.Timestamp as F0_2
 import androidx.appcompat.content.res.AppCompatResources as ColorResources
 import coordinates.LayoutBounds
 import corners.CornerShapes
@@ -42,12 +44,12 @@ import dialogprops.DialogOptions
 import androidx.emoji2.text.FontRequestEmojiCompatConfig as FontRequestConfig
 import androidx.core.util.Preconditions
 import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as SignatureHelper28
-import firestore.StoredValue
+import com.google.firestore.v1.Value as StoredValue
 import font.FontWeights
 import androidx.core.provider.FontRequest
 import geometry.Offsets
 import helpers.NodeKeys
-import image.Images
+import images.Images
 import input.PointerInputs
 import java.io.Closeable
 import java.io.IOException
@@ -59,7 +61,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.CoroutineContext.Key
 import kotlin.coroutines.EmptyCoroutineContext
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambdas
 import layout.Arrangements
 import layout.BoxLayouts
@@ -72,52 +74,54 @@ import layoutnode.ContentScales
 import material.ButtonStyles
 import material.Buttons
 import material.Texts
-import navigation.NavBackStackEntry
-import navigation.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import node.NodeSetters
 import app.tasting5.SplashViewModel
+import com.bravavex.mibetra.R
 import org.json.JSONException
 import org.json.JSONObject
-import pager.IconRestart
-import pager.IndexClick
-import pager.PageClick
-import pager.ToggleRestart
-import pager.WidthClass
-import parsers.HeaderParser
-import pool.BytePool
+import app.ui.ChoiceAction as IconRestart
+import app.ui.ValueCallback as IndexClick
+import app.ui.BinaryInvoker as PageClick
+import app.ui.FlagAction as ToggleRestart
+import app.ui.WindowSize as WidthClass
+import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BytePool
 import resources.Painters
 import runtime.Composables
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerValues
 import savedstatelocal.LocalSavedState
-import screen.Screen
+import androidx.compose.runtime.saveable.SaveableStateHolder as Screen
 import screens.ConfirmContent
 import screens.ConfirmRestart
-import screens.DismissAction
+import app.ui.screens.InvokeActionWrapper as DismissAction
 import app.ui.screens.NavigateAction
+import app.navigation.AccountActions
 import screens.NicknameContent
 import screens.NicknameRestart
 import screens.OnboardingRestart
 import screens.ScreenRestart
-import selection.HandleProvider
+import androidx.compose.foundation.text.selection.OffsetProvider as HandleProvider
 import selection.PointerBlock
-import selection.SettingsState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as SettingsState
 import selection.ToggleCallback
 import selection.ToggleRowRestart
 import selection.ToggleValue
 import shapes.RectangleShapes
 import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as SignatureHelper
-import slide.OffsetFunction
+import app.tasting3.DatabaseQuery as OffsetFunction
 import androidx.compose.runtime.changelist.Operation
 import androidx.compose.runtime.changelist.Operations as SlotWriter
-import source.DataSource
-import streams.PooledBufferedInputStream
+import com.google.android.exoplayer2.upstream.DataSource
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as PooledBufferedInputStream
 import strings.StringLoader
 import style.TextAlignment
-import style.TextDirection
+import androidx.compose.ui.text.style.ResolvedTextDirection as TextDirection
 import text.BindContentRestart
-import text.DragObserver
-import textlayout.TextAppearance
+import androidx.compose.foundation.text.TextDragObserver as DragObserver
+import text.TextStyling as TextAppearance
 import textlayout.TextRanges
 import theme.AppColors
 import tooltip.Api26Impl
@@ -125,8 +129,8 @@ import tooltip.TooltipHelper
 import transition.Transitions
 import animationspec.Specs
 import ui.Alignments
-import ui.EmptyModifier
-import ui.Modifiers
+import androidx.compose.ui.Modifier.Companion as EmptyModifier
+import modifier.Modifiers
 import units.UiUnits
 import viewmodelfactory.ViewModelFactory
 import viewmodellocal.LocalOwners
@@ -525,7 +529,7 @@ fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Co
         val empty = ComposerValues.EMPTY
         // onNavigate captures navigation and is rebuilt when the controller instance changes.
         if (navigationChanged || onNavigate === empty) {
-            onNavigate = NavigateAction(navigation, 27)
+            onNavigate = NavigateAction(AccountActions(navigation), 27)
             composer.updateRememberedValue(onNavigate)
         }
         composer.endGroup(false)
@@ -635,7 +639,7 @@ fun ProvideCompositionLocals(
             arrayOf(
                 LocalOwners.ownerLocal.provides(owner),
                 LocalSavedState.local.provides(owner),
-                AndroidCompositionLocals_androidKt.e.provides(owner)
+                LocalLifecycleOwner.provides(owner)
             ),
             ComposableLambdas.rememberLambda(-52928304, ProvidedContent(screen, content, 10), composer),
             composer,
@@ -706,7 +710,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
             navigation.navigate("main")
         }
         val windowInfo = WindowSizes.current(composer)
-        val isCompact = windowInfo.widthClass == WidthClass.COMPACT
+        val isCompact = windowInfo.windowSize == WidthClass.COMPACT
         val shape = RectangleShapes.rectangle
         val fill = b_2.c
         // The compact and wide branches use different group keys, so crossing the width class

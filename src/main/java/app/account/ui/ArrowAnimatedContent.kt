@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,10 +26,9 @@ import com.bravavex.mibetra.R
  * Content for an animated visibility block. Index 0 draws the clickable arrow, and any other index
  * shows onboarding content. The receiver scope is not read.
  */
-class ArrowAnimatedContent(private val viewModel: SplashViewModel,private val contentIndex:Int) : @Composable AnimatedVisibilityScope.() -> Unit {
+class ArrowAnimatedContent(private val viewModel: SplashViewModel,private val contentIndex:Int) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
     @SuppressLint("UnusedCrossfadeTargetStateParameter", "ComposeUnstableReceiver")
-    @Composable
-    override operator fun invoke(receiver: AnimatedVisibilityScope) {
+    private val content: @Composable AnimatedVisibilityScope.() -> Unit = {
         when(contentIndex){
             0->{
                 Column(
@@ -56,5 +57,11 @@ class ArrowAnimatedContent(private val viewModel: SplashViewModel,private val co
                 OnboardingContent(viewModel, currentComposer, 0)
             }
         }
+    }
+
+    // A compiled @Composable AnimatedVisibilityScope.() -> Unit is a ComposableLambda taking the
+    // scope, the composer and the change flags
+    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+        (content as Any as ComposableLambda).invoke(p1, p2, p3)
     }
 }

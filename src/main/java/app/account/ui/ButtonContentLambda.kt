@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.tasting.ui.AppColors
+import app.ui.screens.AppColors
 
 /**
  * kind picks one fixed text. Any kind above 8 falls back to a white 16sp label.

@@ -17,4 +17,8 @@ object AppColors {
     val Text = Color(0xFF333333)
     val primary = Color(0xFF7B1E3A)
     val onSurface = Color(0xFF333333)
+    val backgroundColor = Color.White
+    val buttonColor = Color(0xFF7B1E3A)
+    val headlineColor = Color(0xFF7B1E3A)
+    val buttonTextColor = Color(0xFF7B1E3A)
 }

@@ -1,0 +1,6 @@
+package checks
+
+/** Throwable.addSuppressed. */
+object Checks {
+    @JvmStatic fun addSuppressed(throwable: Throwable, exception: Throwable) = throwable.addSuppressed(exception)
+}

@@ -1,0 +1,8 @@
+package savedstatelocal
+
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
+
+/** The composition's SavedStateRegistryOwner local. */
+object LocalSavedState {
+    @JvmField val local = LocalSavedStateRegistryOwner
+}

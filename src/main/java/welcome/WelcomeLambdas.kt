@@ -1,0 +1,24 @@
+package welcome
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.account.ui.ButtonContentLambda
+
+
+/**
+ * The fixed contents of the onboarding pages: the three lines that appear one after the other,
+ * the veil over the compact background, and the welcome button's label.
+ */
+object WelcomeLambdas {
+    private val headline: @Composable AnimatedVisibilityScope.() -> Unit = { ButtonContentLambda(0).Content() }
+    private val label: @Composable RowScope.() -> Unit = { ButtonContentLambda(1).Content() }
+
+    @JvmField val firstPage: ComposableLambda = composableLambdaInstance(-1172366611, false, headline)
+    @JvmField val secondPage: ComposableLambda = composableLambdaInstance(1913520486, false, headline) //TEMP
+    @JvmField val thirdPage: ComposableLambda = composableLambdaInstance(-1295558747, false, headline) //TEMP
+    @JvmField val overlay: ComposableLambda = composableLambdaInstance(-705047226, false, headline) //TEMP
+    @JvmField val buttonContent: ComposableLambda = composableLambdaInstance(1411447561, false, label)
+}
