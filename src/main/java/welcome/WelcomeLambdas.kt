@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.account.ui.ButtonContentLambda
-
+import app.account.ui.SlotRenderer
 
 /**
  * The fixed contents of the onboarding pages: the three lines that appear one after the other,
@@ -17,8 +17,8 @@ object WelcomeLambdas {
     private val label: @Composable RowScope.() -> Unit = { ButtonContentLambda(1).Content() }
 
     @JvmField val firstPage: ComposableLambda = composableLambdaInstance(-1172366611, false, headline)
-    @JvmField val secondPage: ComposableLambda = composableLambdaInstance(1913520486, false, headline) //TEMP
-    @JvmField val thirdPage: ComposableLambda = composableLambdaInstance(-1295558747, false, headline) //TEMP
-    @JvmField val overlay: ComposableLambda = composableLambdaInstance(-705047226, false, headline) //TEMP
+    @JvmField val secondPage: ComposableLambda = composableLambdaInstance(1913520486, false, SlotRenderer.animatedTextVisibility)
+    @JvmField val thirdPage: ComposableLambda = composableLambdaInstance(-1295558747, false, SlotRenderer.animatedTextVisibilityWide)
+    @JvmField val overlay: ComposableLambda = composableLambdaInstance(-705047226, false, SlotRenderer.animatedFadeContent)
     @JvmField val buttonContent: ComposableLambda = composableLambdaInstance(1411447561, false, label)
 }

@@ -7,7 +7,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -61,7 +60,7 @@ class OnboardingTest {
     fun firstOpenGoesFromTheIntroPagesThroughTheWelcomePageToMain() {
         val nav = open()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
-        compose.onAllNodesWithText("Taste")[0].assertExists() //TEMP
+        compose.onNodeWithText("Keep every wine").assertExists()
         compose.onNodeWithContentDescription("right_arrow").performClick()
         compose.onNodeWithText("Welcome").assertExists()
         compose.onNodeWithText("Start tasting").performClick()

@@ -21,4 +21,8 @@ object AppColors {
     val buttonColor = Color(0xFF7B1E3A)
     val headlineColor = Color(0xFF7B1E3A)
     val buttonTextColor = Color(0xFF7B1E3A)
+    val buttonText = Color.White
+    val titleText = Color(0xFF7B1E3A)
+    val scrim = Color.Black
+    val successText = Color(0xFF2E7D32)
 }
