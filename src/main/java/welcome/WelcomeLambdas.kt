@@ -16,9 +16,10 @@ object WelcomeLambdas {
     private val headline: @Composable AnimatedVisibilityScope.() -> Unit = { ButtonContentLambda(0).Content() }
     private val label: @Composable RowScope.() -> Unit = { ButtonContentLambda(1).Content() }
 
-    @JvmField val firstPage: ComposableLambda = composableLambdaInstance(-1172366611, false, headline)
+    // A composable lambda literal is itself a ComposableLambda.
+    @JvmField val firstPage: ComposableLambda = headline as Any as ComposableLambda
     @JvmField val secondPage: ComposableLambda = composableLambdaInstance(1913520486, false, SlotRenderer.animatedTextVisibility)
     @JvmField val thirdPage: ComposableLambda = composableLambdaInstance(-1295558747, false, SlotRenderer.animatedTextVisibilityWide)
     @JvmField val overlay: ComposableLambda = composableLambdaInstance(-705047226, false, SlotRenderer.animatedFadeContent)
-    @JvmField val buttonContent: ComposableLambda = composableLambdaInstance(1411447561, false, label)
+    @JvmField val buttonContent: ComposableLambda = label as Any as ComposableLambda
 }

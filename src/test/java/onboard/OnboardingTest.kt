@@ -60,7 +60,7 @@ class OnboardingTest {
     fun firstOpenGoesFromTheIntroPagesThroughTheWelcomePageToMain() {
         val nav = open()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
-        compose.onNodeWithText("Keep every wine").assertExists()
+        compose.onNodeWithText("Keep every wine", useUnmergedTree = true).assertExists()
         compose.onNodeWithContentDescription("right_arrow").performClick()
         compose.onNodeWithText("Welcome").assertExists()
         compose.onNodeWithText("Start tasting").performClick()
