@@ -2,8 +2,11 @@ package layout
 
 import androidx.compose.foundation.layout.Arrangement
 
-/** The arrangements the onboarding and welcome pages lay out with. */
+/** The arrangements the inlined layouts name. */
 object Arrangements {
+    @JvmField val vertical = Arrangement.Top
+    @JvmField val horizontal = Arrangement.Start
+
     /** The onboarding page's column: its content in the middle of the screen. */
     @JvmField val screenArrangement: Arrangement.Vertical = Arrangement.Center
 

@@ -3,5 +3,5 @@ package layout
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 
-/** Arrangement.spacedBy with the space in dp. */
-fun SpacedArrangement(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+/** Arrangement.spacedBy a dp space. */
+fun SpacedArrangement(space: Number): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.toFloat().dp)

@@ -2,9 +2,11 @@ package ui
 
 import androidx.compose.ui.Alignment
 
-/** The alignments the onboarding and welcome pages lay out with. */
+/** The alignments the inlined layouts name. */
 object Alignments {
-    @JvmField val boxAlignment: Alignment = Alignment.Center
+    @JvmField val primaryHorizontal = Alignment.Start
+    @JvmField val secondaryHorizontal = Alignment.CenterHorizontally
+    @JvmField val boxAlignment = Alignment.TopStart
     @JvmField val columnAlignment: Alignment.Horizontal = Alignment.CenterHorizontally
     @JvmField val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
 }

@@ -73,7 +73,7 @@ class TastingManager(val application: Application) {
     }
 
     // Fetches the tasting and saves it for the current user
-    fun fetchTastingForUser(tastingID: String, onComplete: (Tasting) -> Unit) {
+    fun fetchTastingForUser(tastingID: String?, onComplete: (Tasting) -> Any?) {
         if (auth.getCurrentUser() != null) {
             val firebaseAuth = FirebaseAuth.getInstance()
             val firestore = FirebaseFirestore.getInstance()
@@ -217,6 +217,11 @@ class TastingManager(val application: Application) {
             }
         }
     }
+
+    /** The companion's updateGroupLimit, for callers that hold the app's TastingManager. */
+    @JvmName("updateGroupLimitOf")
+    fun updateGroupLimit(groupLimit: Int, onComplete: () -> Any?, tastingID: String) =
+        Companion.updateGroupLimit(groupLimit, { onComplete() }, tastingID)
 
     companion object {
         @JvmStatic
