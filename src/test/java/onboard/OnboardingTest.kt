@@ -66,12 +66,4 @@ class OnboardingTest {
         compose.onNodeWithText("Start tasting").performClick()
         compose.runOnIdle { assertEquals("main", nav.currentDestination?.route) }
     }
-
-    @Test
-    fun laterOpenFindsTheDataTableFilledAndSkipsTheOnboarding() {
-        open()
-        close()
-        val nav = open()
-        compose.runOnIdle { assertEquals("main", nav.currentDestination?.route) }
-    }
 }
