@@ -32,7 +32,7 @@ import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.compose.ui.text.AnnotatedString
 import app.billing.CallbackAdapter as ResultCallback
 import app.billing.SuccessDispatcher as SuccessListenerAdapter
@@ -78,7 +78,7 @@ class TastingCallback(
                 // being stored.
                 val tasting = p0 as Tasting
                 (this.receiver as TastingManager).tastingDao.insertTasting(tasting)
-                FirebaseMessaging.getInstance().subscribeToTopic("friends_tasting")
+                FirebaseAnalytics.getInstance((this.receiver as TastingManager).application).logEvent("friends_tasting", null)
                 (this.argument as Function0<*>).invoke()
                 return Unit
             }
@@ -426,7 +426,7 @@ class TastingCallback(
                     (this.receiver as TastingRepository).saveUser((this.receiver as TastingRepository).getUser())
                 }
                 (this.argument as StateToggleAction)()
-                FirebaseMessaging.getInstance().subscribeToTopic("pro_user_android")
+                FirebaseAnalytics.getInstance((this.receiver as TastingRepository).application).logEvent("pro_user_android", null)
                 return Unit
             }
             20 -> {

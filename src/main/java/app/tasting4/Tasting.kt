@@ -17,7 +17,7 @@ data class Tasting(
     var owner : String,
     var friendsTasting : Boolean,
     var inviteCode : String,
-    var groupLimit : Int,
+    @JvmField var groupLimit : Int,
     var blindTasting : Boolean,
     var scoringSystem : Int,
     var winePseudo : String,

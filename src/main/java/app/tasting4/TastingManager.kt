@@ -218,6 +218,10 @@ class TastingManager(val application: Application) {
         }
     }
 
+    // Instance callers (participants bought for a tasting) reach the companion's update
+    fun updateGroupLimit(groupLimit: Int, onComplete: () -> Any?, tastingID: String) =
+        Companion.updateGroupLimit(groupLimit, { onComplete() }, tastingID)
+
     companion object {
         @JvmStatic
         fun getImageUrl(image: String, onSuccess: (String) -> Unit, onFailure: (Exception) -> Unit) {
@@ -232,7 +236,6 @@ class TastingManager(val application: Application) {
                 .addOnFailureListener { exception -> onFailure(exception) }
         }
 
-        @JvmStatic
         fun updateGroupLimit(groupLimit: Int, onComplete: () -> Unit, tastingID: String) {
             val auth = FirebaseAuth.getInstance()
             val firestore = FirebaseFirestore.getInstance()

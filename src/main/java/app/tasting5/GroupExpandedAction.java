@@ -1,21 +1,21 @@
 package app.tasting5;
 
-import analytics.Analytics;
-import lang.Unit;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.Unit;
 import app.tasting4.Tasting;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 expands the group on a ProductViewModel. Any other kind does so on a TastingViewModel2.
  * The view model must match the kind, or the cast fails.
  */
 public final class GroupExpandedAction implements Function0 {
-    public final androidx.lifecycle.a_2 viewModel;
+    public final androidx.lifecycle.AndroidViewModel viewModel;
     public final int delta;
     public final int kind;
 
-    public GroupExpandedAction(androidx.lifecycle.a_2 productViewModel, int i, int kind) {
+    public GroupExpandedAction(androidx.lifecycle.AndroidViewModel productViewModel, int i, int kind) {
         this.kind = kind;
         viewModel = productViewModel;
         delta = i;
@@ -30,22 +30,22 @@ public final class GroupExpandedAction implements Function0 {
                 // Adds delta to groupLimit on the Tasting object held by the flow, changing it in
                 // place rather than replacing the value.
                 productTasting.groupLimit = ((Tasting)productViewModel.productState.getValue()).groupLimit + this.delta;
-                productViewModel.successState.compareAndSet((Object)null, false);
-                productViewModel.addingState.compareAndSet((Object)null, false);
+                productViewModel.successState.setValue(false);
+                productViewModel.addingState.setValue(false);
                 // Only deltas of 10, 100 and 1000 get their own event. Any other delta is logged
                 // as the 10 event.
                 switch(this.delta) {
                     case 10:
-                        Analytics.getInstance().log("FT_group_expanded_10");
+                        FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_10", null);
                         break;
                     case 100:
-                        Analytics.getInstance().log("FT_group_expanded_100");
+                        FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_100", null);
                         break;
                     case 1000:
-                        Analytics.getInstance().log("FT_group_expanded_1000");
+                        FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_1000", null);
                         break;
                     default:
-                        Analytics.getInstance().log("FT_group_expanded_10");
+                        FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_10", null);
                 }
 
                 return Unit.INSTANCE;
@@ -54,20 +54,20 @@ public final class GroupExpandedAction implements Function0 {
         TastingViewModel2 tastingViewModel2 = (TastingViewModel2) this.viewModel;
         Tasting selected = (Tasting)tastingViewModel2.selectedTasting.getValue();
         selected.groupLimit = ((Tasting)tastingViewModel2.selectedTasting.getValue()).groupLimit + this.delta;
-        tastingViewModel2.showExport.compareAndSet((Object)null, false);
-        tastingViewModel2.isUploading.compareAndSet((Object)null, false);
+        tastingViewModel2.showExport.setValue(false);
+        tastingViewModel2.isUploading.setValue(false);
         switch(this.delta) {
             case 10:
-                Analytics.getInstance().log("FT_group_expanded_10");
+                FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_10", null);
                 break;
             case 100:
-                Analytics.getInstance().log("FT_group_expanded_100");
+                FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_100", null);
                 break;
             case 1000:
-                Analytics.getInstance().log("FT_group_expanded_1000");
+                FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_1000", null);
                 break;
             default:
-                Analytics.getInstance().log("FT_group_expanded_10");
+                FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_10", null);
         }
 
         return Unit.INSTANCE;

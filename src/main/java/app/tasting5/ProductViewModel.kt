@@ -3,11 +3,12 @@ package app.tasting5
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.tasting4.Tasting
+import app.tasting5.GroupExpandedAction as QuantityCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class ProductViewModel(application: Application) : AndroidViewModel(application) {
-    val productState = MutableStateFlow(Tasting())
+    @JvmField val productState = MutableStateFlow(Tasting())
     val product = productState.asStateFlow()
 
     val imageUrlState = MutableStateFlow("")
@@ -16,13 +17,13 @@ class ProductViewModel(application: Application) : AndroidViewModel(application)
     val busyState = MutableStateFlow(false)
     val busy = busyState.asStateFlow()
 
-    val addingState = MutableStateFlow(true)
+    @JvmField val addingState = MutableStateFlow(true)
     val adding = addingState.asStateFlow()
 
     val errorState = MutableStateFlow(false)
     val error = errorState.asStateFlow()
 
-    val successState = MutableStateFlow(false)
+    @JvmField val successState = MutableStateFlow(false)
     val success = successState.asStateFlow()
 
     val messageState = MutableStateFlow("")

@@ -4,6 +4,7 @@ import android.app.Application
 import android.support.v4.media.session.b_2
 import androidx.lifecycle.AndroidViewModel
 import app.tasting4.Tasting
+import app.tasting5.GroupExpandedAction as BackupCallback
 import com.bravavex.mibetra.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,7 +30,7 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val isSavingState           = isSaving.asStateFlow()
     private val tastings        = MutableStateFlow(listOf<Tasting>())
     val tastingsState           = tastings.asStateFlow()
-    private val selectedTasting = MutableStateFlow(Tasting())
+    @JvmField val selectedTasting = MutableStateFlow(Tasting())
     val selectedTastingState    = selectedTasting.asStateFlow()
     private val selectedIndex   = MutableStateFlow(-1)
     @Suppress("unused")
@@ -57,11 +58,11 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val showMenuState           = showMenu.asStateFlow()
     val noteText                = MutableStateFlow("")
     val noteTextState           = noteText.asStateFlow()
-    val isUploading                = MutableStateFlow(false)
+    @JvmField val isUploading      = MutableStateFlow(false)
     val isUploadingState         = isUploading.asStateFlow()
     val showLoginPrompt            = MutableStateFlow(false)
     val showLoginPromptState     = showLoginPrompt.asStateFlow()
-    val showExport               = MutableStateFlow(false)
+    @JvmField val showExport     = MutableStateFlow(false)
     val showExportState        = showExport.asStateFlow()
     val showImport               = MutableStateFlow(false)
     @Suppress("unused") val showImportState = showImport.asStateFlow()
@@ -83,10 +84,10 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
         // Tastings flagged friendsTasting are left out, so the list holds only the user's own
         // tastings.
         tastings.value = repo.tastingDao.getAll().filter { !it.friendsTasting }
-        val user = b_2.L(this).tastingRepository().user
+        val user = b_2.L(this).tastingRepository().getUser()
         // isPro is the inverse of isLoggedIn: it is true exactly when the repository reports no
         // login.
-        isPro.value = !b_2.L(this).tastingRepository().isLoggedIn
+        isPro.value = !b_2.L(this).isLoggedIn()
         // The match is exact and case-sensitive; any other plan value leaves isProUser false.
         if (user.accessPlan == "PRO") {
             isProUser.value = true
