@@ -218,7 +218,8 @@ class TastingManager(val application: Application) {
         }
     }
 
-    // Instance callers (participants bought for a tasting) reach the companion's update
+    /** The companion's updateGroupLimit, for callers that hold the app's TastingManager. */
+    @JvmName("updateGroupLimitOf")
     fun updateGroupLimit(groupLimit: Int, onComplete: () -> Any?, tastingID: String) =
         Companion.updateGroupLimit(groupLimit, { onComplete() }, tastingID)
 
@@ -236,6 +237,7 @@ class TastingManager(val application: Application) {
                 .addOnFailureListener { exception -> onFailure(exception) }
         }
 
+        @JvmStatic
         fun updateGroupLimit(groupLimit: Int, onComplete: () -> Unit, tastingID: String) {
             val auth = FirebaseAuth.getInstance()
             val firestore = FirebaseFirestore.getInstance()

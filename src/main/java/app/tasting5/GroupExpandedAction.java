@@ -1,6 +1,6 @@
 package app.tasting5;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
+import analytics.Analytics;
 import kotlin.Unit;
 import app.tasting4.Tasting;
 
@@ -26,48 +26,48 @@ public final class GroupExpandedAction implements Function0 {
         switch(kind) {
             case 0:
                 ProductViewModel productViewModel = (ProductViewModel) this.viewModel;
-                Tasting productTasting = (Tasting)productViewModel.productState.getValue();
+                Tasting productTasting = (Tasting)productViewModel.getProductState().getValue();
                 // Adds delta to groupLimit on the Tasting object held by the flow, changing it in
                 // place rather than replacing the value.
-                productTasting.groupLimit = ((Tasting)productViewModel.productState.getValue()).groupLimit + this.delta;
-                productViewModel.successState.setValue(false);
-                productViewModel.addingState.setValue(false);
+                productTasting.setGroupLimit(((Tasting)productViewModel.getProductState().getValue()).getGroupLimit() + this.delta);
+                productViewModel.getSuccessState().setValue(false);
+                productViewModel.getAddingState().setValue(false);
                 // Only deltas of 10, 100 and 1000 get their own event. Any other delta is logged
                 // as the 10 event.
                 switch(this.delta) {
                     case 10:
-                        FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_10", null);
+                        Analytics.getInstance().log("FT_group_expanded_10");
                         break;
                     case 100:
-                        FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_100", null);
+                        Analytics.getInstance().log("FT_group_expanded_100");
                         break;
                     case 1000:
-                        FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_1000", null);
+                        Analytics.getInstance().log("FT_group_expanded_1000");
                         break;
                     default:
-                        FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_10", null);
+                        Analytics.getInstance().log("FT_group_expanded_10");
                 }
 
                 return Unit.INSTANCE;
         }
         // Same steps as kind 0, applied to the selected tasting and its export and upload flags.
         TastingViewModel2 tastingViewModel2 = (TastingViewModel2) this.viewModel;
-        Tasting selected = (Tasting)tastingViewModel2.selectedTasting.getValue();
-        selected.groupLimit = ((Tasting)tastingViewModel2.selectedTasting.getValue()).groupLimit + this.delta;
-        tastingViewModel2.showExport.setValue(false);
-        tastingViewModel2.isUploading.setValue(false);
+        Tasting selected = (Tasting)tastingViewModel2.getSelectedTastingState().getValue();
+        selected.setGroupLimit(((Tasting)tastingViewModel2.getSelectedTastingState().getValue()).getGroupLimit() + this.delta);
+        tastingViewModel2.getShowExport().setValue(false);
+        tastingViewModel2.isUploading().setValue(false);
         switch(this.delta) {
             case 10:
-                FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_10", null);
+                Analytics.getInstance().log("FT_group_expanded_10");
                 break;
             case 100:
-                FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_100", null);
+                Analytics.getInstance().log("FT_group_expanded_100");
                 break;
             case 1000:
-                FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_1000", null);
+                Analytics.getInstance().log("FT_group_expanded_1000");
                 break;
             default:
-                FirebaseAnalytics.getInstance(viewModel.getApplication()).logEvent("FT_group_expanded_10", null);
+                Analytics.getInstance().log("FT_group_expanded_10");
         }
 
         return Unit.INSTANCE;

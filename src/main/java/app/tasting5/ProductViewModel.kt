@@ -3,12 +3,12 @@ package app.tasting5
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.tasting4.Tasting
-import app.tasting5.GroupExpandedAction as QuantityCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import app.tasting5.GroupExpandedAction as QuantityCallback
 
 class ProductViewModel(application: Application) : AndroidViewModel(application) {
-    @JvmField val productState = MutableStateFlow(Tasting())
+    val productState = MutableStateFlow(Tasting())
     val product = productState.asStateFlow()
 
     val imageUrlState = MutableStateFlow("")
@@ -17,13 +17,13 @@ class ProductViewModel(application: Application) : AndroidViewModel(application)
     val busyState = MutableStateFlow(false)
     val busy = busyState.asStateFlow()
 
-    @JvmField val addingState = MutableStateFlow(true)
+    val addingState = MutableStateFlow(true)
     val adding = addingState.asStateFlow()
 
     val errorState = MutableStateFlow(false)
     val error = errorState.asStateFlow()
 
-    @JvmField val successState = MutableStateFlow(false)
+    val successState = MutableStateFlow(false)
     val success = successState.asStateFlow()
 
     val messageState = MutableStateFlow("")

@@ -4,10 +4,10 @@ import android.app.Application
 import android.support.v4.media.session.b_2
 import androidx.lifecycle.AndroidViewModel
 import app.tasting4.Tasting
-import app.tasting5.GroupExpandedAction as BackupCallback
 import com.bravavex.mibetra.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import app.tasting5.GroupExpandedAction as BackupCallback
 
 /**
  * Screen state for the tasting screen. Private flows are written only here and exposed read-only
@@ -19,24 +19,24 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val searchInputState        = searchInput.asStateFlow()
     private val titleInput      = MutableStateFlow("")
     val titleInputState         = titleInput.asStateFlow()
-    private val isBusy          = MutableStateFlow(false)
+    val isBusy          = MutableStateFlow(false)
     val isBusyState             = isBusy.asStateFlow()
     private val pageSize        = MutableStateFlow(5)
     @Suppress("unused")
-    val pageSizeState           = pageSize.asStateFlow()
-    private val message         = MutableStateFlow("")
+    val pageSizeState           = pageSize
+    val message         = MutableStateFlow("")
     val messageState            = message.asStateFlow()
     private val isSaving        = MutableStateFlow(false)
     val isSavingState           = isSaving.asStateFlow()
     private val tastings        = MutableStateFlow(listOf<Tasting>())
     val tastingsState           = tastings.asStateFlow()
-    @JvmField val selectedTasting = MutableStateFlow(Tasting())
+    private val selectedTasting = MutableStateFlow(Tasting())
     val selectedTastingState    = selectedTasting.asStateFlow()
     private val selectedIndex   = MutableStateFlow(-1)
     @Suppress("unused")
-    val selectedIndexState      = selectedIndex.asStateFlow()
+    val selectedIndexState      = selectedIndex
     private val errorText       = MutableStateFlow("")
-    val errorTextState          = errorText.asStateFlow()
+    val errorTextState          = errorText
     private val infoText        = MutableStateFlow("")
     @Suppress("unused")
     val infoTextState           = infoText.asStateFlow()
@@ -48,7 +48,7 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
      * update this header.
      */
     private val headerText      = MutableStateFlow(application.getString(R.string.label_qrcode))
-    val headerTextState         = headerText.asStateFlow()
+    val headerTextState         = headerText
     val showDialog                = MutableStateFlow(false)
     val showDialogState         = showDialog.asStateFlow()
     val filter                  = MutableStateFlow("")
@@ -58,11 +58,11 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val showMenuState           = showMenu.asStateFlow()
     val noteText                = MutableStateFlow("")
     val noteTextState           = noteText.asStateFlow()
-    @JvmField val isUploading      = MutableStateFlow(false)
+    val isUploading                = MutableStateFlow(false)
     val isUploadingState         = isUploading.asStateFlow()
     val showLoginPrompt            = MutableStateFlow(false)
     val showLoginPromptState     = showLoginPrompt.asStateFlow()
-    @JvmField val showExport     = MutableStateFlow(false)
+    val showExport               = MutableStateFlow(false)
     val showExportState        = showExport.asStateFlow()
     val showImport               = MutableStateFlow(false)
     @Suppress("unused") val showImportState = showImport.asStateFlow()
@@ -71,7 +71,7 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val isEditing   = MutableStateFlow(false)
     @Suppress("unused") val isEditingState   = isEditing.asStateFlow()
     val isDeleting            = MutableStateFlow(false)
-    val isDeletingState = isDeleting.asStateFlow()
+    val isDeletingState = isDeleting
     val isSharing           = MutableStateFlow(false)
     @Suppress("unused") val isSharingState      = isSharing.asStateFlow()
     val isProUser             = MutableStateFlow(false)
@@ -84,10 +84,10 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
         // Tastings flagged friendsTasting are left out, so the list holds only the user's own
         // tastings.
         tastings.value = repo.tastingDao.getAll().filter { !it.friendsTasting }
-        val user = b_2.L(this).tastingRepository().getUser()
+        val user = b_2.L(this).tastingRepository().user
         // isPro is the inverse of isLoggedIn: it is true exactly when the repository reports no
         // login.
-        isPro.value = !b_2.L(this).isLoggedIn()
+        isPro.value = !b_2.L(this).tastingRepository().isLoggedIn
         // The match is exact and case-sensitive; any other plan value leaves isProUser false.
         if (user.accessPlan == "PRO") {
             isProUser.value = true
