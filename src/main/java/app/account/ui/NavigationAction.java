@@ -3,11 +3,11 @@ package app.account.ui;
 import android.support.v4.media.session.b_2;
 import app.tasting4.Tasting;
 import app.tasting5.TastingViewModel3;
-import f9.Function0;
-import M.T0_2;
-import M.Y_2;
-import R8.Unit;
-import S1.C_2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import androidx.navigation.NavController;
 
 /**
  * Type 0 builds a "wine_data/" route for an owned tasting. Every other type builds a fixed
@@ -19,11 +19,11 @@ public final class NavigationAction implements Function0 {
 
     public final TastingViewModel3 viewModel;
 
-    public final C_2 navigator;
+    public final NavController navigator;
 
-    public final Y_2 onError;
+    public final MutableState onError;
 
-    public NavigationAction(TastingViewModel3 viewModel, C_2 navigator, Y_2 onError, int type) {
+    public NavigationAction(TastingViewModel3 viewModel, NavController navigator, MutableState onError, int type) {
         this.type = type;
         this.viewModel = viewModel;
         this.navigator = navigator;
@@ -35,12 +35,12 @@ public final class NavigationAction implements Function0 {
         switch (type) {
             case 0:
             {
-        T0_2 state = this.onError;
+        State state = this.onError;
         Tasting value = (Tasting) state.getValue();
         // For a tasting not owned by the current user, nothing happens and no other path runs.
         if (viewModel.isOwnedByCurrentUser(value)) {
-            String route = com.google.android.gms.internal.auth.a_2.k("wine_data/", ((Tasting) state.getValue()).tastingId);
-            C_2.k(navigator, route);
+            String route = "wine_data/" + ((Tasting) state.getValue()).tastingId;
+            navigator.navigate(route);
         }
         return Unit.INSTANCE;
             }
@@ -51,8 +51,8 @@ public final class NavigationAction implements Function0 {
             viewModel.openSearchPanel();
         }
         else {
-            String route = S8.m_2.j0(S8.l_2.L(new String[]{"main", "open/40-20-10"}), "/", null, null, null, 62);
-            C_2.k(navigator, route);
+            String route = String.join("/", "main", "open/40-20-10");
+            navigator.navigate(route);
         }
         return Unit.INSTANCE;
         case 2:
@@ -60,8 +60,8 @@ public final class NavigationAction implements Function0 {
             viewModel.openSearchPanel();
         }
         else {
-            String route = S8.m_2.j0(S8.l_2.L(new String[]{"main", "open/40-20-20"}), "/", null, null, null, 62);
-            C_2.k(navigator, route);
+            String route = String.join("/", "main", "open/40-20-20");
+            navigator.navigate(route);
         }
         return Unit.INSTANCE;
         case 3:
@@ -69,8 +69,8 @@ public final class NavigationAction implements Function0 {
             viewModel.openSearchPanel();
         }
         else {
-            String route = S8.m_2.j0(S8.l_2.L(new String[]{"main", "open/40-20-30"}), "/", null, null, null, 62);
-            C_2.k(navigator, route);
+            String route = String.join("/", "main", "open/40-20-30");
+            navigator.navigate(route);
         }
         return Unit.INSTANCE;
         // Any type outside 0 to 3, negatives included, uses "open/40-20-40".
@@ -79,8 +79,8 @@ public final class NavigationAction implements Function0 {
             viewModel.openSearchPanel();
         }
         else {
-            String route = S8.m_2.j0(S8.l_2.L(new String[]{"main", "open/40-20-40"}), "/", null, null, null, 62);
-            C_2.k(navigator, route);
+            String route = String.join("/", "main", "open/40-20-40");
+            navigator.navigate(route);
         }
         return Unit.INSTANCE;
         }

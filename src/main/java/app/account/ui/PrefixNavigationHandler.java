@@ -3,10 +3,12 @@ package app.account.ui;
 import android.support.v4.media.session.b_2;
 import app.tasting4.Tasting;
 import app.tasting5.TastingViewModel3;
-import f9.Function1;
-import M.Y_2;
-import R8.Unit;
-import S1.C_2;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.navigation.NavController;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles an Integer offset by looking up a "PREFIX" range there. If one is found, it either opens
@@ -16,17 +18,17 @@ public final class PrefixNavigationHandler implements Function1 {
 
     public final int type;
 
-    public final Y_2 error;
+    public final MutableState error;
 
     public final TastingViewModel3 viewModel;
 
-    public final C_2 navigator;
+    public final NavController navigator;
 
-    public final Y_2 onSelected;
+    public final MutableState onSelected;
 
-    public final Y_2 onDismiss;
+    public final MutableState onDismiss;
 
-    public PrefixNavigationHandler(Y_2 error, TastingViewModel3 viewModel, C_2 navigator, Y_2 onSelected, Y_2 onDismiss, int type) {
+    public PrefixNavigationHandler(MutableState error, TastingViewModel3 viewModel, NavController navigator, MutableState onSelected, MutableState onDismiss, int type) {
         this.type = type;
         this.error = error;
         this.viewModel = viewModel;
@@ -44,7 +46,7 @@ public final class PrefixNavigationHandler implements Function1 {
             {
             // The same offset is passed as both bounds together with the "PREFIX" tag, and the
             // result of S8.m_2.f0 may be null.
-            I0.e range = (I0.e) S8.m_2.f0(((I0.g) error.getValue()).b(intValue, intValue, "PREFIX"));
+            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             // A null range means the offset is ignored: no panel opens and no route is built.
             if (range != null) {
                 // While b_2.e(onSelected) is true, the search panel opens instead of a route being
@@ -58,16 +60,16 @@ public final class PrefixNavigationHandler implements Function1 {
                     String tastingId = ((Tasting) onDismiss.getValue()).tastingId;
                     // range.a sits between "open/" and the tastingId, so range.a "x" with
                     // tastingId "t1" gives "open/x/t1".
-                    elements[1] = "open/" + range.a + "/" + tastingId;
-                    String route = S8.m_2.j0(S8.l_2.L(elements), "/", null, null, null, 62);
-                    C_2.k(navigator, route);
+                    elements[1] = "open/" + range.getItem() + "/" + tastingId;
+                    String route = String.join("/", elements);
+                    navigator.navigate(route);
                 }
             }
             return Unit.INSTANCE;
             }
         case 1:
             {
-            I0.e range = (I0.e) S8.m_2.f0(((I0.g) error.getValue()).b(intValue, intValue, "PREFIX"));
+            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             if (range != null) {
                 if (b_2.e(onSelected)) {
                     viewModel.openSearchPanel();
@@ -75,16 +77,16 @@ public final class PrefixNavigationHandler implements Function1 {
                     String[] elements = new String[2];
                     elements[0] = "main";
                     String tastingId = ((Tasting) onDismiss.getValue()).tastingId;
-                    elements[1] = "open/" + range.a + "/" + tastingId;
-                    String route = S8.m_2.j0(S8.l_2.L(elements), "/", null, null, null, 62);
-                    C_2.k(navigator, route);
+                    elements[1] = "open/" + range.getItem() + "/" + tastingId;
+                    String route = String.join("/", elements);
+                    navigator.navigate(route);
                 }
             }
             return Unit.INSTANCE;
             }
         case 2:
             {
-            I0.e range = (I0.e) S8.m_2.f0(((I0.g) error.getValue()).b(intValue, intValue, "PREFIX"));
+            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             if (range != null) {
                 if (b_2.e(onSelected)) {
                     viewModel.openSearchPanel();
@@ -92,16 +94,16 @@ public final class PrefixNavigationHandler implements Function1 {
                     String[] elements = new String[2];
                     elements[0] = "main";
                     String tastingId = ((Tasting) onDismiss.getValue()).tastingId;
-                    elements[1] = "open/" + range.a + "/" + tastingId;
-                    String route = S8.m_2.j0(S8.l_2.L(elements), "/", null, null, null, 62);
-                    C_2.k(navigator, route);
+                    elements[1] = "open/" + range.getItem() + "/" + tastingId;
+                    String route = String.join("/", elements);
+                    navigator.navigate(route);
                 }
             }
             return Unit.INSTANCE;
             }
         default:
             {
-            I0.e range = (I0.e) S8.m_2.f0(((I0.g) error.getValue()).b(intValue, intValue, "PREFIX"));
+            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             if (range != null) {
                 if (b_2.e(onSelected)) {
                     viewModel.openSearchPanel();
@@ -109,9 +111,9 @@ public final class PrefixNavigationHandler implements Function1 {
                     String[] elements = new String[2];
                     elements[0] = "main";
                     String tastingId = ((Tasting) onDismiss.getValue()).tastingId;
-                    elements[1] = "open/" + range.a + "/" + tastingId;
-                    String route = S8.m_2.j0(S8.l_2.L(elements), "/", null, null, null, 62);
-                    C_2.k(navigator, route);
+                    elements[1] = "open/" + range.getItem() + "/" + tastingId;
+                    String route = String.join("/", elements);
+                    navigator.navigate(route);
                 }
             }
             return Unit.INSTANCE;

@@ -27,6 +27,10 @@ object b_2 {
     @JvmStatic
     fun L(viewModel: AndroidViewModel): MibeTraApp = viewModel.getApplication()
 
+    /** The flag a state holds (the summary's search-panel flag). */
+    @JvmStatic
+    fun e(state: androidx.compose.runtime.State<*>): Boolean = state.value as Boolean
+
     /** An action row (the friends' menu, settings): icon, title and text; a click runs onClick. */
     @Composable
     @JvmStatic
