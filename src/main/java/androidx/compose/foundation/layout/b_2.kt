@@ -11,14 +11,22 @@ object b_2 {
     /** Modifier.fillMaxWidth(). */
     @JvmField val a: Modifier = Modifier.fillMaxWidth()
 
+    /** Modifier.fillMaxHeight(). */
+    @JvmField val b: Modifier = Modifier.fillMaxHeight()
+
     /** Modifier.fillMaxSize(). */
     @JvmField val c: Modifier = Modifier.fillMaxSize()
 
     @JvmStatic fun g(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
-    @JvmStatic fun j(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+    @JvmStatic fun j(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    @JvmStatic fun k(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal.dp, vertical.dp)
 
     @JvmStatic fun p(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    @JvmStatic fun t(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
     @JvmStatic fun l(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
         modifier.padding(
