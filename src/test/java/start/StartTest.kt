@@ -16,7 +16,7 @@ class StartTest {
         val prefs = activity.getSharedPreferences("MibeTra", Context.MODE_PRIVATE)
         assertFalse(prefs.getBoolean("firstOpen", true))
         assertEquals(1, prefs.getInt("startCounter", 0))
-        assertEquals("main", activity.navController().currentDestination?.route)
+        assertEquals("splash", activity.navController().currentDestination?.route)
         // No Play service answers here, so no purchase is found: the app stays unpaid.
         assertFalse(TastingRepository(activity.application).isPro)
 

@@ -19,6 +19,7 @@ import app.billing.MoreAppsContent
 import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
 import app.billing.SettingsDialogContent
+import app.billing.SplashScreenContent
 import app.screens.MainScreen
 import app.tasting.TastingNoteScreen
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,6 +28,7 @@ import sheets.TimeUtils
 /**
  * The app's root: a NavHost over the activity's callbacks, flows and texts. Until every screen of
  * app/billing/AppNavGraph exists, it registers those that do, under AppNavGraph's route strings.
+ * A first open starts on "splash"; the onboarding there moves on to "main".
  */
 fun authScreen(
     navigator: NavController,
@@ -51,9 +53,8 @@ fun authScreen(
 ) {
     composer.startRestartGroup(-1716547031)
     val content: @Composable () -> Unit = {
-        // INTERIM: until SplashScreenContent (the onboarding) compiles, the app starts on "main";
-        // the issue that brings it in registers "splash" and "intro_screen" again and starts there.
-        NavHost(navigator as NavHostController, startDestination = "main") {
+        NavHost(navigator as NavHostController, startDestination = "splash") {
+            composable("splash") { SplashScreenContent(navController = navigator) }
             composable("main") { MainScreen(navigator) }
             composable("main/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
                 MainScreen(navigator, tastingId = it.arguments?.getString("id"))
