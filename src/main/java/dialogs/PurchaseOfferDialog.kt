@@ -26,13 +26,3 @@ fun PurchaseOfferDialog(onDismiss: () -> Unit, launchBillingFlow: (Any?) -> Unit
         }
     )
 }
-
-/** Tells that the last billing attempt found no purchase. */
-@Composable
-fun ErrorDialog(onDismiss: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        text = { Text(stringResource(R.string.billing_nothing_found)) },
-        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.purchase_offer_ok)) } }
-    )
-}

@@ -2,6 +2,7 @@ package app.support3
 
 import android.content.Context
 import androidx.room.Room
+import com.facebook.FacebookSdk
 import com.bravavex.mibetra.data.MibeTraDatabase
 
 object AppSupport {
@@ -23,4 +24,8 @@ object AppSupport {
         Room.databaseBuilder(context.applicationContext, MibeTraDatabase::class.java, "mibetra_database")
             .allowMainThreadQueries()
             .build()
+
+    /** The application context the Facebook SDK was initialized with. */
+    @JvmStatic
+    fun getApplicationContext(): Context = FacebookSdk.getApplicationContext()
 }

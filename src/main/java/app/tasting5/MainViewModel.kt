@@ -167,4 +167,19 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     fun setSelectionMode(mode: Boolean) {
         this.isSelectionMode.value = mode
     }
+
+    /** The sign-in and registration forms' email, held in keyword. */
+    val email: String get() = getKeyword()
+
+    /** The forms' password, held in category. */
+    val password: String get() = getCategory()
+
+    /** Whether the password shows in clear; AuthActionRunner 12 and 18 toggle it. */
+    val passwordVisible: MutableState<Boolean> get() = isSaved
+
+    /** The spinner over the sign-in dialog. */
+    val isLoading: MutableState<Boolean> get() = showLoading
+
+    /** Closes the sign-in dialog, as AuthActionRunner 10 and 11 do. */
+    fun closeDialog() = setShowDialog(false)
 }

@@ -50,7 +50,7 @@ class AccessPlanTest {
             PurchaseRoute(rememberNavController(), { asked.add(it) }, billingEvents, { scope.launch { billingEvents.emit(0) } }, "", "")()
         }
         compose.onNodeWithText("Restore purchases").performClick()
-        compose.onNodeWithText("No purchase was found.").assertExists()
+        compose.onNodeWithText("That did not work. Please try again.").assertExists()
         compose.onNodeWithText("OK").performClick()
 
         compose.onNode(hasClickAction() and hasText("")).performClick()

@@ -1,5 +1,5 @@
-@file:JvmMultifileClass
 @file:JvmName("AppUiUtils")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.premium.ui
 
@@ -60,11 +60,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.support3.AppSupport
-import app.support3.SdkException
+import com.facebook.FacebookException as SdkException
 import billing.BillingResultSource
 import collections.BuilderList
-import com.google.android.gms.common.api.internal.p_2
-import com.google.android.gms.common.internal.H_2
+import com.google.android.gms.common.api.internal.ListenerHolder as p_2
+import com.google.android.gms.common.api.internal.ListenerHolders
+import com.google.android.gms.common.internal.Preconditions as H_2
 import components.AppBottomBar
 import dependencies.ComponentNode
 import dependencies.ComponentSpec
@@ -73,13 +74,25 @@ import dependencies.NodeKey
 import dialogs.PurchaseOfferDialog
 import events.EventValidation
 import loading.LoadingOverlay
-import media.MediaLog
-import navigation.AppNavigator
+import com.google.android.exoplayer2.util.Log as MediaLog
+import androidx.navigation.NavController as AppNavigator
 import org.json.JSONArray
-import report.AnrLogType
+import com.facebook.internal.instrument.InstrumentData.Type as AnrLogType
 import report.AnrReportData
 import storage.ReportStorage
 import subtitle.CueStyle
+import x5.A
+import x5.G
+import x5.H
+import x5.a
+import x5.b
+import x5.c
+import x5.h
+import x5.v
+import C4.a
+import C4.b
+import androidx.compose.foundation.text.modifiers.MinLinesConstrainer as TextMeasureParams
+import androidx.compose.foundation.text.modifiers.MinLinesConstrainer
 import theme.AccentColor
 import theme.BodyTextColor
 import theme.ButtonColor
@@ -95,6 +108,263 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import java.util.regex.Pattern
+
+@JvmField
+var cachedField: Field? = null
+@JvmField
+var cachedFieldLoaded = false
+@JvmField
+var cachedClass: Class<*>? = null
+@JvmField
+var cachedClassLoaded = false
+@JvmField
+var cachedSecondField: Field? = null
+@JvmField
+var cachedSecondFieldLoaded = false
+@JvmField
+var cachedThirdField: Field? = null
+@JvmField
+var cachedThirdFieldLoaded = false
+
+@Composable
+fun TripleTextRow(first: String, second: String, third: String, flag: Boolean = false) {
+    // Weights 2 : 1.2 : 1.2 give the first column about 45% of the width, e.g. 200 of 440 dp.
+    // Header rows are 40dp tall and body rows 60dp.
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (flag) {
+            // Header row
+            Box(
+                modifier = Modifier.weight(2f)
+                    .background(AccentColor.copy(alpha = 0.1f), RectangleShape)
+                    .height(40.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = first,
+                    modifier = Modifier.padding(start = 20.dp).fillMaxWidth(),
+                    fontWeight = FontWeight.Bold,
+                    textAlign = TextAlign.Start,
+                    style = TextStyle(color = BodyTextColor, fontSize = 14.sp, lineHeight = 20.sp)
+                )
+            }
+            Box(
+                modifier = Modifier.weight(1.2f)
+                    .background(AccentColor.copy(alpha = 0.8f), RectangleShape)
+                    .height(40.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = second,
+                    modifier = Modifier.fillMaxWidth(),
+                    textAlign = TextAlign.Center,
+                    style = TextStyle(
+                        color = Color.White,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.SemiBold,
+                        lineHeight = 20.sp
+                    )
+                )
+            }
+            Box(
+                modifier = Modifier.weight(1.2f)
+                    .background(ButtonColor.copy(alpha = 0.8f), RectangleShape)
+                    .height(40.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = third,
+                    modifier = Modifier.fillMaxWidth(),
+                    color = Color.White,
+                    textAlign = TextAlign.Center,
+                    style = TextStyle(
+                        color = BodyTextColor,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.SemiBold,
+                        lineHeight = 20.sp
+                    )
+                )
+            }
+        } else {
+            Box(
+                modifier = Modifier.weight(2f)
+                    .background(AccentColor.copy(alpha = 0.1f), RectangleShape)
+                    .height(60.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = first,
+                    modifier = Modifier.padding(start = 20.dp, end = 5.dp).fillMaxWidth(),
+                    fontWeight = FontWeight.Bold,
+                    textAlign = TextAlign.Start,
+                    style = TextStyle(color = BodyTextColor, fontSize = 14.sp, lineHeight = 20.sp)
+                )
+            }
+            Box(
+                modifier = Modifier.weight(1.2f)
+                    .background(AccentColor.copy(alpha = 0.05f), RectangleShape)
+                    .height(60.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = second,
+                    modifier = Modifier.padding(horizontal = 2.dp),
+                    textAlign = TextAlign.Center,
+                    style = TextStyle(color = BodyTextColor, fontSize = 14.sp, lineHeight = 20.sp)
+                )
+            }
+            Box(
+                modifier = Modifier.weight(1.2f)
+                    .background(ButtonColor.copy(alpha = 0.05f), RectangleShape)
+                    .padding(end = 10.dp)
+                    .height(60.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = third,
+                    modifier = Modifier.padding(horizontal = 2.dp),
+                    textAlign = TextAlign.Center,
+                    style = TextStyle(color = BodyTextColor, fontSize = 14.sp, lineHeight = 20.sp)
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun PaywallScreen(
+    navigation: AppNavigator,
+    launchBillingFlow: (Any?) -> Unit,
+    billingRes: BillingResultSource,
+    restorePurchases: () -> Unit,
+    accessProPrice: String,
+    accessProStandardPrice: String
+) {
+    val viewModel: PaywallViewModel = viewModel()
+    val showInfoDialog by viewModel.showInfoDialog.collectAsState()
+    val showPurchaseDialog by viewModel.showPurchaseDialog.collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
+    val showPurchaseButton by viewModel.showPurchaseButton.collectAsState()
+    val priceDetails by viewModel.priceDetails.collectAsState()
+    val productDetails by viewModel.productDetails.collectAsState()
+
+    LaunchedEffect(Unit) {
+        viewModel.observeNavigation(navigation)
+    }
+    // Keyed on Unit, this effect starts once and keeps the isLoading value from its first
+    // composition.
+    LaunchedEffect(Unit) {
+        viewModel.handleBillingResult(billingRes, isLoading)
+    }
+
+    Column(
+        modifier = Modifier.fillMaxSize().background(Color.White, RectangleShape),
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        TitledIconRow(
+            title = stringResource(2131820615),
+            iconRes = 2131231149,
+            onClick = { navigation.popBackStack() },
+            onLongClick = { }
+        )
+        Column(
+            modifier = Modifier.verticalScroll(rememberScrollState())
+                .weight(1f)
+                .widthIn(max = 600.dp),
+            verticalArrangement = Arrangement.spacedBy(15.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = stringResource(2131820616),
+                modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp).fillMaxWidth(),
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Start,
+                style = TextStyle(color = AccentColor, fontSize = 20.sp, lineHeight = 32.sp)
+            )
+            Text(
+                text = stringResource(2131820585),
+                modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth(),
+                style = TextStyle(color = BodyTextColor, fontSize = 16.sp, lineHeight = 24.sp)
+            )
+            Column(modifier = Modifier.widthIn(max = 560.dp)) {
+                // flag true makes this the header row, with an empty first cell.
+                TripleTextRow("", stringResource(2131820584), stringResource(2131820607), true)
+                TripleTextRow(stringResource(2131820614), stringResource(2131820618), stringResource(2131820618))
+                TripleTextRow(stringResource(2131820588), stringResource(2131820592), stringResource(2131820618))
+                TripleTextRow(stringResource(2131820591), stringResource(2131820618), stringResource(2131820618))
+                TripleTextRow(stringResource(2131820583), stringResource(2131820595), stringResource(2131820582))
+                TripleTextRow(stringResource(2131820609), stringResource(2131820594), stringResource(2131820617))
+                TripleTextRow(stringResource(2131820608), stringResource(2131820617), stringResource(2131820617))
+                TripleTextRow(
+                    stringResource(2131820587),
+                    stringResource(2131820592),
+                    stringResource(2131820618) + " *)"
+                )
+                TripleTextRow(stringResource(2131820597), stringResource(2131820592), stringResource(2131820618))
+                TripleTextRow(stringResource(2131820596), stringResource(2131820590), stringResource(2131820589))
+            }
+            Text(
+                text = stringResource(2131820613),
+                modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp).fillMaxWidth(),
+                style = TextStyle(color = BodyTextColor, fontSize = 16.sp, lineHeight = 24.sp)
+            )
+            Text(
+                text = stringResource(2131820593),
+                modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth(),
+                style = TextStyle(color = BodyTextColor, fontSize = 16.sp, lineHeight = 24.sp)
+            )
+            Spacer(modifier = Modifier)
+        }
+        Divider(modifier = Modifier.fillMaxWidth(), color = DividerColor)
+        Button(
+            onClick = { viewModel.selectStandardPlan() },
+            modifier = Modifier.height(76.dp)
+                .widthIn(max = 600.dp)
+                .padding(horizontal = 20.dp, vertical = 20.dp),
+            shape = RoundedCornerShape(8.dp),
+            colors = ButtonDefaults.buttonColors(backgroundColor = ButtonColor),
+            contentPadding = PaddingValues(horizontal = 10.dp, vertical = 10.dp)
+        ) {
+            Text(text = accessProStandardPrice)
+        }
+        if (showPurchaseButton) {
+            Button(
+                onClick = { launchBillingFlow(productDetails) },
+                modifier = Modifier.height(56.dp)
+                    .widthIn(max = 600.dp)
+                    .padding(horizontal = 20.dp)
+                    .padding(bottom = 20.dp),
+                shape = RoundedCornerShape(8.dp),
+                colors = ButtonDefaults.buttonColors(backgroundColor = PurchaseButtonColor),
+                contentPadding = PaddingValues(horizontal = 10.dp, vertical = 10.dp)
+            ) {
+                Text(text = accessProPrice + priceDetails)
+            }
+        }
+        Text(
+            text = stringResource(2131820604),
+            modifier = Modifier.clickable { viewModel.restore(restorePurchases) }.padding(bottom = 20.dp),
+            fontWeight = FontWeight.Bold,
+            style = TextStyle(color = ButtonColor, fontSize = 16.sp)
+        )
+        AppBottomBar(navigation)
+    }
+
+    if (showInfoDialog) {
+        b_2.a(viewModel::closeDialogs)
+    }
+    if (showPurchaseDialog) {
+        PurchaseOfferDialog(viewModel::closeDialogs, launchBillingFlow)
+    }
+    // Declared after the column, so the overlay composes on top of the screen content.
+    if (isLoading) {
+        LoadingOverlay()
+    }
+}
 
 @Composable
 fun NicknameDialog(pseudo: String, setNickname: (String) -> Unit, onClose: () -> Unit) {
@@ -116,6 +386,59 @@ fun SignInSection(viewModel: SignInViewModel, signInWithGoogle: () -> Unit) {
     }
     if (viewModel.isLoading.value) {
         LoadingOverlay()
+    }
+}
+
+@Composable
+fun TitledIconRow(
+    title: String,
+    iconRes: Int? = null,
+    iconRes2: Int? = null,
+    onClick: (() -> Unit)? = null,
+    onLongClick: (() -> Unit)? = null
+) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Row(
+            modifier = Modifier.height(80.dp)
+                .padding(top = 20.dp)
+                .widthIn(max = 600.dp)
+                .padding(horizontal = 20.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            if (iconRes != null) {
+                Image(
+                    painter = painterResource(iconRes),
+                    contentDescription = "exit",
+                    modifier = Modifier.size(20.dp).clickable { onClick?.invoke() }
+                )
+            } else {
+                // A placeholder of the icon's size keeps SpaceBetween from shifting the title when
+                // there is no leading icon.
+                Box(modifier = Modifier.size(20.dp))
+            }
+            Text(text = title, color = AccentColor, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+            if (iconRes2 != null) {
+                if (iconRes2 == 2131231222) {
+                    // A tap on the trailing icon invokes onLongClick.
+                    Icon(
+                        imageVector = ImageVector.vectorResource(iconRes2),
+                        contentDescription = "menu",
+                        modifier = Modifier.size(25.dp).wrapContentSize().clickable { onLongClick?.invoke() }
+                    )
+                } else {
+                    Icon(
+                        imageVector = ImageVector.vectorResource(iconRes2),
+                        contentDescription = "menu",
+                        modifier = Modifier.size(25.dp).clickable { onLongClick?.invoke() }
+                    )
+                }
+            } else {
+                // Same placeholder role for the 25dp trailing icon.
+                Box(modifier = Modifier.size(25.dp))
+            }
+        }
+        Divider(modifier = Modifier.fillMaxWidth(), color = DividerColor)
     }
 }
 
@@ -149,6 +472,31 @@ fun Array<Any?>.arrayToString(offset: Int, count: Int, owner: BuilderList): Stri
     }
     sb.append("]")
     return sb.toString()
+}
+
+/**
+ * Worked values with totalLength 10. cursorOffset 3 and delta 8 give 7 both ways. cursorOffset 3
+ * and delta 20 give 10 forward and 7 backward. cursorOffset 8 and delta 5 give 0 forward and -3
+ * backward.
+ */
+fun clampOffset(totalLength: Int, cursorOffset: Int, delta: Int, isForward: Boolean): Int {
+    // Once cursorOffset reaches delta, the result is 0 forward and zero or negative backward.
+    if (cursorOffset >= delta) {
+        return if (isForward) 0 else delta - cursorOffset
+    }
+    if (if (!isForward) cursorOffset <= totalLength else delta - cursorOffset > totalLength) {
+        if (!isForward) {
+            return totalLength - cursorOffset
+        }
+    } else {
+        if (if (isForward) cursorOffset > totalLength else delta - cursorOffset <= totalLength) {
+            return if (isForward) delta - cursorOffset else 0
+        }
+        if (isForward) {
+            return totalLength - cursorOffset
+        }
+    }
+    return totalLength
 }
 
 fun createAnrReport(reason: String?, callstack: String?): AnrReportData {
@@ -325,10 +673,10 @@ fun consumeCeaPayload(timeUs: Long, data: x5.t_2, outputs: Array<C4.u_2>) {
 }
 
 fun createListenerHolder(looper: Looper, listener: Any, listenerType: String): p_2<Any> {
-    H_2.h(listener, "Listener must not be null")
-    H_2.h(looper, "Looper must not be null")
-    H_2.h(listenerType, "Listener type must not be null")
-    return p_2(looper, listener, listenerType)
+    H_2.checkNotNull(listener, "Listener must not be null")
+    H_2.checkNotNull(looper, "Looper must not be null")
+    H_2.checkNotNull(listenerType, "Listener type must not be null")
+    return ListenerHolders.createListenerHolder(listener, looper, listenerType)
 }
 
 /**
@@ -465,6 +813,53 @@ fun objectsEqual(first: Any?, second: Any?): Boolean {
     return first === second || (first != null && first.equals(second))
 }
 
+/**
+ * Returns [previous] or the last created params when they match the given inputs; otherwise
+ * creates new params with the style resolved for [layoutDirection] and remembers them.
+ */
+fun obtainMeasureParams(
+    previous: TextMeasureParams?,
+    layoutDirection: LayoutDirection,
+    style: TextStyle,
+    density: Density,
+    fontFamilyResolver: FontFamily.Resolver
+): TextMeasureParams {
+    // Density is compared by density alone and the resolver by identity; the library keeps the
+    // one shared last slot that every miss replaces.
+    return MinLinesConstrainer.from(previous, layoutDirection, style, density, fontFamilyResolver)
+}
+
+/**
+ * Converts a key event's key code to a [Key]
+ */
+fun keyEventToKeyCode(event: KeyEvent): Key {
+    return Key(event.keyCode)
+}
+
+/**
+ * Converts a raw key event action to a [KeyEventType]
+ */
+fun keyActionType(event: KeyEvent): KeyEventType {
+    // ACTION_MULTIPLE and any other action map to Unknown.
+    return when (event.action) {
+        KeyEvent.ACTION_DOWN -> KeyEventType.KeyDown
+        KeyEvent.ACTION_UP -> KeyEventType.KeyUp
+        else -> KeyEventType.Unknown
+    }
+}
+
+fun Int.isPunctuation(): Boolean {
+    // Takes a code point. Symbols such as '+' or '$' are not counted as punctuation.
+    val category = Character.getType(this)
+    return category == Character.CONNECTOR_PUNCTUATION.toInt() ||
+            category == Character.DASH_PUNCTUATION.toInt() ||
+            category == Character.END_PUNCTUATION.toInt() ||
+            category == Character.FINAL_QUOTE_PUNCTUATION.toInt() ||
+            category == Character.INITIAL_QUOTE_PUNCTUATION.toInt() ||
+            category == Character.OTHER_PUNCTUATION.toInt() ||
+            category == Character.START_PUNCTUATION.toInt()
+}
+
 fun parseReportFile(file: File): AnrReportData {
     val c = AnrReportData()
     val baseName = file.name
@@ -535,6 +930,24 @@ fun resolveStyle(style: CueStyle?, styleIds: Array<String>?, globalStyles: Map<S
         }
     }
     return style
+}
+
+fun toExtractedText(value: TextFieldValue) = ExtractedText().apply {
+    text = value.annotatedString.text
+    startOffset = 0
+    partialEndOffset = text.length
+    partialStartOffset = -1 // -1 means no partial text.
+    val selection = value.selection
+    // Using min and max keeps start no greater than end even for a selection made backwards.
+    selectionStart = selection.min
+    selectionEnd = selection.max
+    // The single-line flag is set only when there is no newline, so empty text counts as single
+    // line.
+    flags = if (!value.annotatedString.text.contains('\n')) {
+        ExtractedText.FLAG_SINGLE_LINE
+    } else {
+        0
+    }
 }
 
 /**

@@ -17,4 +17,7 @@ object AppColors {
     val Text = Color(0xFF333333)
     val primary = Color(0xFF7B1E3A)
     val onSurface = Color(0xFF333333)
+    @get:JvmName("getTextColor")
+    val text = Color(0xFF333333)
+    val title = Color(0xFF7B1E3A)
 }

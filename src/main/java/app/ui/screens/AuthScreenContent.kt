@@ -42,16 +42,21 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.account.AccountViewModel
-import app.ui.common.OutsideTapAction
-import app.ui.components.DialogHeader
-import app.ui.components.ScreenHeader
+import app.tasting5.MainViewModel as AccountViewModel
+import app.ui.screens.InvokeActionWrapper as OutsideTapAction
+import app.ui.screens.ListUtils.DialogHeader
+import app.ui.screens.ListUtils.Header as ScreenHeader
 import app.ui.links.LinkClickHandler
-import app.ui.theme.AccentColor
-import app.ui.theme.ButtonColor
-import app.ui.theme.HeadingColor
-import app.ui.theme.TextColor
+import theme.AccentColor
+import theme.ButtonColor
+import theme.HeadingColor
+import theme.TextColor
 import java.util.Locale
+import app.ui.screens.AuthActionRunner as AccountAction
+import app.ui.screens.AuthStateHandler as AccountInput
+import app.ui.screens.ConfirmAction as SignInAction
+import app.ui.screens.IntegerCallbackAction as ChoiceAction
+import app.ui.screens.OpenWebPageAction as ContextAction
 
 @Composable
 fun ChoiceDialogContent(

@@ -5,7 +5,7 @@ import app.tasting5.MainViewModel;
 import kotlin.jvm.functions.Function0;
 
 /** Shows the loading state, then runs the action. */
-public final class ConfirmAction implements Function0 {
+public final class ConfirmAction implements Function0<Unit> {
 
     public final MainViewModel state;
     public final Function0 action;
@@ -18,7 +18,7 @@ public final class ConfirmAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both kinds behave the same.
         switch (this.kind) {
             case 0:

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-public final class IntegerCallbackAction implements Function0 {
+public final class IntegerCallbackAction implements Function0<Unit> {
     public final Function1 callback;
     public final int value;
 
@@ -16,7 +16,7 @@ public final class IntegerCallbackAction implements Function0 {
     }
 
     @Override
-    public java.lang.Object invoke() {
+    public Unit invoke() {
         // Boxes the stored int on every call; the callback always receives an Integer.
         Integer intValue = Integer.valueOf(value);
         callback.invoke(intValue);

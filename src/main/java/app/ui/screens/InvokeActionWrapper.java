@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Wraps one callback so it can be stored and passed as a Function0. invoke always returns Unit.
  */
-public final class InvokeActionWrapper implements Function0 {
+public final class InvokeActionWrapper implements Function0<Unit> {
 
     public final Function0 action;
     public final int kind;
@@ -17,7 +17,7 @@ public final class InvokeActionWrapper implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // For kinds 0 to 27 the action is called with no null check. It must be non-null for those
         // kinds, or invoke throws NullPointerException.
         switch (this.kind) {

@@ -46,14 +46,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.account.AccountActions
-import app.components.DialogHeader
-import app.components.ScreenHeader
+import app.navigation.AccountActions
+import app.ui.screens.ListUtils.DialogHeader
+import app.ui.screens.ListUtils.Header as ScreenHeader
 import app.media.UriImage
-import app.tasting.LoginViewModel
-import app.tasting.TastingViewModel
-import app.theme.AppColors
+import app.tasting5.MainViewModel as LoginViewModel
+import app.tasting5.MibeTraViewModel as TastingViewModel
+import app.ui.screens.AppColors
 import java.util.Locale
+import app.ui.screens.AuthActionRunner as LoginAction
+import app.ui.screens.AuthStateHandler as LoginInputAction
+import app.ui.screens.ConfirmAction as LoginCallbackAction
+import app.ui.screens.IntegerCallbackAction as CallbackAction
+import app.ui.screens.InvokeActionWrapper as ClickAction
 
 /**
  * Each instance renders one screen chosen by kind, and input and extra are untyped, so each kind
