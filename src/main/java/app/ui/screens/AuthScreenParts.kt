@@ -100,6 +100,6 @@ class TastingAction(val viewModel: MibeTraViewModel, val kind: Int) : () -> Unit
 class TastingAccountAction(val viewModel: MibeTraViewModel, val navigator: AccountActions, val kind: Int) : () -> Unit {
     override fun invoke() {
         viewModel.resetFlags()
-        navigator.navigate("access_plan")
+        AccountActions.navigateTo(navigator, "access_plan")
     }
 }
