@@ -20,4 +20,8 @@ object AppColors {
     @get:JvmName("getTextColor")
     val text = Color(0xFF333333)
     val title = Color(0xFF7B1E3A)
+    val buttonText = Color.White
+    val titleText = Color(0xFF7B1E3A)
+    val scrim = Color.Black
+    val successText = Color(0xFF2E7D32)
 }
