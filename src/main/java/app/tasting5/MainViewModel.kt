@@ -182,4 +182,30 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Closes the sign-in dialog, as AuthActionRunner 10 and 11 do. */
     fun closeDialog() = setShowDialog(false)
+
+    /** Closes the sign-in screen's error and failure dialogs (failContinue): resetState. */
+    fun dismiss() = resetState()
+
+    // The sign-in screen (UiHelpers.signInScreen) reads the flags above under these names.
+    /** Email taken, shown on its own (closeFail clears it). */
+    val failFlow get() = isConfirmedFlow
+    /** The registration failure dialog, and its four reasons in EmailStatusContent's order. */
+    val failDialogFlow get() = isDeletedFlow
+    val primaryFailFlow get() = hasItemsFlow
+    val secondaryFailFlow get() = isBusyFlow
+    val tertiaryFailFlow get() = isConfirmedFlow
+    val quaternaryFailFlow get() = isValidFlow
+    val accountDialogFlow get() = isDirtyFlow
+    val googleSignInVisible get() = showDialog
+    val googleOptionsVisible get() = showBanner
+    val successVisible get() = isEditing
+    val infoVisible get() = isArchived
+    val errorVisible get() = showSort
+    val errorMessage get() = searchQuery
+    val messageVisible get() = hasItems
+    val scoringVisible get() = isEnabled
+    val scoringValue get() = pageSize
+    val confirmVisible get() = isRefreshing
+    val sessionVisible get() = isFavorite
+    val loadingVisible get() = showLoading
 }

@@ -1,0 +1,67 @@
+package app.ui.screens
+
+import android.content.ComponentName
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.premium.ui.SignInSection
+import app.tasting5.MainViewModel
+import com.bravavex.mibetra.MibeTraApp
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class SignInDialogTest {
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val app = ApplicationProvider.getApplicationContext<MibeTraApp>()
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+                val capabilities = ShadowNetworkCapabilities.newInstance()
+                shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+                base.evaluate()
+            }
+        }
+    }).around(compose)
+
+    @Test
+    fun theSignInDialogSignsInWithTheTypedEmailAndPassword() {
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("dialog@mibetra.test", "dialog-pass")
+        auth.signOut()
+        val vm = MainViewModel(ApplicationProvider.getApplicationContext<MibeTraApp>())
+        vm.setShowDialog(true)
+        compose.setContent { if (vm.showDialog.value) SignInSection(vm) {} }
+
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("dialog@mibetra.test")
+        fields[1].performTextInput("dialog-pass")
+        compose.onNode(hasClickAction() and hasText("Sign in")).performClick()
+        compose.waitForIdle()
+
+        assertEquals("dialog@mibetra.test", auth.currentUser!!.email)
+        assertFalse(vm.showDialog.value)
+    }
+}
