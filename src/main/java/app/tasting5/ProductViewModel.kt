@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import app.tasting4.Tasting
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import app.tasting5.GroupExpandedAction as QuantityCallback
 
 class ProductViewModel(application: Application) : AndroidViewModel(application) {
     val productState = MutableStateFlow(Tasting())
