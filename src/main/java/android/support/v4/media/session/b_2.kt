@@ -1,5 +1,8 @@
 package android.support.v4.media.session
 
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.TextButton
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,11 +24,23 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.AndroidViewModel
 import app.ui.screens.AppColors
 import com.bravavex.mibetra.MibeTraApp
+import com.bravavex.mibetra.R
 
 /** The app object behind a view model: the one MibeTraApp its callers reach. */
 object b_2 {
     @JvmStatic
     fun L(viewModel: AndroidViewModel): MibeTraApp = viewModel.getApplication()
+
+    /** Tells that the last attempt failed; dismissing it hands on to onDismiss. */
+    @Composable
+    @JvmStatic
+    fun a(onDismiss: () -> Unit) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            text = { Text(stringResource(R.string.error_dialog_text)) },
+            confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.purchase_offer_ok)) } }
+        )
+    }
 
     /** The flag a state holds (the summary's search-panel flag). */
     @JvmStatic
