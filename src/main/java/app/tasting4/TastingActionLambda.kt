@@ -2,6 +2,7 @@ package app.tasting4
 
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.billing.SuccessDispatcher
@@ -10,15 +11,12 @@ import app.firebase.FirebaseRepository
 import app.firebase.fetchTastings
 import app.firebase.FirestoreResultHandler
 import app.support3.AppSupport
-import app.tasting.ui.CoroutineUtils
-import app.tasting5.WelcomeViewModel
-import app.ui.AccountActions
-import app.ui.FirebaseFirestoreProvider
+import app.tasting5.SplashViewModel as WelcomeViewModel
+import androidx.navigation.NavController as AccountActions
+import app.media.UriImage
 import com.google.firebase.firestore.FirebaseFirestore
-import app.ui.ImageKt
-import app.ui.screens.MultiStepLambda
-import app.util3.AppUtils
-import app.mibetra.ui.UiHelpers
+import app.ui.screens.ScreenLambda
+import app.util3.WelcomeScreen
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
 import kotlin.coroutines.CoroutineContext
@@ -67,7 +65,7 @@ class TastingActionLambda(
                 // This fetch and the capture2 call below run regardless of sign-in state. They
                 // also run immediately, without waiting for the query above.
                 FirebaseRepository(0).fetchTastings(TastingLogger(manager, 4), TastingLogger(manager, 5))
-                (capture2 as MultiStepLambda).invoke(flag, tastingId)
+                (capture2 as (Any?, Any?) -> Any?).invoke(flag, tastingId)
                 return Unit
             }
             1 -> {
@@ -82,38 +80,38 @@ class TastingActionLambda(
             }
             2 -> {
                 val composer = p1 as Composer
-                AppSupport.TextAction(M.b_2.y(1), composer, capture1 as () -> Unit, capture2 as String)
+                ScreenLambda(1, capture1 as () -> Unit, capture2 as String)(composer, M.b_2.y(1))
                 return Unit
             }
             3 -> {
                 val composer = p1 as Composer
                 val y = M.b_2.y(1)
-                CoroutineUtils.setImage(capture1 as Bitmap, capture2 as () -> Unit, composer, y)
+                ScreenLambda(3, capture2 as () -> Unit, capture1 as Bitmap)(composer, y)
                 return Unit
             }
             4 -> {
                 val composer = p1 as Composer
                 val y = M.b_2.y(1)
-                UiHelpers.PaywallDialog(capture1 as () -> Unit, capture2 as (Any?) -> Any?, composer, y)
+                ScreenLambda(4, capture1 as () -> Unit, capture2 as (Any?) -> Any?)(composer, y)
                 return Unit
             }
             5 -> {
                 val composer = p1 as Composer
                 val y = M.b_2.y(1)
-                ImageKt.ImagePreview(capture1 as Uri, capture2 as () -> Unit, composer, y)
+                ScreenLambda(5, capture2 as () -> Unit, capture1 as Uri)(composer, y)
                 return Unit
             }
             6 -> {
                 val composer = p1 as Composer
                 val y = M.b_2.y(1)
                 val c2 = capture2 as WelcomeViewModel
-                AppUtils.WelcomeScreen(capture1 as AccountActions, c2, composer, y)
+                WelcomeScreen(capture1 as AccountActions, c2, composer, y)
                 return Unit
             }
             else -> {
                 val composer = p1 as Composer
                 val y = M.b_2.y(49)
-                FirebaseFirestoreProvider.setImage(capture1 as Uri, capture2 as Modifier, composer, y)
+                (@Composable { UriImage(capture1 as Uri, capture2 as Modifier) } as (Composer, Int) -> Unit)(composer, y)
                 return Unit
             }
         }

@@ -1,6 +1,9 @@
 package app.tasting4
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.room.util.performBlocking
 import app.account.ui.AccountScreenLambda
@@ -18,14 +21,14 @@ import app.tasting3.TastingQuery
 import app.tasting5.AccountViewModel2
 import app.tasting5.MainViewModel
 import app.tasting5.TastingViewModel3
-import app.ui.AccountActions
+import androidx.navigation.NavHostController as AccountActions
 import com.google.firebase.firestore.FirebaseFirestore
 import app.ui.screens.ItemContent
 import app.ui.screens.ItemIndexAccessor
 import app.ui.screens.ItemListLambda
 import app.ui.screens.ItemRowContent
 import app.ui.screens.ReminderKeys
-import app.ui.screens.TastingViewModel3Content
+import app.ui.screens.TextFieldContent as TastingViewModel3Content
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.QuerySnapshot
@@ -218,7 +221,7 @@ class TastingSyncLambda(
                 return unit
             }
             4 -> {
-                val lazy = value as B.h_2
+                val lazy = value as LazyListScope
                 // The list is read from the State when the lambda runs, so the item count reflects
                 // the current value.
                 val items = (capture1Value as State<*>).value as List<*>
@@ -227,51 +230,51 @@ class TastingSyncLambda(
                 val z = capture3Value as TastingViewModel3
                 val s = capture2Value as String
                 val content = ItemListLambda(items, s, z)
-                lazy.b(size, accessor, U.d_2(-1091073711, content, true))
+                lazy.items(size, null, accessor) { index -> content(this, index) }
                 val itemContent = ItemContent(z, 0)
-                B.h_2.a(lazy, U.d_2(-1656809755, itemContent, true))
+                lazy.item(content = U.d_2(-1656809755, itemContent, true) as @Composable LazyItemScope.() -> Unit)
                 return unit
             }
             5 -> {
-                val lazy = value as B.h_2
+                val lazy = value as LazyListScope
                 val action = capture3Value as Function0<*>
                 val itemContent = ItemContent(action, 2)
-                B.h_2.a(lazy, U.d_2(-1498749011, itemContent, true))
-                val list = capture1Value as List<*>
+                lazy.item(content = U.d_2(-1498749011, itemContent, true) as @Composable LazyItemScope.() -> Unit)
+                val list = capture1Value as List<Tasting>
                 // An empty list shows a single placeholder entry instead of zero rows below the
                 // header.
                 if (list.isEmpty()) {
-                    B.h_2.a(lazy, ReminderKeys.emptyItem)
+                    lazy.item(content = ReminderKeys.reminderKey as @Composable LazyItemScope.() -> Unit)
                 } else {
                     val size = list.size
                     val accessor = ItemIndexAccessor(4, list)
-                    val handler = capture2Value as Function1<*, *>
+                    val handler = capture2Value as (Int) -> Unit
                     val row = ItemRowContent(list, handler)
-                    lazy.b(size, accessor, U.d_2(-1091073711, row, true))
+                    lazy.items(size, null, accessor) { index -> with(row) { ItemRowContent(index) } }
                 }
                 return unit
             }
             6 -> {
-                val lazy = value as B.h_2
+                val lazy = value as LazyListScope
                 val viewModel = capture1Value as MainViewModel
                 val composer = capture2Value as AccountActions
                 val actions = AccountScreenLambda(4, viewModel, composer)
                 // Entries are added in display order, with each content block followed by a fixed
                 // separator entry. Reordering these calls reorders the screen.
-                B.h_2.a(lazy, U.d_2(93790453, actions, true))
-                B.h_2.a(lazy, ComposableLambdaCacheF.lambda1)
+                lazy.item { actions(this) }
+                lazy.item(content = ComposableLambdaCacheF.lambda1 as @Composable LazyItemScope.() -> Unit)
                 val n1 = TastingViewModel3Content(viewModel, 6)
-                B.h_2.a(lazy, U.d_2(-282854723, n1, true))
-                B.h_2.a(lazy, ComposableLambdaCacheF.lambda2)
+                lazy.item { n1.itemContent(this) }
+                lazy.item(content = ComposableLambdaCacheF.lambda2 as @Composable LazyItemScope.() -> Unit)
                 val n2 = TastingViewModel3Content(viewModel, 7)
-                B.h_2.a(lazy, U.d_2(-1223775365, n2, true))
-                B.h_2.a(lazy, ComposableLambdaCacheF.lambda3)
+                lazy.item { n2.itemContent(this) }
+                lazy.item(content = ComposableLambdaCacheF.lambda3 as @Composable LazyItemScope.() -> Unit)
                 val n3 = TastingViewModel3Content(viewModel, 8)
-                B.h_2.a(lazy, U.d_2(2130271289, n3, true))
-                B.h_2.a(lazy, ComposableLambdaCacheF.lambda4)
+                lazy.item { n3.itemContent(this) }
+                lazy.item(content = ComposableLambdaCacheF.lambda4 as @Composable LazyItemScope.() -> Unit)
                 val context = capture3Value as Context
                 val s = ItemContent(context, 3)
-                B.h_2.a(lazy, U.d_2(1189350647, s, true))
+                lazy.item(content = U.d_2(1189350647, s, true) as @Composable LazyItemScope.() -> Unit)
                 return unit
             }
             else -> {

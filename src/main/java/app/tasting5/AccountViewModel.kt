@@ -19,8 +19,8 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
      * The map is compared by equality, so mutating it in place and setting the same instance emits
      * nothing.
      */
-    private val ratingsState: MutableStateFlow<HashMap<String, Any>> =
-        MutableStateFlow(HashMap<String, Any>())
+    private val ratingsState: MutableStateFlow<HashMap<String, List<TastingDataExtended>>> =
+        MutableStateFlow(HashMap<String, List<TastingDataExtended>>())
     val ratings = ratingsState.asStateFlow()
     val itemsState = MutableStateFlow(emptyList<TastingDataExtended>())
     val items = itemsState.asStateFlow()
@@ -37,6 +37,13 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val verified = verifiedState.asStateFlow()
 
     val auth: FirebaseAuth = FirebaseAuth.getInstance()
+
+    // The names ScreenActionHandler kind 3 writes the loaded ratings under.
+    val tasting = activeTastingState
+    val loading = signedInState
+    val ownRatings = favoritesState
+    val allRatings = itemsState
+    val averageScore = MutableStateFlow("")
 
     /**
      * The name comes from the first item's nickname; an empty list or a null or empty nickname

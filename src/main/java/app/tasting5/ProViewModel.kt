@@ -3,6 +3,7 @@ package app.tasting5
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.account.ui.ScreenActionHandler
+import app.promo.a
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,9 +35,9 @@ class ProViewModel(application: Application) : AndroidViewModel(application) {
 
     init {
         val application = getApplication<TastingApplication>()
-        // The listener is added only if the user is already logged in when the model is built; a
-        // later sign-in adds none.
-        if (application.isLoggedIn()) application.auth.addAuthStateListener(
+        // The promo is asked for only if the user is already logged in when the model is built; a
+        // later sign-in asks for none.
+        if (application.isLoggedIn()) application.a().a(
             ScreenActionHandler(this, 2)
         )
     }

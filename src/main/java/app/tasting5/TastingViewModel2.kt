@@ -79,6 +79,18 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val isRestoring         = MutableStateFlow(false)
     @Suppress("unused") val isRestoringState = isRestoring.asStateFlow()
 
+    // The friends' tasting: the owner lookup of a chosen tasting (TastingActions 4, 6, 7), its
+    // blind flag (blindTasting there), and the outcome of joining one by code (MultiStepLambda 2:
+    // joined, invalid code, failed).
+    val isClicked = MutableStateFlow(false)
+    val owner = MutableStateFlow("")
+    val ownerLoadFailed = MutableStateFlow(false)
+    val blind = MutableStateFlow(false)
+    val blindTasting get() = blind
+    val saveTasting = MutableStateFlow(false)
+    val isFilteringHolder = MutableStateFlow(false)
+    val errorMessage = MutableStateFlow(false)
+
     init {
         val repo = b_2.L(this).tastingManager()
         // Tastings flagged friendsTasting are left out, so the list holds only the user's own

@@ -25,14 +25,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import app.common.SettingsItem
+import android.support.v4.media.session.b_2.b as SettingsItem
 import app.data.CallbackAction
-import app.navigation.NavigationAction
+import app.navigation.AccountActions
+import app.ui.screens.NavigateAction as NavigationAction
 import app.panel.PanelContent
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import app.tasting5.MainViewModel
-import app.viewmodel.PanelViewModel
-import app.viewmodel.SettingsViewModel
+import app.tasting5.ProductViewModel as PanelViewModel
+import app.tasting5.TastingViewModel2 as SettingsViewModel
 
 /**
  * Composable content blocks of the account screen; [kind] selects the block drawn.
@@ -199,7 +200,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                 val title = stringResource(2131821103)
                 // Exact, case-sensitive match on "PRO"; any other value selects the second
                 // subtitle.
-                val subtitle = if ((extra as MainViewModel).isPro.value == "PRO") {
+                val subtitle = if ((extra as MainViewModel).sortOrder.value == "PRO") {
                     stringResource(2131821091)
                 } else {
                     stringResource(2131821085)
@@ -207,7 +208,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                 val navController = state as NavHostController
                 // Keyed on navController only, so a new controller yields a new click action.
                 val onClick = remember(navController) {
-                    NavigationAction(navController, 26)
+                    NavigationAction(AccountActions(navController), 26) as () -> Unit
                 }
                 SettingsItem(2131231114, title, subtitle, onClick)
             }

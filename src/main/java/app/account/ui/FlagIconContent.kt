@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources.imageResourcePainter
+import androidx.compose.ui.res.painterResource as imageResourcePainter
 import app.tasting4.Tasting
 import com.bravavex.mibetra.R
 

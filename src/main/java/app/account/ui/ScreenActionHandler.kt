@@ -54,13 +54,13 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
                     // Any language other than "de" or "fr" falls back to the English text.
                     val topic = if (langCode == "de") res.textDE else if (langCode == "fr") res.textFR else res.textEN
                     viewModel.emailState.value = topic
-                    val message = res.message
+                    val message = res.iapCode
                     viewModel.keyState.value = message
                     // restoreState is set only when the store returned by b_2.L(viewModel) is
                     // non-empty, the message is non-empty and the user isn't a pro user; otherwise
                     // it keeps its earlier value.
-                    if (android.support.v4.media.session.b_2.L(viewModel).tastingStore().size() > 0 && message != ""
-                        && !android.support.v4.media.session.b_2.L(viewModel).userSettings().isProUser()
+                    if (android.support.v4.media.session.b_2.L(viewModel).tastingManager.tastingDao.getAll().size > 0 && message != ""
+                        && !android.support.v4.media.session.b_2.L(viewModel).billingInstance.blocksPromo()
                     ) {
                         viewModel.restoreState.value = true
                     }
@@ -71,7 +71,7 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
                 val viewModel = owner as AccountViewModel
                 viewModel.countState.value = ratings.size
                 viewModel.ratingsState.value = ratings
-                val combinedRatingsList = ArrayList<Any?>()
+                val combinedRatingsList = ArrayList<TastingDataExtended>()
                 val scores = ArrayList<String>()
                 for ((name, value) in ratings.toList()) {
                     combinedRatingsList.addAll(value)
@@ -91,9 +91,9 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
                 var total = 0.0f
                 var count = 0
                 for (score in scores) {
-                    // Only scores that pass the n9.i_2.V check against "/<scoringSystem>" are
+                    // Only scores that end with "/<scoringSystem>" are
                     // counted.
-                    if (n9.i_2.V(score, "/$sysScoring", false)) {
+                    if (score.endsWith("/$sysScoring", false)) {
                         // Takes the first run of digits and dots, so "4.5/5" gives 4.5; a run like
                         // "1.2.3" fails toFloatOrNull and is skipped.
                         val singleScore = Regex("([0-9.]+)").find(score)?.groupValues?.get(1)?.toFloatOrNull()

@@ -3,9 +3,9 @@ package app.account.ui;
 import android.support.v4.media.session.b_2;
 import app.tasting5.ProViewModel;
 import app.tasting5.ProdUtils;
-import f9.Function0;
-import R8.Unit;
-import s9.L_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Action chosen by type: 0 sets premiumState or proState to TRUE, and any other type sets
@@ -32,15 +32,15 @@ public final class StateToggleAction implements Function0 {
             // is.
             if (b_2.L(model).d()) {
              Boolean value = Boolean.TRUE;
-            L_2 premium = model.premiumState;
+            MutableStateFlow<Boolean> premium = model.getPremiumState();
             premium.getClass();
-            premium.j(null, value);
+            premium.setValue(value);
         }
             else {
              Boolean value = Boolean.TRUE;
-            L_2 pro = model.proState;
+            MutableStateFlow<Boolean> pro = model.getProState();
             pro.getClass();
-            pro.j(null, value);
+            pro.setValue(value);
         }
             return Unit.INSTANCE;
             }
@@ -48,10 +48,10 @@ public final class StateToggleAction implements Function0 {
             {
             ProViewModel model = viewModel;
         Boolean value = Boolean.FALSE;
-        L_2 loggedIn = model.loggedInState;
+        MutableStateFlow<Boolean> loggedIn = model.getLoggedInState();
         loggedIn.getClass();
         // loggedInState is already FALSE when b_2.G receives the new ProdUtils.
-        loggedIn.j(null, value);
+        loggedIn.setValue(value);
         b_2.G(model, new ProdUtils(model, null));
         return Unit.INSTANCE;
             }

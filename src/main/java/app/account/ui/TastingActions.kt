@@ -1,18 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.account.ui
 
 import android.support.v4.media.session.b_2
-import callbacks.FailureListener
-import callbacks.ForwardingCallback
-import callbacks.ResultCallback
-import callbacks.SuccessListener
+import app.billing.FailureHandler as FailureListener
+import app.billing.TastingCallback as ForwardingCallback
+import app.billing.CallbackAdapter as ResultCallback
+import app.billing.SuccessDispatcher as SuccessListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
-import listeners.DocumentFailureListener
-import listeners.DocumentResultCallback
+import app.firebase.ErrorMessageHandler as DocumentFailureListener
+import app.firebase.FirestoreResultHandler as DocumentResultCallback
 import app.tasting4.Tasting
-import tasting.TastingFailureCallback
+import app.tasting4.TastingLogger as TastingFailureCallback
 import user.UserCallback
 import app.tasting5.TastingViewModel2
 
@@ -63,7 +65,7 @@ class TastingActions(
         // The in-memory tasting gets the new code even when no user is signed in and nothing is
         // stored.
         vm.selectedTasting.value.inviteCode = inviteCode
-        val repository = b_2.L(vm).tastingRepository()
+        val repository = b_2.L(vm).tastingManager()
         val tasting = vm.selectedTasting.value
         val onSaved = UserCallback(11, vm, inviteCode)
 

@@ -1,7 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.screens
 
+import M.*
 import android.content.Context
-import app.tasting2.getStringResource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import app.R
+import app.ui.screens.InvokeActionWrapper as ClickAction
+import helpers.NodeKeys
+import layout.BoxLayouts
+import layout.RowLayouts
+import material.Texts
+import modifier.Modifiers
+import node.NodeSetters
+import painting.PainterResources
+import strings.StringResources.load as getStringResource
 import app.tasting5.ExportItem
 import app.tasting5.TastingViewModel3
 import app.ui.theme.AppColors
@@ -20,29 +45,29 @@ class ItemContent(
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         when (kind) {
             0 -> {
-                val item = o as B.c_2
+                val item = o as LazyItemScope
                 val composer = o1 as M.o_2
                 val changed = (o2 as Number).toInt()
                 // Only bit 0x10 set with bit 0x1 clear, together with composer.C() returning true,
                 // leads to composer.S().
                 if ((changed and 0x11) == 16 && composer.C()) {
                     composer.S()
-                } else if (!(owner as TastingViewModel3).settingsStore.isActive()) {
+                } else if (!(owner as TastingViewModel3).settingsStore.isPro) {
                     val text = getStringResource(R.string.promo_header, composer)
                     val background = androidx.compose.foundation.a_2.b(
-                        Y.m_2.a,
-                        f0.p_2.c(0.3f, AppColors.highlight),
-                        f0.l_2.a
+                        Modifier,
+                        AppColors.highlight.copy(alpha = 0.3f),
+                        RectangleShape
                     )
                     val horizontal = 20f
                     val vertical = 10f
                     val padded = androidx.compose.foundation.layout.b_2.m(background, horizontal, vertical, horizontal, vertical)
-                    val fontSize = O3.u_2.G(16)
-                    val weight = M0.k_2.f
+                    val fontSize = 16.sp
+                    val weight = FontWeight.Bold
                     val color = AppColors.onHighlight
-                    val style = I0.L_2(0L, O3.u_2.G(16), null, 0L, 0, O3.u_2.G(24), 16646141)
-                    K.t0_2.b(
-                        text, padded, color, fontSize, weight, 0L, T0.k_2(5), 0L, 0, false, 0, 0, style,
+                    val style = TextStyle(fontSize = 16.sp, lineHeight = 24.sp)
+                    Texts.text(
+                        text, padded, color, fontSize, weight, 0L, TextAlign.Start, 0L, 0, false, 0, 0, style,
                         composer, 200064, 1572864, 64976
                     )
                 }
@@ -68,11 +93,11 @@ class ItemContent(
                         3f
                     )
                     // Box node: placeholder text under the text field
-                    val measurePolicy = A.n_2.e(Y.c_2.a, false)
+                    val measurePolicy = BoxLayouts.measurePolicy(Alignment.TopStart, false)
                     val keyHash = composer.P
                     val localMap = composer.m()
-                    val modifier = Y.a_2.c(composer, padded)
-                    val factory = x0.f_2.b
+                    val modifier = Modifiers.materialize(composer, padded)
+                    val factory = NodeSetters.factory
                     composer.b0()
                     // composer.O decides between creating the node through factory and calling l0.
                     // Both paths then get the same measure policy, local map and modifier.
@@ -81,27 +106,27 @@ class ItemContent(
                     } else {
                         composer.l0()
                     }
-                    M.b_2.v(composer, x0.f_2.e_2, measurePolicy)
-                    M.b_2.v(composer, x0.f_2.d, localMap)
-                    val setKeyHash = x0.f_2.f
+                    M.b_2.v(composer, NodeSetters.setMeasurePolicy, measurePolicy)
+                    M.b_2.v(composer, NodeSetters.setLocals, localMap)
+                    val setKeyHash = NodeSetters.setKeyHash
                     // The key hash is written only when composer.O is true or composer.M() differs
                     // from composer.P.
                     if (composer.O || composer.M() != keyHash) {
-                        l.D_2.n(keyHash, composer, keyHash, setKeyHash)
+                        NodeKeys.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    M.b_2.v(composer, x0.f_2.c, modifier)
+                    M.b_2.v(composer, NodeSetters.setModifier, modifier)
                     composer.X(-1889209526)
                     // The placeholder appears only while customTitle is empty. It is emitted
                     // before innerTextField inside the same node.
                     if ((owner as ExportItem).customTitle == "") {
                         val placeholder = getStringResource(R.string.list_item_edit_tag, composer)
-                        val fontSize = O3.u_2.G(16)
-                        K.t0_2.b(
+                        val fontSize = 16.sp
+                        Texts.text(
                             placeholder,
                             null,
-                            f0.p_2.d,
+                            Color.Black,
                             fontSize,
-                            M0.k_2.e_2,
+                            FontWeight.Normal,
                             0L,
                             null,
                             0L,
@@ -124,33 +149,33 @@ class ItemContent(
                 }
             }
             2 -> {
-                val item = o as B.c_2
+                val item = o as LazyItemScope
                 val composer = o1 as M.o_2
                 val changed = (o2 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.C()) {
                     composer.S()
                 } else {
-                    val modifier = Y.m_2.a
-                    val verticalAlignment = Y.c_2.s
+                    val modifier = Modifier
+                    val verticalAlignment = Alignment.CenterVertically
                     // Row node: title and menu icon
-                    val measurePolicy = A.K_2.a(A.i_2.g, verticalAlignment, composer, 54)
+                    val measurePolicy = RowLayouts.measurePolicy(Arrangement.SpaceBetween, verticalAlignment, composer, 54)
                     val keyHash = composer.P
                     val localMap = composer.m()
-                    val rowModifier = Y.a_2.c(composer, androidx.compose.foundation.layout.b_2.a)
-                    val factory = x0.f_2.b
+                    val rowModifier = Modifiers.materialize(composer, androidx.compose.foundation.layout.b_2.a)
+                    val factory = NodeSetters.factory
                     composer.b0()
                     if (composer.O) {
                         composer.l(factory)
                     } else {
                         composer.l0()
                     }
-                    M.b_2.v(composer, x0.f_2.e_2, measurePolicy)
-                    M.b_2.v(composer, x0.f_2.d, localMap)
-                    val setKeyHash = x0.f_2.f
+                    M.b_2.v(composer, NodeSetters.setMeasurePolicy, measurePolicy)
+                    M.b_2.v(composer, NodeSetters.setLocals, localMap)
+                    val setKeyHash = NodeSetters.setKeyHash
                     if (composer.O || composer.M() != keyHash) {
-                        l.D_2.n(keyHash, composer, keyHash, setKeyHash)
+                        NodeKeys.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    M.b_2.v(composer, x0.f_2.c, rowModifier)
+                    M.b_2.v(composer, NodeSetters.setModifier, rowModifier)
                     var title = getStringResource(R.string.list_item_order, composer)
                     // The length check keeps title[0] from throwing on an empty string. For
                     // example, "order" becomes "Order", and the rest of the text is kept as is.
@@ -165,11 +190,11 @@ class ItemContent(
                         title = head + rest
                     }
                     val style =
-                        I0.L_2(0L, O3.u_2.G(24), null, 0L, 0, 0L, 16777213)
-                    val weight = M0.k_2.f
+                        TextStyle(fontSize = 24.sp)
+                    val weight = FontWeight.Bold
                     val color = AppColors.headerText
-                    K.t0_2.b(
-                        title, null, color, 0L, weight, 0L, null, 0L, 0, false, 0, 0, style,
+                    Texts.text(
+                        title, null, color.value.toLong(), 0L, weight, 0L, null, 0L, 0, false, 0, 0, style,
                         composer, 196992, 1572864, 65498
                     )
                     val iconSize = androidx.compose.foundation.layout.b_2.p(modifier, 12f)
@@ -179,7 +204,7 @@ class ItemContent(
                     // A new ClickAction is built only when composer.g(onMenu) is true or the slot
                     // holds M.k_2.a. Otherwise the stored one is reused.
                     var remembered = composer.M()
-                    if (menuChanged || remembered === M.k_2.a) {
+                    if (menuChanged || remembered === Composer.Empty) {
                         remembered = ClickAction(13, onMenu)
                         composer.i0(remembered)
                     }
@@ -187,20 +212,13 @@ class ItemContent(
                     composer.p(false)
                     val clickable =
                         androidx.compose.foundation.a_2.f(iconSize, false, null, action, 7)
-                    K.A_2.b(
-                        O3.u_2.O(R.drawable.icon_vertical_dots, composer, 54),
-                        "menu",
-                        clickable,
-                        color,
-                        composer,
-                        3120,
-                        0
-                    )
+                    val painter = PainterResources.load(R.drawable.icon_vertical_dots, composer, 54)
+                    (@Composable { Icon(painter, "menu", clickable, color) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.p(true)
                 }
             }
             else -> {
-                val item = o as B.c_2
+                val item = o as LazyItemScope
                 val composer = o1 as M.o_2
                 val changed = (o2 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.C()) {
@@ -214,7 +232,7 @@ class ItemContent(
                     // OpenWebPageAction is recreated only when composer.i(context) is true or the
                     // slot holds M.k_2.a.
                     var remembered = composer.M()
-                    if (contextChanged || remembered === M.k_2.a) {
+                    if (contextChanged || remembered === Composer.Empty) {
                         remembered = OpenWebPageAction(context, 2)
                         composer.i0(remembered)
                     }

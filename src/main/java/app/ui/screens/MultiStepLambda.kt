@@ -2,13 +2,16 @@
 
 package app.ui.screens
 
+import android.support.v4.media.session.b_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.lifecycle.ViewModel
-import app.tasting.ScreenUtils
+import app.tasting.ProfileContent
+import app.support3.AppSupport
 import app.tasting3.CurrentTasting
 import app.tasting4.TastingManager
 import app.tasting5.SplashViewModel
+import app.util3.OnboardingContent as WelcomeScreenContent
 import app.tasting5.TastingViewModel2
 import app.tasting5.TastingViewModel3
 import kotlin.coroutines.CoroutineContext
@@ -61,13 +64,13 @@ class MultiStepLambda: (Any?, Any?) -> Any? {
             val retVal: String = p1 as String
             val model: TastingViewModel2 = target as TastingViewModel2
             if (success) {
-               val secondary = TastingManager.tastingOf(model).tasting().secondary
-               secondary.subscribe(retVal)
-               secondary.post(CurrentTasting(retVal))
+               val secondary = AppSupport.getDatabase(b_2.L(model)).currentTastingDao()
+               secondary.deleteByName(retVal)
+               secondary.loadFavorites(CurrentTasting(retVal))
                model.saveTasting.value = true
-               val inviteCode = TastingManager.tastingOf(model).store().tasting.inviteCode
-               model.headerText.set(inviteCode)
-               TastingManager.tastingOf(model).tasting().fetchTastingForUser(retVal) {
+               val inviteCode = b_2.L(model).tastingRepository().user.nickname
+               model.headerText.value = inviteCode
+               b_2.L(model).tastingManager().fetchTastingForUser(retVal) {
                }
             }
             else {
@@ -77,7 +80,7 @@ class MultiStepLambda: (Any?, Any?) -> Any? {
                if (retVal == "invalid code") model.isFilteringHolder.value = true
                else if (retVal == "error") model.errorMessage.value = true
                else {
-                  model.showDialogState.value = true
+                  model.showDialog.value = true
                   model.errorTextState.value = retVal
                }
             }

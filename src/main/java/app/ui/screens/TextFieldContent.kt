@@ -21,6 +21,9 @@ import app.ui.theme.AppColors
  */
 internal class TextFieldContent(private val kind: Int, private val state: MainViewModel) {
 
+    /** The order TastingSyncLambda case 6 passes them in. */
+    constructor(state: MainViewModel, kind: Int) : this(kind, state)
+
     @Composable
     fun fieldContent(innerTextField: @Composable () -> Unit) {
         // The hint shows only while the backing value equals the empty string; a value of only

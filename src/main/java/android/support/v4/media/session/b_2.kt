@@ -22,6 +22,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.tasting5.ProdUtils
+import kotlinx.coroutines.launch
 import app.ui.screens.AppColors
 import com.bravavex.mibetra.MibeTraApp
 import com.bravavex.mibetra.R
@@ -30,6 +34,12 @@ import com.bravavex.mibetra.R
 object b_2 {
     @JvmStatic
     fun L(viewModel: AndroidViewModel): MibeTraApp = viewModel.getApplication()
+
+    /** Starts the block in the model's scope (StateToggleAction). */
+    @JvmStatic
+    fun G(viewModel: ViewModel, block: ProdUtils) {
+        viewModel.viewModelScope.launch { block() }
+    }
 
     /** Tells that the last attempt failed; dismissing it hands on to onDismiss. */
     @Composable

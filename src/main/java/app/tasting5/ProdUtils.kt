@@ -1,0 +1,11 @@
+package app.tasting5
+
+import kotlin.coroutines.Continuation
+
+/**
+ * The block StateToggleAction starts in the model's scope once the user is logged out: it asks for
+ * PRO again through proChannel (requestProPermission). The continuation the caller passes is unused.
+ */
+class ProdUtils(private val model: ProViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) {
+    suspend operator fun invoke() = model.requestProPermission()
+}
