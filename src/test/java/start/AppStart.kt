@@ -1,7 +1,15 @@
 package start
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +17,7 @@ import com.bravavex.mibetra.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 
 /**
  * Starts the app as its launcher icon does: the launcher intent, MibeTraApp, then MainActivity
@@ -39,4 +48,33 @@ fun MainActivity.navController(): NavHostController {
         }
     }
     throw IllegalStateException("no NavHost in " + this)
+}
+
+/** The texts on screen, top to bottom as the semantics tree holds them. */
+fun MainActivity.textsOnScreen(): List<String> {
+    val texts = ArrayList<String>()
+    fun collect(node: SemanticsNode) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
+        node.children.forEach { collect(it) }
+    }
+    fun find(view: View) {
+        if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+    }
+    find(window.decorView)
+    return texts
+}
+
+/**
+ * Prints the texts on screen and writes the screen to target/screens/<name>.png (the test class
+ * needs @GraphicsMode(NATIVE) for a drawn picture).
+ */
+fun MainActivity.showScreen(name: String) {
+    println("[$name] " + textsOnScreen().joinToString(" | "))
+    val view = window.decorView
+    val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    val file = File("target/screens/$name.png")
+    file.parentFile.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }

@@ -11,7 +11,9 @@ import androidx.core.content.ContextCompat
 import app.account.ui.TastingLambda
 import app.callbacks.BillingRequestConfig
 import app.tasting4.Tasting
-import app.tasting4.TaskRunner
+import app.tasting4.TaskRunnerWithLambda as TaskRunner
+import app.billing.CallbackAdapter as SuccessCallback
+import app.billing.SuccessDispatcher as SuccessListener
 import app.tasting5.AccountViewModel
 import app.tasting5.IntroVideoViewModel
 import app.tasting5.ProViewModel

@@ -101,7 +101,7 @@ class IntroVideoViewModel(application: Application) : AndroidViewModel(applicati
             // listener runs.
             videoRef.downloadUrl
                 .addOnSuccessListener { onSuccess(it) }
-                .addOnFailureListener { onFailure(it) }
+                .addOnFailureListener { onFailure(it.message.toString()) }
         } else {
             // Signed-out users skip the storage lookup and go straight to playback, with videoUrl
             // left unchanged.

@@ -35,9 +35,9 @@ class ProViewModel(application: Application) : AndroidViewModel(application) {
     init {
         val application = getApplication<TastingApplication>()
         // The listener is added only if the user is already logged in when the model is built; a
-        // later sign-in adds none.
-        if (application.isLoggedIn()) application.auth.addAuthStateListener(
-            ScreenActionHandler(this, 2)
-        )
+        // later sign-in adds none. Each auth change fetches the promo for ScreenActionHandler kind 2.
+        if (application.isLoggedIn()) application.auth.addAuthStateListener {
+            application.a().a(ScreenActionHandler(this, 2))
+        }
     }
 }
