@@ -4,8 +4,10 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.rememberNavController
 import app.billing.SettingsDialogContent
 import com.bravavex.mibetra.MibeTraApp
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.navController
+import start.startApp
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -51,5 +55,27 @@ class SettingsTest {
         val document = FirebaseFirestore.getInstance().collection("User").document(auth.currentUser!!.uid).get().result
         assertEquals(100L, document.get("Scoring"))
         assertEquals(100, app.tastingRepository().getUser().scoring)
+    }
+
+    @Test
+    fun nicknameIsSavedLocallySignedOutAndInTheCloudSignedIn() {
+        val activity = startApp().get()
+        val app = activity.application as MibeTraApp
+        activity.navController().navigate("settings")
+        compose.onNodeWithText("Nickname").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Anna")
+        compose.onNodeWithText("Save").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Anna", app.tastingRepository().getUser().nickname)
+
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("nick@mibetra.test", "nick-pass1")
+        compose.onNodeWithText("Anna").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Bruno")
+        compose.onNodeWithText("Save").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithText("Bruno").assertExists()
+        val document = FirebaseFirestore.getInstance().collection("User").document(auth.currentUser!!.uid).get().result
+        assertEquals("Bruno", document.get("Nickname"))
     }
 }

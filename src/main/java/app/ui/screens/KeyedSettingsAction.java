@@ -4,13 +4,13 @@ import app.premium.ui.AppUiUtils;
 
 import app.util3.AppUtils;
 
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import R8.Unit;
+import kotlin.Unit;
 
 public final class KeyedSettingsAction implements Function2 {
     public final int mode;
@@ -31,7 +31,7 @@ public final class KeyedSettingsAction implements Function2 {
     @Override
     public java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         int mode = this.mode;
-        M.o_2 varComposer0 = (M.o_2) p1;
+        androidx.compose.runtime.Composer varComposer0 = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // Mode 0 and every other mode call same-named NicknameDialog methods in two different
         // utility classes, with identical arguments.
@@ -44,6 +44,6 @@ public final class KeyedSettingsAction implements Function2 {
                 break;
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
