@@ -35,10 +35,10 @@ class ProViewModel(application: Application) : AndroidViewModel(application) {
 
     init {
         val application = getApplication<TastingApplication>()
-        // The promo is asked for only if the user is already logged in when the model is built; a
-        // later sign-in asks for none.
-        if (application.isLoggedIn()) application.a().a(
-            ScreenActionHandler(this, 2)
-        )
+        // The listener is added only if the user is already logged in when the model is built; a
+        // later sign-in adds none. Each auth change fetches the promo for ScreenActionHandler kind 2.
+        if (application.isLoggedIn()) application.auth.addAuthStateListener {
+            application.a().a(ScreenActionHandler(this, 2))
+        }
     }
 }
