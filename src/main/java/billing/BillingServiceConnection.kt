@@ -3,8 +3,9 @@ package billing
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import crash.CrashGuard
-import sdk.AppContext
+import com.facebook.FacebookSdk as AppContext
+import com.facebook.appevents.iap.InAppPurchaseEventManager as ReflectionInvoker
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 
 /**
  * Service connection class for managing the connection to the Google Play billing service.
@@ -20,13 +21,10 @@ class BillingServiceConnection : ServiceConnection {
         val context = AppContext.getApplicationContext()
         var serviceInterface: Any? = null
         // Skips the reflective call while CrashGuard has ReflectionInvoker marked as crashing.
-        if (!CrashGuard.isCrashing(ReflectionInvoker::class.java)) {
+        if (!CrashGuard.isObjectCrashing(ReflectionInvoker::class.java)) {
             try {
                 // Obtaining the interface for interacting with the billing service
-                serviceInterface = ReflectionInvoker.invokeMethod(
-                    context, "com.android.vending.billing.IInAppBillingService\$Stub", "asInterface",
-                    null, arrayOf<Any>(service)
-                )
+                serviceInterface = ReflectionInvoker.asInterface(context, service)
             } catch (e: Throwable) {
                 CrashGuard.handleThrowable(e, ReflectionInvoker::class.java)
             }

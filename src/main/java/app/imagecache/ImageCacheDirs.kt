@@ -3,7 +3,7 @@ package app.imagecache
 import java.io.File
 
 /** Разрешает каталог "image_cache" относительно заданного каталога; корневой путь возвращается как есть. */
-abstract class ImageCacheDirs : android.support.v4.media.session.b_2() {
+abstract class ImageCacheDirs {
     companion object {
         @JvmStatic
         fun resolveImageCacheDir(file: File): File {

@@ -19,7 +19,7 @@ public final class DispatchExecutor implements Executor {
                 runnable.run();
                 break;
             default:
-                n.a_2.z().i.j.execute(runnable);
+                androidx.arch.core.executor.ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 break;
         }
     }

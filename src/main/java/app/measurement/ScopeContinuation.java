@@ -1,24 +1,24 @@
 package app.measurement;
 
-import app.tasting.ui.CoroutineUtils;
+import kotlin.ResultKt;
 
-import R8.Unit;
+import kotlin.Unit;
 
-import X8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import p9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import V8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import W8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Two-argument suspend lambda bound to one AdServicesMeasurement; each create call returns a fresh
  * instance, so separate runs share no state.
  */
-public final class ScopeContinuation extends SuspendLambda implements Function2 {
+public final class ScopeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final AdServicesMeasurement scope;
 
@@ -37,14 +37,14 @@ public final class ScopeContinuation extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return ((ScopeContinuation) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.a);
+        return ((ScopeContinuation) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result from the previous step is rethrown here, before any other work.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         throw null;
     }

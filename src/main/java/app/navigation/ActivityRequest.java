@@ -1,12 +1,12 @@
 package app.navigation;
 
-import app.host.Owner;
+import androidx.fragment.app.Fragment;
 
 /**
  * Adds no state of its own; the owner and message go unchanged to FragmentException.
  */
 public final class ActivityRequest extends FragmentException {
-    public ActivityRequest(Owner owner, String message) {
+    public ActivityRequest(Fragment owner, String message) {
         super(owner, message);
     }
 }

@@ -1,12 +1,12 @@
 package app.navigation;
 
-import app.host.Owner;
+import androidx.fragment.app.Fragment;
 
 /**
  * Same shape as ActivityRequest: it only forwards the owner and message to FragmentException.
  */
 public final class FragmentRequest extends FragmentException {
-    public FragmentRequest(Owner owner, String message) {
+    public FragmentRequest(Fragment owner, String message) {
         super(owner, message);
     }
 }
