@@ -10,3 +10,14 @@ typealias e = TableInfo.Column
 
 fun e(primaryKeyPosition: Int, createdFrom: Int, name: String, type: String, defaultValue: String?, notNull: Boolean) =
     TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, createdFrom)
+
+/**
+ * One row of "PRAGMA foreign_key_list" as TastingScreenKt.readKeyRows reads it. Room's own row class
+ * (ForeignKeyWithSequence) is not public; rows order by key id, then by their place in the key.
+ */
+class d_2(val from: String, val id: Int, val sequence: Int, val to: String) : Comparable<d_2> {
+    override fun compareTo(other: d_2): Int {
+        val byId = id - other.id
+        return if (byId == 0) sequence - other.sequence else byId
+    }
+}

@@ -32,6 +32,7 @@ import app.account.ui.CodeSelectionCoroutine
 import app.navigation.AccountActions
 import app.tasting3.WineDataInstance
 import app.tasting5.MibeTraViewModel
+import app.tasting2.showMainContent
 import app.ui.screens.ForecastCardContent
 import app.ui.screens.RatingRowContent
 import app.ui.screens.PreferenceChangeHandler
@@ -74,6 +75,7 @@ fun MainScreen(
     val actions = remember(navController) { AccountActions(navController) }
     val details = viewModel.detailsMutable.collectAsState()
     val subtitle by viewModel.subtitleMutable.collectAsState()
+    val summaryOpen by viewModel.confirmDialogVisible.collectAsState()
     // The score card: opened by its entry or by a link to it, closed by the card itself.
     val card = remember { mutableStateOf<String?>(null) }
     val score = remember { mutableStateOf("") }
@@ -94,6 +96,8 @@ fun MainScreen(
                     .forEachIndexed { index, name ->
                         TextButton(onClick = { viewModel.selectPattern(index) }) { Text(stringResource(name)) }
                     }
+                // The summary of this tasting, in the dialog that leads on to its note.
+                TextButton(onClick = { viewModel.confirmDialogVisible.value = true }) { Text(stringResource(R.string.summary_title)) }
             }
             if (!listOpen) {
                 LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
@@ -138,6 +142,7 @@ fun MainScreen(
                 ForecastCardContent(viewModel, card, actions, score, 1)()
             }
         }
+        if (summaryOpen) showMainContent(viewModel, navController)
         if (details.value != null) {
             Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f))) {
                 TastingDetailsContent(viewModel, details, language, 0)()

@@ -1,5 +1,5 @@
 @file:JvmMultifileClass
-@file:JvmName("TastingScreenKtKt")
+@file:JvmName("TastingScreenKt")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.tasting2

@@ -1,5 +1,6 @@
 @file:JvmMultifileClass
-@file:JvmName("TastingScreenKtKt")
+@file:JvmName("TastingScreenKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.tasting2
 
@@ -45,10 +46,35 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import org.json.JSONException
 import org.json.JSONObject
-import s9.A_2
+import kotlinx.coroutines.flow.SharedFlow
+import androidx.compose.ui.window.Dialog as AppDialog
+import androidx.compose.ui.window.DialogProperties as rememberDialogState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import com.facebook.appevents.codeless.internal.EventBinding
+import com.facebook.appevents.codeless.internal.ParameterComponent
+import com.facebook.appevents.codeless.internal.PathComponent
+import io.reactivex.Scheduler
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.exceptions.MissingBackpressureException
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.ExceptionHelper
+import kotlin.jvm.internal.Ref
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import app.R
+import bottombar.BottomBar as TastingBottomBar
+import loading.LoadingIndicator
+import app.premium.ui.NicknameDialog as HostPseudoDialog
+import app.premium.ui.NicknameDialog as WinePseudoDialog
 import app.tasting5.TastingViewModel2
 import app.tasting5.MibeTraViewModel
-import y0.P0_2
 
 @Composable
 fun showDismissDialog(onDismiss: () -> Unit) {
@@ -65,7 +91,7 @@ fun showPurchaseScreen(
     navigation: NavController,
     share: (String) -> Unit,
     launchBillingFlow: (String) -> Unit,
-    billingRes: A_2,
+    billingRes: SharedFlow<Any?>,
     par10Price: String,
     par100Price: String,
     par1000Price: String,
@@ -97,9 +123,9 @@ fun showPurchaseScreen(
         viewModel.handleBillingResult(billingRes)
     }
     Column(
-        modifier = Modifier.fillMaxSize().background(f0.p_2.e, f0.l_2.a),
-        verticalArrangement = A.i_2.g,
-        horizontalAlignment = Y.c_2.v
+        modifier = Modifier.fillMaxSize().background(Color.White, RectangleShape),
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TastingTopBar(
             title = getStringResource(R.string.tasting_purchase_header),
@@ -110,15 +136,15 @@ fun showPurchaseScreen(
         Box(
             modifier = Modifier.fillMaxWidth()
                 .weight(1.0f)
-                .background(f0.p_2.e, RoundedCornerShape(8.dp))
-                .border(1.dp, f0.p_2.h, RoundedCornerShape(8.dp)),
-            contentAlignment = Y.c_2.e
+                .background(Color.White, RoundedCornerShape(8.dp))
+                .border(1.dp, Color.LightGray, RoundedCornerShape(8.dp)),
+            contentAlignment = Alignment.Center
         ) {
             Image(
                 painter = painterResource(2131230830),
                 contentDescription = null,
                 modifier = Modifier.width(600.dp).padding(horizontal = 20.dp),
-                contentScale = v0.h_2.d
+                contentScale = ContentScale.Fit
             )
             // The list is placed after the image in the Box, so it draws over it.
             LazyColumn(
@@ -224,14 +250,14 @@ fun ArrayList<t6.l_2>.toBundles(): ArrayList<Bundle> {
     return bundles
 }
 
-fun callAndWrap(callable: Callable<*>): u8.m_2 {
+fun callAndWrap(callable: Callable<*>): Scheduler {
     try {
         val result = callable.call()
-        A8.d_2.a(result, "Scheduler Callable result can't be null")
-        return result as u8.m_2
+        ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null")
+        return result as Scheduler
     } catch (ex: Throwable) {
-        // Every Throwable, including the null-check failure, leaves through M8.d_2.c.
-        throw M8.d_2.c(ex)
+        // Every Throwable, including the null-check failure, leaves through wrapOrThrow.
+        throw ExceptionHelper.wrapOrThrow(ex)
     }
 }
 
@@ -252,8 +278,8 @@ fun i2.c_2?.closeWithSuppressed(cause: Throwable?) {
     }
 }
 
-fun convertDuration(value: Long, sourceUnit: o9.c_2, targetUnit: o9.c_2): Long {
-    return targetUnit.a.convert(value, sourceUnit.a)
+fun convertDuration(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+    return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
 }
 
 /**
@@ -277,7 +303,7 @@ fun checkToIndex(
 }
 
 @Throws(JSONException::class)
-fun eventBindingFromJson(mapping: JSONObject): I3.a_2 {
+fun eventBindingFromJson(mapping: JSONObject): EventBinding {
     val eventName = mapping.getString("event_name")
     // Locale.ENGLISH keeps the uppercasing independent of the device locale, since some locales
     // uppercase "i" differently.
@@ -303,30 +329,30 @@ fun eventBindingFromJson(mapping: JSONObject): I3.a_2 {
     // The getString and getJSONArray keys are required and throw JSONException when absent.
     val appVersion = mapping.getString("app_version")
     val path = mapping.getJSONArray("path")
-    val pathArray = ArrayList<I3.c_2>()
+    val pathArray = ArrayList<PathComponent>()
     val length = path.length()
     for (i in 0 until length) {
         val jsonPath = path.getJSONObject(i)
-        pathArray.add(I3.c_2(jsonPath))
+        pathArray.add(PathComponent(jsonPath))
     }
     // path_type falls back to "absolute", a missing parameters array gives an empty list, and the
     // two optString ids fall back to an empty string.
     val pathType = mapping.optString("path_type", "absolute")
     val parameters = mapping.optJSONArray("parameters")
-    val parameterArray = ArrayList<I3.b_2>()
+    val parameterArray = ArrayList<ParameterComponent>()
     if (parameters != null) {
         val pLength = parameters.length()
         for (i in 0 until pLength) {
             val jsonParameter = parameters.getJSONObject(i)
-            parameterArray.add(I3.b_2(jsonParameter))
+            parameterArray.add(ParameterComponent(jsonParameter))
         }
     }
     val componentId = mapping.optString("component_id")
     val activityName = mapping.optString("activity_name")
-    return I3.a_2(
+    return EventBinding(
         eventName,
-        methodType,
-        actionType,
+        EventBinding.MappingMethod.values()[methodType - 1],
+        EventBinding.ActionType.values()[actionType - 1],
         appVersion,
         pathArray,
         parameterArray,
@@ -336,13 +362,13 @@ fun eventBindingFromJson(mapping: JSONObject): I3.a_2 {
     )
 }
 
-fun wrapDatabase(refHolder: Z5.b_2, database: SQLiteDatabase): k2.b_2 {
-    val cachedInstance = refHolder.b as k2.b_2?
-    if (cachedInstance != null && cachedInstance.a == database) {
+fun wrapDatabase(refHolder: Ref.ObjectRef<FrameworkSQLiteDatabase?>, database: SQLiteDatabase): FrameworkSQLiteDatabase {
+    val cachedInstance = refHolder.element
+    if (cachedInstance != null && cachedInstance.isDelegate(database)) {
         return cachedInstance
     }
-    val wrapped = k2.b_2(database)
-    refHolder.b = wrapped
+    val wrapped = FrameworkSQLiteDatabase(database)
+    refHolder.element = wrapped
     return wrapped
 }
 
@@ -351,11 +377,11 @@ fun Throwable?.reportUncaughtError() {
         // A null error is replaced by a NullPointerException, so the handler always receives a
         // Throwable.
         this == null -> NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.")
-        // Exceptions outside the listed types are wrapped in x8.g, and the listed ones pass
+        // Exceptions outside the listed types are wrapped in UndeliverableException, and the listed ones pass
         // through unchanged.
-        this !is x8.e && this !is x8.d_2
+        this !is OnErrorNotImplementedException && this !is MissingBackpressureException
                 && this !is IllegalStateException && this !is NullPointerException
-                && this !is IllegalArgumentException && this !is x8.c_2 -> x8.g(this)
+                && this !is IllegalArgumentException && this !is CompositeException -> UndeliverableException(this)
         else -> this
     }
     error.printStackTrace()
@@ -364,17 +390,17 @@ fun Throwable?.reportUncaughtError() {
 }
 
 fun readKeyRows(statement: i2.c_2): List<g2.d_2> {
-    val idColumn = G3.b_2.m(statement, "id")
-    val seqColumn = G3.b_2.m(statement, "seq")
-    val fromColumn = G3.b_2.m(statement, "from")
-    val toColumn = G3.b_2.m(statement, "to")
+    val idColumn = getColumnIndexOrThrow(statement, "id")
+    val seqColumn = getColumnIndexOrThrow(statement, "seq")
+    val fromColumn = getColumnIndexOrThrow(statement, "from")
+    val toColumn = getColumnIndexOrThrow(statement, "to")
     // Rows are collected in read order and then sorted by g2.d_2's natural ordering.
     return buildList(10) {
-        while (statement.F()) {
-            val id = statement.x(idColumn).toInt()
-            val seq = statement.x(seqColumn).toInt()
-            val from = statement.i(fromColumn)
-            val to = statement.i(toColumn)
+        while (statement.step()) {
+            val id = statement.getLong(idColumn).toInt()
+            val seq = statement.getLong(seqColumn).toInt()
+            val from = statement.getText(fromColumn)
+            val to = statement.getText(toColumn)
             add(g2.d_2(from, id, seq, to))
         }
     }.sorted()

@@ -14,6 +14,10 @@ import app.tasting4.Tasting
 import app.ui.screens.PreferenceChangeHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import tasting.TastingData
 
@@ -69,6 +73,11 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
     @JvmField val isEditingMutable = MutableStateFlow(false)
 
     val ratingScale: Int get() = sheetMutable.value.scoringSystem
+
+    /** The open tasting's id, whose note "tasting_note/<id>" shows, and the note written on it. */
+    val tastingNoteId: StateFlow<String> =
+        sheetMutable.map { it.tastingId }.stateIn(viewModelScope, SharingStarted.Eagerly, sheetMutable.value.tastingId)
+    val noteState: StateFlow<String> = selectedNameMutable
 
     init {
         // The sheet continues the tasting last opened, if there is one.

@@ -7,6 +7,8 @@ import app.tasting4.Tasting
 import com.bravavex.mibetra.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import androidx.navigation.NavController
 import app.tasting5.GroupExpandedAction as BackupCallback
 
 /**
@@ -28,7 +30,7 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val messageState            = message.asStateFlow()
     private val isSaving        = MutableStateFlow(false)
     val isSavingState           = isSaving.asStateFlow()
-    private val tastings        = MutableStateFlow(listOf<Tasting>())
+    val tastings        = MutableStateFlow(listOf<Tasting>())
     val tastingsState           = tastings.asStateFlow()
     private val selectedTasting = MutableStateFlow(Tasting())
     val selectedTastingState    = selectedTasting.asStateFlow()
@@ -129,5 +131,72 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
         showMenu.value = false
         showLoginPrompt.value = false
         showExport.value = false
+    }
+    // The host screen (app/tasting2 showPurchaseScreen) reads the flows above under these names:
+    // the selected tasting, its label and id, the host's and the wine's pseudonyms (DispatchFunction
+    // 11 and 14 write them), the scoring (12), the purchase spinner; resetDialogs closes its dialogs.
+    val sections get() = selectedTastingState
+    val entries get() = messageState
+    val tastingNoteId get() = pendingName
+    val hostPseudo get() = headerTextState
+    val winePseudo get() = errorTextState
+    val scoring get() = pageSizeState
+    val loading get() = isUploadingState
+    val status get() = infoTextState
+    val remarks get() = noteTextState
+    val blind = MutableStateFlow(false)
+    val tastingDialogVisible get() = isTastingShownState
+    val purchaseDialogVisible get() = showExportState
+    val blindDialogVisible get() = showDialogState
+    val winePseudoDialogVisible get() = showMenuState
+    val hostPseudoDialogVisible get() = isEditingState
+    val scoringDialogVisible get() = isFirstRun
+    val infoDialogVisible get() = showImport
+    val comparisonVisible get() = isSavingState
+    val navigationPromptVisible get() = showLoginPromptState
+
+    fun hideDialog() = resetDialogs()
+    fun showTastingDialog() { isTastingShown.value = true }
+    fun showExpandGroupLimitDialog() { showExport.value = true }
+    fun showBlindDialog() { showDialog.value = true }
+    fun showWinePseudoDialog() { showMenu.value = true }
+    fun showHostPseudoDialog() { isEditing.value = true }
+    fun showScoringDialog() { isFirstRun.value = true }
+    fun showInfoDialog() { showImport.value = true }
+    fun showComparison() { isSaving.value = true }
+    fun hideComparison() { isSaving.value = false }
+
+    /** The tasting picked in the list (DispatchFunction 13 sets the index the same way). */
+    fun selectTasting(index: Int) {
+        selectedIndex.value = index
+        selectedTasting.value = tastings.value[index]
+        pendingName.value = tastings.value[index].tastingId
+        resetDialogs()
+    }
+
+    fun setBlind(value: Boolean) { blind.value = value }
+    fun setWinePseudo(value: String) { errorText.value = value }
+    fun setHostPseudo(value: String) { headerText.value = value }
+    fun setScoring(value: Int) { pageSize.value = value }
+
+    fun leaveTasting(navigation: NavController, tastingId: String) {
+        resetDialogs()
+        navigation.popBackStack()
+    }
+
+    /**
+     * A participants purchase sends its quantity on billingRes; the product the dialog launched is
+     * in filter. The group limit grows by the pack times the quantity (ScreenActionHandler kind 3).
+     */
+    suspend fun handleBillingResult(billingRes: SharedFlow<Any?>) {
+        billingRes.collect { result ->
+            val quantity = (result as? Number)?.toInt() ?: 0
+            when {
+                quantity <= 0 -> isUploading.value = false
+                filter.value == "participants_10" -> startBackup(10 * quantity)
+                filter.value == "participants_100" -> startBackup(100 * quantity)
+                filter.value == "participants_1000" -> startBackup(1000 * quantity)
+            }
+        }
     }
 }

@@ -1,27 +1,21 @@
 package app.tasting
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.compose.material3.Text
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import android.content.Intent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import sheets.TimeUtils
-import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.database.VocabularyData
 import app.support3.AppSupport
 import app.tasting3.CurrentTasting
 import app.tasting4.Tasting
 import app.user.User
+import com.bravavex.mibetra.MainActivity
 import com.bravavex.mibetra.data.MibeTraDatabase
 import java.util.Locale
 import org.junit.After
@@ -30,28 +24,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.navController
+import start.startApp
 import tasting.TastingData
 
 @RunWith(RobolectricTestRunner::class)
 class SummaryTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val compose = createAndroidComposeRule<ComponentActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }).around(compose)
+    val compose = createEmptyComposeRule()
 
     @Before
     @After
@@ -75,35 +60,47 @@ class SummaryTest {
         return tasting
     }
 
-    @Test
-    fun theSummaryListsTheStoredChoicesAndItsCodesOpenTheSheet() {
-        val tasting = storedTasting()
-        compose.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "summary") {
-                composable("summary") { ProfileContent(viewModel(), nav) }
-                composable("main/open/{prefix}/{tastingID}") {
-                    Text("open " + it.arguments?.getString("prefix") + " " + it.arguments?.getString("tastingID"))
-                }
-            }
-        }
-        compose.onNodeWithText("appealing, hazy").performTouchInput { click(Offset(1f, centerY)) }
-        compose.onNodeWithText("open 40-20-10-05-10 " + tasting.tastingId).assertExists()
+    /** The app started from its launcher, on [route]. */
+    private fun open(route: String): MainActivity {
+        val activity = startApp().get()
+        activity.navController().navigate(route)
+        compose.waitForIdle()
+        return activity
     }
 
     @Test
-    fun theTastingNoteSharesItsText() {
+    fun theSheetOpensTheSummaryWhoseCodesOpenTheSheetOnTheirCategory() {
         val tasting = storedTasting()
-        var shared = ""
-        compose.setContent { TastingNoteScreen(rememberNavController(), tasting.tastingId) { shared = it } }
+        val activity = open("main/" + tasting.tastingId)
+        compose.onNodeWithText("Summary").performClick()
+        compose.onNodeWithText("appealing, hazy").performTouchInput { click(Offset(1f, centerY)) }
+        compose.waitForIdle()
+        val entry = activity.navController().currentBackStackEntry!!
+        assertEquals("main/open/{prefix}/{tastingID}", entry.destination.route)
+        assertEquals(listOf("40-20-10-05-10", tasting.tastingId), listOf(entry.arguments?.getString("prefix"), entry.arguments?.getString("tastingID")))
+    }
+
+    @Test
+    fun theTastingNoteIsSharedThroughTheSendChooser() {
+        val tasting = storedTasting()
+        val activity = open("main/" + tasting.tastingId)
+        compose.onNodeWithText("Summary").performClick()
+        compose.onNodeWithText("Tasting note").performClick()
+        compose.waitForIdle()
+        assertEquals("tasting_note/{id}", activity.navController().currentDestination?.route)
         compose.onNodeWithText("Share").performClick()
-        assertTrue(shared, shared.contains("Appearance: appealing, hazy"))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Appearance: appealing, hazy"))
     }
 
     @Test
     fun theWineDataSaveKeepsProducerAndRegionApart() {
         val tasting = storedTasting()
-        compose.setContent { TimeUtils.containerWrapper(rememberNavController(), {}, {}, tasting.tastingId) }
+        open("wine_data/" + tasting.tastingId)
         compose.onNodeWithText("Name").performTextInput("Riesling")
         compose.onNodeWithText("Producer").performTextInput("Weingut A")
         compose.onNodeWithText("Region").performTextInput("Mosel")

@@ -184,7 +184,7 @@ class DispatchFunction : kotlin.jvm.internal.FunctionReferenceImpl, (Any?) -> An
             }
 
             1 -> {
-                ((receiver as MainActivity).pickImageLauncher).launch(Intent.createChooser(Intent().apply({
+                (receiver as MainActivity).startActivity(Intent.createChooser(Intent().apply({
                     action = "android.intent.action.SEND"
                     putExtra("android.intent.extra.TEXT", p1 as String)
                     type = "text/plain"
