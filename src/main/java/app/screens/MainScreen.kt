@@ -36,6 +36,7 @@ import app.ui.screens.ForecastCardContent
 import app.ui.screens.RatingRowContent
 import app.ui.screens.PreferenceChangeHandler
 import app.ui.screens.TastingDetailsContent
+import app.ui.screens.TastingScreenCallbacks
 import java.util.Locale
 
 /**
@@ -116,6 +117,13 @@ fun MainScreen(
                     modifier = Modifier.fillMaxWidth(),
                     label = { Text(stringResource(R.string.sheet_note)) },
                 )
+            }
+            // A tasting opened by its id (from My tastings): leave it saved, or delete it.
+            if (tastingId != null) {
+                Row(modifier = Modifier.fillMaxWidth()) {
+                    TextButton(onClick = TastingScreenCallbacks(viewModel, navController, 0)) { Text(stringResource(R.string.sheet_leave)) }
+                    TextButton(onClick = TastingScreenCallbacks(viewModel, navController, 1)) { Text(stringResource(R.string.sheet_delete)) }
+                }
             }
         }
         // The open entry's terms: the list panel, over the entries.

@@ -174,6 +174,14 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
         confirmDialogVisible.value = false
     }
 
+    /** Stores the sheet's tasting (TastingScreenCallbacks, before it leaves the sheet). */
+    fun saveTasting() = sessionRepository.insert(sheetMutable.value)
+
+    /** Closes the open entry's list of terms. */
+    fun closeSearchPanel() {
+        isListOpen.value = false
+    }
+
     fun resetFlags() {
         confirmDialogVisible.value = false
         showHelpMutable.value = false

@@ -14,6 +14,12 @@ class TastingRepository(val application: Application) {
     val cacheStore = AppSupport.getDatabase(application).tastingDataDao()
     val catalogDao = AppSupport.getDatabase(application).currentTastingDao()
 
+    // The names TastingScreenCallbacks deletes a tasting through: its row, its records, its notes.
+    val tastingDao get() = settingsStore
+    val wineDao get() = cacheStore
+    val noteDao get() = AppSupport.getDatabase(application).noteDao()
+    val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
+
     /** The one local user; the defaults while the user table is empty. */
     fun getUser(): User = userDao.getUser() ?: User()
 

@@ -24,8 +24,8 @@ class TastingScreenCallbacks(
             }
             1 -> {
                 // Delete the tasting locally and, for a signed-in user, its Firestore document
-                val repository = android.support.v4.media.session.b_2.L(viewModel).tastingRepository
-                val tastingID = viewModel.viewState.value.tastingHeader
+                val repository = android.support.v4.media.session.b_2.L(viewModel).tastingRepository()
+                val tastingID = viewModel.sheetMutable.value.tastingId
                 val onDeleted: () -> Unit = {}
                 // Tasting, wine and note rows for this id are removed locally before any remote
                 // call is made.
