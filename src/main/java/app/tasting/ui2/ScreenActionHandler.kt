@@ -12,7 +12,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.compose.ui.geometry.Size
 import app.account.ui.CheckoutAction
-import app.actions.AccountActions
+import app.navigation.AccountActions
 import app.billing.CallbackAdapter
 import app.firebase.FirebaseRepository
 import app.progress.ProgressHolder
@@ -45,7 +45,7 @@ class ScreenActionHandler(val target: Any?, val kind: Int) : FlowCollector<Any?>
                     Api34Helper.start(holder.manager(), holder.view as View)
                 }
             }
-            1 -> AccountActions.navigate(target as AccountActions, "settings")
+            1 -> AccountActions.navigateTo(target as AccountActions, "settings")
             2 -> {
                 val products = (value as Number).toInt()
                 val context = target as ProductViewModel

@@ -60,6 +60,9 @@ class MibeTraApp : Application() {
     val c: Lazy<Any>
         get() = preferences
 
+    /** The storage the tasting pictures go to (ScreenActionHandler kind 5). */
+    fun imageStorage(): LocalDataStore.Storage = billingInstance.storageSource
+
     val isSignedIn: Boolean
         get() = FirebaseAuth.getInstance().currentUser != null
 
