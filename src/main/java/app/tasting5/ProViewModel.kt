@@ -11,12 +11,15 @@ class ProViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * The mutable states are public so other classes can write them directly.
      */
+    @JvmField
     val proState = MutableStateFlow(false)
     val pro = proState.asStateFlow()
 
+    @JvmField
     val premiumState = MutableStateFlow(false)
     val premium = premiumState.asStateFlow()
 
+    @JvmField
     val loggedInState = MutableStateFlow(false)
 
     val loggedIn = loggedInState.asStateFlow()
