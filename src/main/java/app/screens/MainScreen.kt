@@ -32,10 +32,12 @@ import app.account.ui.CodeSelectionCoroutine
 import app.navigation.AccountActions
 import app.tasting3.WineDataInstance
 import app.tasting5.MibeTraViewModel
+import app.tasting2.showMainContent
 import app.ui.screens.ForecastCardContent
 import app.ui.screens.RatingRowContent
 import app.ui.screens.PreferenceChangeHandler
 import app.ui.screens.TastingDetailsContent
+import app.ui.screens.TastingScreenCallbacks
 import java.util.Locale
 
 /**
@@ -74,6 +76,7 @@ fun MainScreen(
     val actions = remember(navController) { AccountActions(navController) }
     val details = viewModel.detailsMutable.collectAsState()
     val subtitle by viewModel.subtitleMutable.collectAsState()
+    val summaryOpen by viewModel.confirmDialogVisible.collectAsState()
     // The score card: opened by its entry or by a link to it, closed by the card itself.
     val card = remember { mutableStateOf<String?>(null) }
     val score = remember { mutableStateOf("") }
@@ -94,6 +97,8 @@ fun MainScreen(
                     .forEachIndexed { index, name ->
                         TextButton(onClick = { viewModel.selectPattern(index) }) { Text(stringResource(name)) }
                     }
+                // The summary of this tasting, in the dialog that leads on to its note.
+                TextButton(onClick = { viewModel.confirmDialogVisible.value = true }) { Text(stringResource(R.string.summary_title)) }
             }
             if (!listOpen) {
                 LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
@@ -117,6 +122,13 @@ fun MainScreen(
                     label = { Text(stringResource(R.string.sheet_note)) },
                 )
             }
+            // A tasting opened by its id (from My tastings): leave it saved, or delete it.
+            if (tastingId != null) {
+                Row(modifier = Modifier.fillMaxWidth()) {
+                    TextButton(onClick = TastingScreenCallbacks(viewModel, navController, 0)) { Text(stringResource(R.string.sheet_leave)) }
+                    TextButton(onClick = TastingScreenCallbacks(viewModel, navController, 1)) { Text(stringResource(R.string.sheet_delete)) }
+                }
+            }
         }
         // The open entry's terms: the list panel, over the entries.
         if (listOpen && terms.isNotEmpty()) {
@@ -138,6 +150,7 @@ fun MainScreen(
                 ForecastCardContent(viewModel, card, actions, score, 1)()
             }
         }
+        if (summaryOpen) showMainContent(viewModel, navController)
         if (details.value != null) {
             Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f))) {
                 TastingDetailsContent(viewModel, details, language, 0)()
