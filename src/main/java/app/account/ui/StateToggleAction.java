@@ -32,13 +32,13 @@ public final class StateToggleAction implements Function0 {
             // is.
             if (b_2.L(model).d()) {
              Boolean value = Boolean.TRUE;
-            MutableStateFlow<Boolean> premium = model.getPremiumState();
+            MutableStateFlow<Boolean> premium = model.premiumState;
             premium.getClass();
             premium.setValue(value);
         }
             else {
              Boolean value = Boolean.TRUE;
-            MutableStateFlow<Boolean> pro = model.getProState();
+            MutableStateFlow<Boolean> pro = model.proState;
             pro.getClass();
             pro.setValue(value);
         }
@@ -48,7 +48,7 @@ public final class StateToggleAction implements Function0 {
             {
             ProViewModel model = viewModel;
         Boolean value = Boolean.FALSE;
-        MutableStateFlow<Boolean> loggedIn = model.getLoggedInState();
+        MutableStateFlow<Boolean> loggedIn = model.loggedInState;
         loggedIn.getClass();
         // loggedInState is already FALSE when b_2.G receives the new ProdUtils.
         loggedIn.setValue(value);
