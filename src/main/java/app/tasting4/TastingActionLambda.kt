@@ -16,6 +16,7 @@ import androidx.navigation.NavController as AccountActions
 import app.media.UriImage
 import com.google.firebase.firestore.FirebaseFirestore
 import app.ui.screens.ScreenLambda
+import app.ui.screens.MultiStepLambda
 import app.util3.WelcomeScreen
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
@@ -65,7 +66,7 @@ class TastingActionLambda(
                 // This fetch and the capture2 call below run regardless of sign-in state. They
                 // also run immediately, without waiting for the query above.
                 FirebaseRepository(0).fetchTastings(TastingLogger(manager, 4), TastingLogger(manager, 5))
-                (capture2 as (Any?, Any?) -> Any?).invoke(flag, tastingId)
+                (capture2 as MultiStepLambda).invoke(flag, tastingId)
                 return Unit
             }
             1 -> {

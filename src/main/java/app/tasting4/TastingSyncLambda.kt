@@ -3,7 +3,7 @@ package app.tasting4
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.room.util.performBlocking
 import app.account.ui.AccountScreenLambda
@@ -232,19 +232,19 @@ class TastingSyncLambda(
                 val content = ItemListLambda(items, s, z)
                 lazy.items(size, null, accessor) { index -> content(this, index) }
                 val itemContent = ItemContent(z, 0)
-                lazy.item(content = U.d_2(-1656809755, itemContent, true) as @Composable LazyItemScope.() -> Unit)
+                lazy.item { itemContent(this, currentComposer, 0) }
                 return unit
             }
             5 -> {
                 val lazy = value as LazyListScope
                 val action = capture3Value as Function0<*>
                 val itemContent = ItemContent(action, 2)
-                lazy.item(content = U.d_2(-1498749011, itemContent, true) as @Composable LazyItemScope.() -> Unit)
+                lazy.item { itemContent(this, currentComposer, 0) }
                 val list = capture1Value as List<Tasting>
                 // An empty list shows a single placeholder entry instead of zero rows below the
                 // header.
                 if (list.isEmpty()) {
-                    lazy.item(content = ReminderKeys.reminderKey as @Composable LazyItemScope.() -> Unit)
+                    lazy.item { ReminderKeys.reminderKey(this, currentComposer, 0) }
                 } else {
                     val size = list.size
                     val accessor = ItemIndexAccessor(4, list)
@@ -262,19 +262,19 @@ class TastingSyncLambda(
                 // Entries are added in display order, with each content block followed by a fixed
                 // separator entry. Reordering these calls reorders the screen.
                 lazy.item { actions(this) }
-                lazy.item(content = ComposableLambdaCacheF.lambda1 as @Composable LazyItemScope.() -> Unit)
+                lazy.item { ComposableLambdaCacheF.lambda1(this, currentComposer, 0) }
                 val n1 = TastingViewModel3Content(viewModel, 6)
                 lazy.item { n1.itemContent(this) }
-                lazy.item(content = ComposableLambdaCacheF.lambda2 as @Composable LazyItemScope.() -> Unit)
+                lazy.item { ComposableLambdaCacheF.lambda2(this, currentComposer, 0) }
                 val n2 = TastingViewModel3Content(viewModel, 7)
                 lazy.item { n2.itemContent(this) }
-                lazy.item(content = ComposableLambdaCacheF.lambda3 as @Composable LazyItemScope.() -> Unit)
+                lazy.item { ComposableLambdaCacheF.lambda3(this, currentComposer, 0) }
                 val n3 = TastingViewModel3Content(viewModel, 8)
                 lazy.item { n3.itemContent(this) }
-                lazy.item(content = ComposableLambdaCacheF.lambda4 as @Composable LazyItemScope.() -> Unit)
+                lazy.item { ComposableLambdaCacheF.lambda4(this, currentComposer, 0) }
                 val context = capture3Value as Context
                 val s = ItemContent(context, 3)
-                lazy.item(content = U.d_2(1189350647, s, true) as @Composable LazyItemScope.() -> Unit)
+                lazy.item { s(this, currentComposer, 0) }
                 return unit
             }
             else -> {

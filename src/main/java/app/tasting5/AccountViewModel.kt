@@ -19,7 +19,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
      * The map is compared by equality, so mutating it in place and setting the same instance emits
      * nothing.
      */
-    private val ratingsState: MutableStateFlow<HashMap<String, List<TastingDataExtended>>> =
+    val ratingsState: MutableStateFlow<HashMap<String, List<TastingDataExtended>>> =
         MutableStateFlow(HashMap<String, List<TastingDataExtended>>())
     val ratings = ratingsState.asStateFlow()
     val itemsState = MutableStateFlow(emptyList<TastingDataExtended>())

@@ -17,7 +17,7 @@ import app.tasting5.GroupExpandedAction as BackupCallback
  */
 class TastingViewModel2(application: Application) : AndroidViewModel(application) {
 
-    private val searchInput     = MutableStateFlow("")
+    val searchInput     = MutableStateFlow("")
     val searchInputState        = searchInput.asStateFlow()
     private val titleInput      = MutableStateFlow("")
     val titleInputState         = titleInput.asStateFlow()
@@ -32,12 +32,12 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val isSavingState           = isSaving.asStateFlow()
     val tastings        = MutableStateFlow(listOf<Tasting>())
     val tastingsState           = tastings.asStateFlow()
-    private val selectedTasting = MutableStateFlow(Tasting())
+    val selectedTasting = MutableStateFlow(Tasting())
     val selectedTastingState    = selectedTasting.asStateFlow()
-    private val selectedIndex   = MutableStateFlow(-1)
+    val selectedIndex   = MutableStateFlow(-1)
     @Suppress("unused")
     val selectedIndexState      = selectedIndex
-    private val errorText       = MutableStateFlow("")
+    val errorText       = MutableStateFlow("")
     val errorTextState          = errorText
     private val infoText        = MutableStateFlow("")
     @Suppress("unused")
@@ -49,7 +49,7 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
      * The string resource is resolved once, at construction, so a later locale change does not
      * update this header.
      */
-    private val headerText      = MutableStateFlow(application.getString(R.string.label_qrcode))
+    val headerText      = MutableStateFlow(application.getString(R.string.label_qrcode))
     val headerTextState         = headerText
     val showDialog                = MutableStateFlow(false)
     val showDialogState         = showDialog.asStateFlow()
@@ -91,6 +91,28 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     val saveTasting = MutableStateFlow(false)
     val isFilteringHolder = MutableStateFlow(false)
     val errorMessage = MutableStateFlow(false)
+
+    // ViewModelActionLambda's names: the host form (chosen tasting and index, the wine pseudonym,
+    // blind, the scoring, the tasting list and four of its dialogs), the code to join, the busy
+    // spinner, the offline hint and the two flags of a reset.
+    val currentTasting get() = selectedTasting
+    val tastingName get() = errorText
+    val isPrivate get() = blind
+    val tasterLimit get() = pageSize
+    val showRestoreList get() = isTastingShown
+    val showCloudDialog get() = showDialog
+    val showSharingDialog get() = showMenu
+    val showReminderDialog get() = isFirstRun
+    val showAvatarDialog get() = isEditing
+    val showOfflineDialog get() = showImport
+    val inviteCode get() = searchInput
+    val isLoading get() = isBusy
+    val firstTextInput get() = message
+    val secondTextInput get() = infoText
+    val thirdTextInput get() = pendingName
+    val showJoinDialog = MutableStateFlow(false)
+    val resetDone = MutableStateFlow(false)
+    fun assignForecastCode() = resetDialogs()
 
     init {
         val repo = b_2.L(this).tastingManager()

@@ -21,6 +21,8 @@ import app.billing.ScreenArgs
 import app.billing.SettingsDialogContent
 import app.billing.SplashScreenContent
 import app.screens.MainScreen
+import app.ui.screens.ExploreFriendsTastingsContent
+import app.ui.screens.JoinTastingContent
 import app.tasting.TastingNoteScreen
 import kotlinx.coroutines.flow.MutableSharedFlow
 import sheets.TimeUtils
@@ -88,6 +90,9 @@ fun authScreen(
             }
             // The access plan: launchBillingFlow, billingEvents, restorePurchases and the prices of
             // access_pro and access_pro_standard (the 4th and 5th texts).
+            // Friends' tastings: the menu, joining by invite code.
+            composable("friends_tasting") { ExploreFriendsTastingsContent(navigator) }
+            composable("join_tasting") { JoinTastingContent(navigator) }
             composable("access_plan") { PurchaseRoute(navigator, { onRestore(it as String) }, priceState, onNavigate, description, imageUrl)() }
         }
     }

@@ -5,8 +5,7 @@ package app.account.ui
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 import app.concurrency.DatabaseHolder
 import app.data.DataCallback
 import app.tasting4.Tasting
@@ -36,11 +35,11 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
                 // that belongs to it.
                 scope.item(content = AccountScreenItems.firstSectionHeader)
                 val acts = owner as AccountActions
-                scope.item(content = composableLambdaInstance(-1451460909, true, ActionItemRenderer(acts, 0)) as @Composable LazyItemScope.() -> Unit)
+                scope.item { ActionItemRenderer(acts, 0)(this, currentComposer, 0) }
                 scope.item(content = AccountScreenItems.secondSectionHeader)
-                scope.item(content = composableLambdaInstance(68807569, true, ActionItemRenderer(acts, 1)) as @Composable LazyItemScope.() -> Unit)
+                scope.item { ActionItemRenderer(acts, 1)(this, currentComposer, 0) }
                 scope.item(content = AccountScreenItems.thirdSectionHeader)
-                scope.item(content = composableLambdaInstance(1589076047, true, ActionItemRenderer(acts, 2)) as @Composable LazyItemScope.() -> Unit)
+                scope.item { ActionItemRenderer(acts, 2)(this, currentComposer, 0) }
             }
             1 -> {
                 val db = data as FrameworkSQLiteDatabase

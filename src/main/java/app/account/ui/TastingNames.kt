@@ -18,3 +18,13 @@ internal fun MibeTraApp.firebaseRepository(): TastingManager = tastingManager()
 
 /** The tasting as the cloud holds it now (TastingLambda's reload after a flag is written). */
 internal fun TastingManager.loadTastingDb(tastingId: String, onLoaded: (Tasting) -> Unit) = fetchTasting(tastingId, onLoaded)
+
+// A hosted tasting's settings under ViewModelActionLambda's names: friends' tasting, scoring
+// system.
+internal var Tasting.isShared: Boolean
+    get() = friendsTasting
+    set(value) { friendsTasting = value }
+
+internal var Tasting.tasterLimit: Int
+    get() = scoringSystem
+    set(value) { scoringSystem = value }

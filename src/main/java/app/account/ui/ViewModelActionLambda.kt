@@ -38,7 +38,7 @@ class ViewModelActionLambda(
             1 -> {
                 // Reset the editing state to its defaults
                 viewModel.inviteCode.value = ""
-                viewModel.errorMessage.value = ""
+                viewModel.errorMessage.value = false
                 viewModel.isPrivate.value = false
                 viewModel.tasterLimit.value = 5
                 viewModel.tastingName.value = ""
@@ -65,14 +65,14 @@ class ViewModelActionLambda(
                         // throws.
                         viewModel.currentTasting.value = viewModel.tastings.value[viewModel.selectedIndex.value]
                         viewModel.currentTasting.value.isShared = true
-                        viewModel.currentTasting.value.name = viewModel.tastingName.value
-                        viewModel.currentTasting.value.isPrivate = viewModel.isPrivate.value
+                        viewModel.currentTasting.value.winePseudo = viewModel.tastingName.value
+                        viewModel.currentTasting.value.blindTasting = viewModel.isPrivate.value
                         viewModel.currentTasting.value.tasterLimit = viewModel.tasterLimit.value
                     } else {
                         viewModel.currentTasting.value = Tasting()
                         viewModel.currentTasting.value.isShared = true
-                        viewModel.currentTasting.value.name = viewModel.tastingName.value
-                        viewModel.currentTasting.value.isPrivate = viewModel.isPrivate.value
+                        viewModel.currentTasting.value.winePseudo = viewModel.tastingName.value
+                        viewModel.currentTasting.value.blindTasting = viewModel.isPrivate.value
                         viewModel.currentTasting.value.tasterLimit = viewModel.tasterLimit.value
                     }
                     b_2.L(viewModel).b()

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.screens
 
 import M.*
@@ -52,7 +50,7 @@ class ItemContent(
                 // leads to composer.S().
                 if ((changed and 0x11) == 16 && composer.C()) {
                     composer.S()
-                } else if (!(owner as TastingViewModel3).settingsStore.isPro) {
+                } else if (!android.support.v4.media.session.b_2.L(owner as TastingViewModel3).tastingRepository().isPro) {
                     val text = getStringResource(R.string.promo_header, composer)
                     val background = androidx.compose.foundation.a_2.b(
                         Modifier,

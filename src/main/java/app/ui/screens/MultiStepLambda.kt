@@ -3,7 +3,9 @@
 package app.ui.screens
 
 import android.support.v4.media.session.b_2
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.navigation.compose.rememberNavController
 import androidx.compose.runtime.updateChangedFlags
 import androidx.lifecycle.ViewModel
 import app.tasting.ProfileContent
@@ -45,8 +47,8 @@ class MultiStepLambda: (Any?, Any?) -> Any? {
    ): Any? {
       return when(kind) {
          0 -> {
-            ScreenUtils.ProfileContent(
-               target as TastingViewModel3, p0 as Composer?, updateChangedFlags(1)
+            (@Composable { ProfileContent(target as TastingViewModel3, rememberNavController()) } as (Composer, Int) -> Unit)(
+               p0 as Composer, updateChangedFlags(1)
             )
             // Unit is returned so the result fits the (Any?, Any?) -> Any? signature; p1 is
             // ignored here.
@@ -54,7 +56,7 @@ class MultiStepLambda: (Any?, Any?) -> Any? {
          }
          1 -> {
             WelcomeScreenContent(
-               target as SplashViewModel, p0 as Composer?, updateChangedFlags(1)
+               target as SplashViewModel, p0 as Composer, updateChangedFlags(1)
             )
             Unit
          }

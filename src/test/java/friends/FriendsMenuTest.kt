@@ -1,0 +1,37 @@
+package friends
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.bravavex.mibetra.data.MibeTraDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.navController
+import start.startApp
+
+@RunWith(RobolectricTestRunner::class)
+class FriendsMenuTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun close() {
+        MibeTraDatabase.instance?.close()
+        MibeTraDatabase.instance = null
+    }
+
+    // "friends_tasting" lists ScreenActionHandler kind 0's rows; each opens its route.
+    @Test
+    fun theFriendsMenuOpensTheJoinScreen() {
+        val activity = startApp().get()
+        val nav = activity.navController()
+        nav.navigate("friends_tasting")
+        compose.onNodeWithText("Join a tasting").performClick()
+        assertEquals("join_tasting", nav.currentDestination?.route)
+        compose.onNodeWithText("Invite code").assertExists()
+    }
+}
