@@ -6,6 +6,7 @@ import androidx.compose.ui.text.font.FontWeight
 object FontWeights {
     @JvmField val title: FontWeight = FontWeight.Bold
     val primary: FontWeight = FontWeight.Bold
+    val bold: FontWeight = FontWeight.Bold
     val secondary: FontWeight = FontWeight.Medium
     val display: FontWeight = FontWeight.ExtraBold
 }

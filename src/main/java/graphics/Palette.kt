@@ -6,4 +6,6 @@ import androidx.compose.ui.graphics.Color
 object Palette {
     val surface: Color = Color.White
     val outline: Color = Color.LightGray
+    val divider: Color = app.ui.screens.AppColors.divider
+    val iconTint: Color = app.ui.screens.AppColors.iconTint
 }

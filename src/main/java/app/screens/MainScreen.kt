@@ -29,6 +29,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.R
 import app.account.ui.CodeSelectionCoroutine
+import app.mibetra.ui.UiHelpers
+import app.premium.ui.TitledIconRow
 import app.navigation.AccountActions
 import app.tasting3.WineDataInstance
 import app.tasting5.MibeTraViewModel
@@ -81,8 +83,11 @@ fun MainScreen(
     LaunchedEffect(prefix, item, listOpen) {
         if (prefix == SCORE || (listOpen && item.fileStructure == SCORE)) card.value = SCORE
     }
+    // The side menu (UiHelpers.menuDrawer), opened by the top bar's menu icon.
+    val menuOpen = remember { mutableStateOf(false) }
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize().padding(10.dp)) {
+            TitledIconRow(stringResource(R.string.app_name), iconRes2 = 2131231222, onLongClick = { menuOpen.value = true })
             OutlinedTextField(
                 value = tasting.wineName,
                 onValueChange = viewModel::saveWineName,
@@ -142,6 +147,9 @@ fun MainScreen(
             Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f))) {
                 TastingDetailsContent(viewModel, details, language, 0)()
             }
+        }
+        if (menuOpen.value) {
+            UiHelpers.menuDrawer(false, navController, { menuOpen.value = false }, currentComposer, 0)
         }
     }
 }

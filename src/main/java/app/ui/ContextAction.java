@@ -2,12 +2,13 @@ package app.ui;
 
 import android.content.Context;
 import androidx.navigation.NavController;
+import app.mibetra.ui.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that navigates by the menu item's id. Every kind, unknown ones included, makes the
- * same SideMenu.openMenuItem call.
+ * same UiHelpers.openMenuItem call (UiHelpers.navigateFromMenu in the first commit's call).
  */
 public final class ContextAction implements Function0<Unit> {
     public final int kind;
@@ -31,19 +32,19 @@ public final class ContextAction implements Function0<Unit> {
                 String id0 = this.item.id;
                 NavController config0 = this.config;
                 Context context0 = this.context;
-                SideMenu.openMenuItem(config0, context0, id0);
+                UiHelpers.openMenuItem(config0, context0, id0);
                 return Unit.INSTANCE;
             case 1:
                 String id1 = this.item.id;
                 NavController config1 = this.config;
                 Context context1 = this.context;
-                SideMenu.openMenuItem(config1, context1, id1);
+                UiHelpers.openMenuItem(config1, context1, id1);
                 return Unit.INSTANCE;
             default:
                 String id2 = this.item.id;
                 NavController config2 = this.config;
                 Context context2 = this.context;
-                SideMenu.openMenuItem(config2, context2, id2);
+                UiHelpers.openMenuItem(config2, context2, id2);
                 return Unit.INSTANCE;
         }
     }

@@ -28,6 +28,9 @@ public class FirebaseAuth {
     private final List<AuthStateListener> listeners = new ArrayList<>();
     private FirebaseUser currentUser;
 
+    /** The reCAPTCHA helper; null until a reCAPTCHA config is fetched (none is: nothing is enforced). */
+    public verification.SiteKeyCache j;
+
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
             instance = new FirebaseAuth();

@@ -33,3 +33,7 @@ val AccessTokenManager.Companion.shared: AccessTokenManager.Companion get() = th
 val AccessTokenManager.currentToken: AccessToken? get() = currentAccessToken
 
 fun Utility.toStringList(array: JSONArray): List<String> = Utility.jsonArrayToStringList(array)
+
+/** NavController.navigate(route) in the static form UiHelpers.openMenuItem calls it in. */
+fun androidx.navigation.NavController.Companion.navigate(navigation: androidx.navigation.NavController, route: String) =
+    navigation.navigate(route)

@@ -23,7 +23,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 
-import androidx.compose.foundation.layout.LayoutWeightElement
+import layout.LayoutWeight as LayoutWeightElement
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -47,7 +47,7 @@ import com.facebook.FacebookException as LoginException
 import com.facebook.AccessToken as LoginToken
 import com.facebook.AccessTokenManager as TokenManager
 import com.facebook.AccessTokenSource as TokenSource
-import border.Borders
+import borders.Borders
 import boxlayout.FixedMeasurePolicy
 import callbacks.DialogRestart
 import callbacks.NoOpAction
@@ -55,7 +55,7 @@ import callbacks.ScreenContent
 import collections.ListBuilders
 import common.SharedHelpers
 import common.ViewModels
-import compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import components.SignInComponents
 import contextwrap.ThemedContext
 import coroutines.DeferredJob
@@ -63,7 +63,7 @@ import androidx.navigation.compose.DialogNavigator.Destination as DialogDestinat
 import dialog.DialogEntryContent
 import androidx.navigation.compose.DialogNavigator
 import dialog.DialogTransitionEffect
-import dialogprops.DialogPropertiesFactory
+import dialogprops.DialogOptions as DialogPropertiesFactory
 import dialogs.DialogHelpers
 import dismiss.DismissAction
 import dynamite.DynamiteThread
@@ -78,20 +78,18 @@ import foundation.ColumnLayout
 import foundation.ComposableLambdaGroup
 import foundation.RowLayout
 import foundation.RowScopeImpl
-import foundation.SpacedArrangement
-import foundation.Spacers
+import layout.SpacedArrangement
+import layout.Spacers
 import functions.NoArgFunction
 import functions.OneArgFunction
 import functions.TwoArgFunction
-import futures.Completer
-import futures.CompleterFuture
-import futures.SettableResult
-import futuretags.FutureTag
+import com.google.common.util.concurrent.ListenableFuture as CompleterFuture
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import graphics.Palette
 import graphics.Shapes
 import helpers.ComposeHelpers
 import images.ImageComposables
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
 import iterators.StateListIterator
 import com.facebook.internal.Utility as JsonHelpers
 import keys.CompositionKeys
@@ -99,24 +97,27 @@ import lambda.ComposableContent
 import lambda.ComposableLambdas
 import material.DividerComposables
 import material.IconComposables
-import material.TextComposables
+import material.Texts as TextComposables
 import math.MathHelpers
 import measure.ContentScales
+import app.ui.screens.InvokeActionWrapper as BackPressActions
+import app.ui.MenuItem as MenuEntry
+import app.ui.ListContent as MenuListContent
 import messages.MessageDialogs
 import modifier.Alignments
 import modifier.ModifierMaterializer
 import modifier.ModifierRoot
 import androidx.compose.ui.Modifier as UiModifier
 import androidx.navigation.NavBackStackEntry as BackStackEntry
-import androidx.navigation.NavHostController as NavigationController
+import androidx.navigation.NavController as NavigationController
 import node.NodeSetters
 import owners.OwnerLocals
-import painter.ResourcePainters
+import painting.PainterResources as ResourcePainters
 import platform.InspectionLocals
 import androidx.core.text.PrecomputedTextCompat.Params as TextMetricsParams
 import progress.ProgressIndicators
 import recaptcha.RecaptchaContinuation
-import reflect.ReflectedFunction
+import kotlin.jvm.internal.FunctionReference as ReflectedFunction
 import res.ResourcesHelper
 import androidx.compose.runtime.Composer as CompositionBuilder
 import runtime.changedFlag
@@ -129,17 +130,15 @@ import runtime.Effects
 import androidx.compose.runtime.Applier as NodeApplier
 import androidx.compose.runtime.SlotWriter as SlotTableWriter
 import saveable.SaveableLocals
-import saveable.Savers
-import saveable.StateRegistry
-import savers.ListSaver
 import screens.DialogBodies
 import screens.DialogContents
 import screens.DialogRestarts
-import screens.DismissActions
+import app.ui.screens.InvokeActionWrapper as DismissActions
+import screens.MenuRestart
 import screens.NavigationActions
 import screens.StateActions
-import screens.ViewModelActions
-import screens.ViewModelCallbacks
+import app.ui.screens.AuthActionRunner as ViewModelActions
+import app.ui.screens.AuthStateHandler as ViewModelCallbacks
 import shape.RoundedShapes
 import signin.GoogleEmailEffect
 import signin.SignInInitEffect
@@ -148,11 +147,6 @@ import signin.ViewModelFunctionRef
 import signindialogs.SignInDialogs
 import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
 import stateholder.CompletionListener
-import stateholder.RestoreFunction
-import stateholder.SaveFunction
-import stateholder.StateHolder
-import stateholder.StateHolderFactory
-import stateholder.StateHolderRestart
 import strings.StringResources
 import tasks.TaskContinuation
 import androidx.core.widget.TextViewCompat
@@ -208,7 +202,7 @@ abstract class UiHelpers {
     /**
      * A null token means the call is made without a reCAPTCHA result.
      */
-    abstract fun executeWithToken(token: String?): Task<*>
+    abstract fun executeWithToken(token: String?): Task<Any?>
 
     abstract fun findChild(id: Int): View?
 
@@ -551,6 +545,7 @@ abstract class UiHelpers {
                     dismissValue = StateActions(state, 4)
                     composer.updateRememberedValue(dismissValue)
                 }
+                composer.end(false)
                 Dialogs.dialog(
                     dismissValue as NoArgFunction,
                     DialogPropertiesFactory.create(composer, false, true, true, 4),
@@ -567,39 +562,203 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun saveableStateProvider(content: ComposableContent, composer: CompositionBuilder, changed: Int) {
-            composer.startRestartGroup(674185128)
-            if ((changed and 3) == 2 && composer.skipping()) {
+            // The saveable holder, its saver and its provider are private to foundation's
+            // LazySaveableStateHolderProvider, which this hands on to.
+            SaveableLocals.holderProvider(content, composer, changed)
+        }
+
+        @JvmStatic
+        fun menuDrawer(
+            expanded: Boolean,
+            navigation: NavigationController,
+            onBackPressed: NoArgFunction,
+            composer: CompositionBuilder,
+            changed: Int
+        ) {
+            composer.startRestartGroup(1922183278)
+            val dirty = changed or (if (composer.changedFlag(expanded)) 4 else 2) or
+                (if (composer.changedInstance(navigation)) 32 else 16) or
+                (if (composer.changedInstance(onBackPressed)) 256 else 128)
+            // 0x93 keeps bit 0 and the low bit of each parameter's pair. 146 is 2 + 16 + 128,
+            // meaning expanded, navigation and onBackPressed are all flagged unchanged. Only then,
+            // and only while the composer is skipping, is the whole drawer skipped.
+            if ((dirty and 0x93) == 146 && composer.skipping()) {
                 composer.skipToGroupEnd()
             } else {
-                // The parent registry is the only remember input, so the saveable holder is
-                // recreated when the registry changes.
-                val inputs = arrayOfNulls<Any>(1)
-                val registryLocal = SaveableLocals.localRegistry
-                val parentRegistry = composer.consume(registryLocal) as StateRegistry?
-                inputs[0] = parentRegistry
-                val save = SaveFunction.instance
-                val restore = RestoreFunction(parentRegistry, 1)
-                Savers.defaultSaver
-                val saver = ListSaver(8, save, restore, false)
-                val registryChanged = composer.changedInstance(parentRegistry)
-                var initValue = composer.rememberedValue()
-                if (registryChanged || initValue === Composers.empty) {
-                    initValue = StateHolderFactory(parentRegistry, 0)
-                    composer.updateRememberedValue(initValue)
-                }
-                val holder = ComposeHelpers.rememberSaveable(inputs, saver, initValue as NoArgFunction, composer, 0, 4) as StateHolder
-                // Content sees the new holder as the local registry, nested under the parent
-                // registry it was built from.
-                Effects.provideLocal(
-                    registryLocal.provides(holder),
-                    ComposableLambdas.rememberLambda(1863926504, ComposableLambdaGroup(holder, content, 4), composer),
-                    composer,
-                    56
+                val context = composer.consume(LocalContext) as Context
+                // Each entry id here has a matching branch in openMenuItem.
+                val mainItems = ListBuilders.listOf(
+                    arrayOf(
+                        MenuEntry("settings", 2131820977, 2131231148),
+                        MenuEntry("access", 2131820971, 2131231147),
+                        MenuEntry("youtube", 2131820981, 2131231140)
+                    )
                 )
+                val guideItems = ListBuilders.listOf(
+                    arrayOf(
+                        MenuEntry("how to", 2131820972, 2131231138),
+                        MenuEntry("aroma", 2131820980, 2131231142),
+                        MenuEntry("terms library", 2131820979, 2131231143)
+                    )
+                )
+                val infoItems = ListBuilders.listOf(
+                    arrayOf(
+                        MenuEntry("about", 2131820970, 2131231141),
+                        MenuEntry("vino", 2131820982, 2131231139)
+                    )
+                )
+                composer.startReplaceGroup(1432367593)
+                var interactionValue = composer.rememberedValue()
+                val empty = Composers.empty
+                if (interactionValue === empty) {
+                    interactionValue = InteractionSource()
+                    composer.updateRememberedValue(interactionValue)
+                }
+                val interactionSource = interactionValue as InteractionSource
+                composer.end(false)
+                val modifier = ModifierRoot.instance
+                val rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignments.top, composer, 6)
+                val rowKeyHash = composer.compoundKeyHash
+                val rowLocals = composer.currentLocals()
+                val rowModifier = ModifierMaterializer.materialize(composer, b_2.c)
+                val nodeFactory = NodeSetters.nodeFactory
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
+                } else {
+                    composer.useNode()
+                }
+                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                Effects.setNodeProperty(composer, setMeasurePolicy, rowPolicy)
+                val setLocals = NodeSetters.setLocals
+                Effects.setNodeProperty(composer, setLocals, rowLocals)
+                val setKeyHash = NodeSetters.setKeyHash
+                if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                    CompositionKeys.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                }
+                val setModifier = NodeSetters.setModifier
+                Effects.setNodeProperty(composer, setModifier, rowModifier)
+                if (!(1.0f > 0.0)) {
+                    val message = StringBuilder("invalid weight ").append(1.0f).append("; must be greater than zero")
+                        .toString()
+                    throw IllegalArgumentException(message)
+                }
+                val weightModifier = LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE)
+                val fillWidth = b_2.b
+                val scrimModifier = weightModifier.then(fillWidth)
+                composer.startReplaceGroup(783598363)
+                // These three bits hold onBackPressed's change flags. 256 means the caller passed
+                // a different lambda, so the remembered scrim and close handlers are rebuilt
+                // instead of reused.
+                val backPressedBits = dirty and 0x380
+                val scrimChanged = backPressedBits == 256
+                var scrimClickValue = composer.rememberedValue()
+                if (scrimChanged || scrimClickValue === empty) {
+                    scrimClickValue = BackPressActions(2, onBackPressed)
+                    composer.updateRememberedValue(scrimClickValue)
+                }
+                val onScrimClick = scrimClickValue as NoArgFunction
+                composer.end(false)
+                // The scrim box comes first in the row, so it sits beside the fixed-width drawer
+                // column that follows. A click on it runs the remembered handler built from
+                // onBackPressed.
+                Boxes.box(
+                    androidx.compose.foundation.a_2.e(scrimModifier, interactionSource, null, false, null, onScrimClick, 28),
+                    composer,
+                    0
+                )
+                val drawerWidth = b_2.t(fillWidth, 300f)
+                val surfaceColor = Palette.surface
+                val rectangle = Shapes.rectangle
+                val drawerBackground = androidx.compose.foundation.a_2.b(drawerWidth, surfaceColor, rectangle)
+                val borderWidth = 1f
+                val dividerColor = Palette.divider
+                val drawerModifier = Borders.border(drawerBackground, borderWidth, dividerColor, rectangle)
+                val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnKeyHash = composer.compoundKeyHash
+                val columnLocals = composer.currentLocals()
+                val columnModifier = ModifierMaterializer.materialize(composer, drawerModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
+                } else {
+                    composer.useNode()
+                }
+                Effects.setNodeProperty(composer, setMeasurePolicy, columnPolicy)
+                Effects.setNodeProperty(composer, setLocals, columnLocals)
+                if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                    CompositionKeys.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                }
+                Effects.setNodeProperty(composer, setModifier, columnModifier)
+                val headerHeight = b_2.g(b_2.a, 80f)
+                val largeSpacing = 20f
+                val smallSpacing = 10f
+                val headerModifier = b_2.n(headerHeight, smallSpacing, largeSpacing, 0.0f, 0.0f, 12)
+                val centerVertically = Alignments.centerVertically
+                val headerPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48)
+                val headerKeyHash = composer.compoundKeyHash
+                val headerLocals = composer.currentLocals()
+                val headerMaterialized = ModifierMaterializer.materialize(composer, headerModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
+                } else {
+                    composer.useNode()
+                }
+                Effects.setNodeProperty(composer, setMeasurePolicy, headerPolicy)
+                Effects.setNodeProperty(composer, setLocals, headerLocals)
+                if (composer.inserting || composer.rememberedValue() != headerKeyHash) {
+                    CompositionKeys.setCompositeKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash)
+                }
+                Effects.setNodeProperty(composer, setModifier, headerMaterialized)
+                composer.startReplaceGroup(-525928455)
+                val closeChanged = backPressedBits == 256
+                var closeClickValue = composer.rememberedValue()
+                if (closeChanged || closeClickValue === empty) {
+                    closeClickValue = BackPressActions(3, onBackPressed)
+                    composer.updateRememberedValue(closeClickValue)
+                }
+                val onCloseClick = closeClickValue as NoArgFunction
+                composer.end(false)
+                val closeModifier = b_2.n(
+                    androidx.compose.foundation.a_2.f(modifier, false, null, onCloseClick, 7),
+                    smallSpacing, 0.0f, 0.0f, 0.0f, 14
+                )
+                IconComposables.icon(WidgetHelpers.iconPainter(2131231149, composer, 54), "", closeModifier, Palette.iconTint, composer, 3120, 0)
+                Spacers.spacer(composer, b_2.t(modifier, largeSpacing))
+                val titleSize = WidgetHelpers.sp(24)
+                val title = StringResources.stringResource(2131820624, composer)
+                val titleModifier = RowScopeImpl.weight(modifier, 1.0f)
+                val titleWeight = FontWeights.bold
+                TextComposables.text(
+                    title, titleModifier, AppColors.titleColor, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, 0,
+                    null, composer, 200064, 0, 131024
+                )
+                // Closes the header row. The two ends below close the drawer column and then the
+                // outer row, in the reverse order of their startReusableNode calls.
+                composer.end(true)
+                DividerComposables.divider(b_2.n(modifier, 0.0f, 0.0f, 0.0f, largeSpacing, 7), dividerColor, borderWidth, 0.0f, composer, 438, 8)
+                val spacing = SpacedArrangement(smallSpacing)
+                composer.startReplaceGroup(1525705349)
+                // The list content captures expanded as well, so expanded's change bits, (dirty
+                // and 0xe) == 4, also rebuild it.
+                val listChanged = composer.changed(mainItems) or composer.changedInstance(navigation) or
+                    composer.changedInstance(context) or composer.changed(guideItems) or composer.changed(infoItems) or
+                    ((dirty and 0xe) == 4)
+                var listContentValue = composer.rememberedValue()
+                if (listChanged || listContentValue === empty) {
+                    listContentValue = MenuListContent(mainItems, guideItems, infoItems, navigation, context, expanded)
+                    composer.updateRememberedValue(listContentValue)
+                }
+                val listContent = listContentValue as OneArgFunction
+                composer.end(false)
+                SharedHelpers.lazyColumn(24582, 238, spacing, null, null, composer, null, modifier, listContent, null, false)
+                composer.end(true)
+                composer.end(true)
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.recompose = StateHolderRestart(content, changed, 0)
+                scope.recompose = MenuRestart(expanded, navigation, onBackPressed, changed)
             }
         }
 
@@ -1068,6 +1227,7 @@ abstract class UiHelpers {
                     dismissValue = DismissActions(21, onDismiss)
                     composer.updateRememberedValue(dismissValue)
                 }
+                composer.end(false)
                 Dialogs.dialog(
                     dismissValue as NoArgFunction,
                     DialogPropertiesFactory.create(composer, false, false, false, 4),
@@ -1083,25 +1243,40 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun asListenableFuture(job: DeferredJob): CompleterFuture {
-            val completer = Completer()
-            completer.cancellationFuture = SettableResult()
-            // The future is linked into the completer before the listener is registered, so the
-            // listener can complete it even if it runs at once.
-            val future = CompleterFuture(completer)
-            completer.future = future
-            completer.tag = FutureTag::class.java
-            try {
+        fun openMenuItem(navigation: NavigationController, context: Context, id: String) {
+            // Unknown ids do nothing. "review" starts a VIEW intent for an external listing. Every
+            // other listed id navigates to a route.
+            when (id) {
+                "access" -> NavigationController.navigate(navigation, "access_plan")
+                "how to" -> NavigationController.navigate(navigation, "how_to")
+                "youtube" -> NavigationController.navigate(navigation, "intro_screen")
+                "review" -> ContextHelper.startActivity(
+                    context,
+                    Intent(
+                        "android.intent.action.VIEW",
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.bravavex.mibetra")
+                    ),
+                    null
+                )
+                "friends" -> NavigationController.navigate(navigation, "friends_tasting")
+                "new tasting" -> NavigationController.navigate(navigation, "main/startNewTasting")
+                "vino" -> NavigationController.navigate(navigation, "more_apps")
+                "about" -> NavigationController.navigate(navigation, "about_us")
+                "aroma" -> NavigationController.navigate(navigation, "aroma")
+                "terms library" -> NavigationController.navigate(navigation, "glossary")
+                "my tastings" -> NavigationController.navigate(navigation, "my_tastings")
+                "settings" -> NavigationController.navigate(navigation, "settings")
+                else -> {}
+            }
+        }
+
+        @JvmStatic
+        fun asListenableFuture(job: DeferredJob): CompleterFuture<Any?> {
+            // The completer and its future are concurrent-futures' own; a listener that throws on
+            // registration fails the future instead of the call.
+            return CallbackToFutureAdapter.getFuture<Any?> { completer ->
                 job.invokeOnCompletion(CompletionListener(20, completer, job))
-                // The tag starts as the class and is replaced by the string only after
-                // registration succeeds.
-                completer.tag = "Deferred.asListenableFuture"
-                return future
-            } catch (e: Exception) {
-                // If registering the listener throws, the returned future fails with that
-                // exception instead of the call throwing.
-                future.delegate.setException(e)
-                return future
+                "Deferred.asListenableFuture"
             }
         }
 

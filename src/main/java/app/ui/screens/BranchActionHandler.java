@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavController;
 import app.provider.FirebaseFirestoreProvider;
-import app.ui.SideMenu;
+import app.mibetra.ui.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +45,7 @@ public final class BranchActionHandler implements Function2 {
                 FirebaseFirestoreProvider.showSignInDialog(this.enabled, this.primary, (Function0) this.secondary, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                SideMenu.menuDrawer(this.enabled, (NavController) this.secondary, this.primary, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                UiHelpers.menuDrawer(this.enabled, (NavController) this.secondary, this.primary, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -22,7 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.AndroidViewModel
+import app.tasting5.MainViewModel
 import app.ui.screens.AppColors
+import signindialogs.SessionDialog
 import com.bravavex.mibetra.MibeTraApp
 import com.bravavex.mibetra.R
 
@@ -40,6 +42,23 @@ object b_2 {
             text = { Text(stringResource(R.string.error_dialog_text)) },
             confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.purchase_offer_ok)) } }
         )
+    }
+
+    /** The same dialog, for the callers that pass their composer themselves. */
+    @JvmStatic
+    @JvmName("aComposed")
+    fun a(onDismiss: () -> Unit, composer: Composer, changed: Int) {
+        val dialog: @Composable () -> Unit = { a(onDismiss) }
+        @Suppress("UNCHECKED_CAST")
+        (dialog as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The sign-in screen's guest session dialog (signindialogs.SessionDialog). */
+    @JvmStatic
+    fun p(viewModel: MainViewModel, composer: Composer, changed: Int) {
+        val dialog: @Composable () -> Unit = { SessionDialog(viewModel) }
+        @Suppress("UNCHECKED_CAST")
+        (dialog as (Composer, Int) -> Unit)(composer, 0)
     }
 
     /** The flag a state holds (the summary's search-panel flag). */

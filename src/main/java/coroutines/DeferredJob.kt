@@ -1,0 +1,6 @@
+package coroutines
+
+import kotlinx.coroutines.Deferred
+
+/** A coroutine's deferred result. */
+typealias DeferredJob = Deferred<*>
