@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -23,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.R
+import app.account.ui.CheckoutAction
 import app.tasting5.TastingViewModel3
 import coil.compose.rememberAsyncImagePainter
 import kotlinx.coroutines.flow.StateFlow
@@ -39,12 +42,23 @@ fun ProfileContent(viewModel: TastingViewModel3, navController: NavController) {
     val score by viewModel.wineName.collectAsState()
     val photo by viewModel.photoUriHolder.collectAsState()
     val photoLoading by viewModel.isFavorite.collectAsState()
+    val tastingHolder = viewModel.tastingState.collectAsState()
+    val searchOpen = viewModel.isSearchPanelOpen.collectAsState()
+    val briefing by viewModel.isFilterPanelOpen.collectAsState()
+    if (briefing) {
+        AlertDialog(
+            onDismissRequest = viewModel::closeFilterPanel,
+            confirmButton = { TextButton(onClick = viewModel::closeFilterPanel) { Text(stringResource(R.string.ok)) } },
+            text = { Text(stringResource(R.string.summary_owner_only)) },
+        )
+    }
     Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(
             text = listOf(tasting.wineName, tasting.wineProducer, tasting.wineRegion).filter { it != "" }.joinToString(", "),
             fontWeight = FontWeight.Bold,
+            // The owner edits the wine data; anyone else gets the hint (CheckoutAction 0).
             modifier = Modifier.fillMaxWidth().testTag("summary_wine").clickable {
-                if (viewModel.isOwnedByCurrentUser(tasting)) navController.navigate("wine_data/" + tasting.tastingId)
+                CheckoutAction(viewModel, navController, tastingHolder, searchOpen, 0).invoke()
             },
         )
         if (photo != null) {
@@ -58,7 +72,8 @@ fun ProfileContent(viewModel: TastingViewModel3, navController: NavController) {
             CircularProgressIndicator()
         }
         Text(text = date)
-        Text(text = score)
+        // The score opens the sheet on its card (CheckoutAction 1).
+        Text(text = score, modifier = Modifier.clickable { CheckoutAction(viewModel, navController, searchOpen, tastingHolder, 1).invoke() })
         SummarySection(R.string.sheet_appearance, viewModel.countryFilter, viewModel, navController)
         SummarySection(R.string.sheet_nose, viewModel.regionFilter, viewModel, navController)
         SummarySection(R.string.sheet_palate, viewModel.districtFilter, viewModel, navController)

@@ -87,7 +87,8 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun startNewTasting() {
-        val tasting = Tasting()
+        // A new tasting is scored on the user's scoring system ("settings/score").
+        val tasting = Tasting().apply { scoringSystem = userRepository.getUser()?.scoring ?: scoringSystem }
         sessionRepository.insert(tasting)
         openTasting(tasting.tastingId)
         sheetMutable.value = tasting

@@ -64,6 +64,8 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
     val isSearchPanelOpen = isSearchPanelOpenHolder.asStateFlow()
     private val isFilterPanelOpenHolder = MutableStateFlow(false)
     val isFilterPanelOpen = isFilterPanelOpenHolder.asStateFlow()
+    /** The hint a non-owner gets on the summary's wine (CheckoutAction 0): the panel ProfileViewModelAction 7 opens. */
+    @JvmField val onBriefing = isFilterPanelOpenHolder
     val isMapVisibleHolder = MutableStateFlow(false)
     val isMapVisible = isMapVisibleHolder.asStateFlow()
     val isFavoriteHolder = MutableStateFlow(false)

@@ -1,55 +1,52 @@
 package app.screens
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.assertRangeInfoEquals
 import androidx.test.core.app.ApplicationProvider
 import app.database.VocabularyData
 import app.support3.AppSupport
+import app.user.User
 import com.bravavex.mibetra.data.MibeTraDatabase
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import start.navController
+import start.startApp
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val compose = createAndroidComposeRule<ComponentActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }).around(compose)
+    val compose = createEmptyComposeRule()
 
     @Before
     @After
     fun closeDatabase() {
         MibeTraDatabase.instance?.close()
         MibeTraDatabase.instance = null
+    }
+
+    /** The app started from its launcher, through [routes]. */
+    private fun open(vararg routes: String) {
+        val nav = startApp().get().navController()
+        for (route in routes) {
+            nav.navigate(route)
+            compose.waitForIdle()
+        }
     }
 
     private fun stored(code: String): List<String?> {
@@ -61,7 +58,7 @@ class MainScreenTest {
     @Test
     fun theSheetRecordsAChoiceInTheDatabase() {
         VocabularyData.fill(AppSupport.getDatabase(app))
-        compose.setContent { MainScreen(rememberNavController(), startNewTasting = true) }
+        open("main/startNewTasting")
         compose.onAllNodesWithText("Appearance")[0].performClick()
         compose.onNodeWithText("Clarity").performClick()
         compose.onAllNodesWithContentDescription("not chosen")[1].performClick()
@@ -72,7 +69,7 @@ class MainScreenTest {
     @Test
     fun aLinkToATermOpensTheEntryItBelongsTo() {
         VocabularyData.fill(AppSupport.getDatabase(app))
-        compose.setContent { MainScreen(rememberNavController(), prefix = "40-20-10-15-20", startNewTasting = true) }
+        open("main/startNewTasting", "main/open/40-20-10-15-20")
         compose.onNodeWithText("Colour").assertExists()
         compose.onAllNodesWithContentDescription("not chosen")[1].performClick()
         compose.onNodeWithText("Close").performClick()
@@ -80,14 +77,13 @@ class MainScreenTest {
     }
 
     @Test
-    fun theScoreCardOpenedByItsLinkStoresTheScoreOnTheTastingsScale() {
-        compose.setContent { MainScreen(rememberNavController(), prefix = "40-20-40-50", startNewTasting = true) }
-        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
-            .performSemanticsAction(SemanticsActions.SetProgress) { it(4.3f) }
-        compose.onNodeWithText("Close").performClick()
-        compose.waitForIdle()
-        val db = AppSupport.getDatabase(app)
-        val tastingId = db.currentTastingDao().queryAll().last().tastingID
-        assertEquals(listOf<String?>("4.5/5"), db.tastingDataDao().getTastingData(tastingId, "40-20-40-50").map { it.rating })
+    fun aNewTastingIsScoredOnTheUsersScale() {
+        VocabularyData.fill(AppSupport.getDatabase(app))
+        AppSupport.getDatabase(app).userDao().insert(User(scoring = 20))
+        open("main/startNewTasting", "main/open/40-20-40-50")
+        val slider = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+        slider.performSemanticsAction(SemanticsActions.SetProgress) { it(13.3f) }
+        // the score card's slider runs over the 20 point scale, in halves
+        slider.assertRangeInfoEquals(ProgressBarRangeInfo(13.5f, 10f..20f))
     }
 }

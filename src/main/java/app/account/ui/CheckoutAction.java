@@ -6,16 +6,16 @@ import app.tasting4.Tasting;
 import app.ui.screens.AuthStateHandler;
 import app.user.TastingRepository;
 import app.user.User;
-import f9.Function0;
-import M.T0_2;
-import M.Y_2;
-import R8.Unit;
-import S1.C_2;
-import s9.L_2;
+import analytics.Analytics;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import androidx.navigation.NavController;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * The four Object fields change meaning with type. For 0 to 2 they hold a TastingViewModel3, a C_2
- * and Y_2 values. For the default they hold a TastingRepository, a User, an AuthStateHandler and a
+ * The four Object fields change meaning with type. For 0 to 2 they hold a TastingViewModel3, a
+ * NavController and State values. For the default they hold a TastingRepository, a User, an AuthStateHandler and a
  * String. The casts in invoke throw ClassCastException on any other combination.
  */
 public final class CheckoutAction implements Function0 {
@@ -43,57 +43,57 @@ public final class CheckoutAction implements Function0 {
         switch (type) {
             case 0:
             {
-        T0_2 state = (Y_2) pendingUserId;
+        State state = (State) pendingUserId;
         Tasting value = (Tasting) state.getValue();
         TastingViewModel3 model = (TastingViewModel3) viewModel;
         // Ownership decides everything: for a non-owner the only effect is onBriefing set to TRUE.
         if (model.isOwnedByCurrentUser(value)) {
-            if (b_2.e((Y_2) showNameDialog)) {
+            if (b_2.e((State) showNameDialog)) {
                 model.openSearchPanel();
             }
             else {
-                String route = com.google.android.gms.internal.auth.a_2.k("wine_data/",
-                        ((Tasting) state.getValue()).tastingId);
-                C_2.k((C_2) context, route);
+                String route = "wine_data/" +
+                        ((Tasting) state.getValue()).tastingId;
+                ((NavController) context).navigate(route);
             }
         }
         else {
         Boolean flag = Boolean.TRUE;
-        L_2 briefing = model.onBriefing;
+        MutableStateFlow briefing = model.onBriefing;
         briefing.getClass();
-        briefing.j(null, flag);
+        briefing.setValue(flag);
     }
         return Unit.INSTANCE;
             }
-        // In types 1 and 2, pendingUserId is the Y_2 tested, and showNameDialog holds the Tasting
+        // In types 1 and 2, pendingUserId is the State tested, and showNameDialog holds the Tasting
         // whose tastingId goes into the route.
         case 1:
-        if (b_2.e((Y_2) pendingUserId)) {
+        if (b_2.e((State) pendingUserId)) {
             ((TastingViewModel3) viewModel).openSearchPanel();
         }
         else {
-            String route = S8.m_2.j0(S8.l_2.L(new String[]{"main",
-                    com.google.android.gms.internal.auth.a_2.k("open/40-20-40-50/",
-                    ((Tasting) ((Y_2) showNameDialog).getValue()).tastingId)}), "/", null, null, null, 62);
-            C_2.k((C_2) context, route);
+            String route = String.join("/", "main",
+                    "open/40-20-40-50/" +
+                    ((Tasting) ((State) showNameDialog).getValue()).tastingId);
+            ((NavController) context).navigate(route);
         }
         return Unit.INSTANCE;
         case 2:
-        if (b_2.e((Y_2) pendingUserId)) {
+        if (b_2.e((State) pendingUserId)) {
             ((TastingViewModel3) viewModel).openSearchPanel();
         }
         else {
-            String route = S8.m_2.j0(S8.l_2.L(new String[]{"main",
-                    com.google.android.gms.internal.auth.a_2.k("open/40-20-40-50/",
-                    ((Tasting) ((Y_2) showNameDialog).getValue()).tastingId)}), "/", null, null, null, 62);
-            C_2.k((C_2) context, route);
+            String route = String.join("/", "main",
+                    "open/40-20-40-50/" +
+                    ((Tasting) ((State) showNameDialog).getValue()).tastingId);
+            ((NavController) context).navigate(route);
         }
         return Unit.INSTANCE;
-        // The user is saved before the handler receives the String, and J6.a_2.a().a runs last.
+        // The user is saved before the handler receives the String, and the analytics event is logged last.
         default:
         ((TastingRepository) viewModel).saveUser((User) context);
         ((AuthStateHandler) pendingUserId).invoke((String) showNameDialog);
-        J6.a_2.a().a("user_signup_google");
+        Analytics.getInstance().log("user_signup_google");
         return Unit.INSTANCE;
         }
     }
