@@ -91,9 +91,8 @@ class BillingAndSignInHandler(val activity: MainActivity) : ActivityResultCallba
                 val googleSignInAccount: GoogleSignInAccount? = c.result
                 if (googleSignInAccount != null) {
                     val credential = GoogleAuthProvider.getCredential(googleSignInAccount.idToken, null)
-                    // INTERIM, until TastingCallback, SuccessDispatcher and FailureHandler compile:
-                    // val tastingCallback = TastingCallback(0, activity, googleSignInAccount)
-                    // activity.auth.signInWithCredential(credential).addOnSuccessListener(SuccessDispatcher(tastingCallback, 0)).addOnFailureListener(FailureHandler(activity, 0))
+                    val tastingCallback = TastingCallback(0, activity, googleSignInAccount)
+                    activity.auth.signInWithCredential(credential).addOnSuccessListener(SuccessDispatcher(tastingCallback, 0)).addOnFailureListener(FailureHandler(activity, 0))
                     // Each outcome launches exactly one path; without these returns the cancelled
                     // task would also run.
                     return

@@ -15,6 +15,7 @@ import app.billing.AboutUsContent
 import app.billing.AromaContent
 import app.billing.GlossaryContent
 import app.billing.HowToContent
+import app.billing.IntroScreenContent
 import app.billing.MoreAppsContent
 import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
@@ -55,6 +56,7 @@ fun authScreen(
     val content: @Composable () -> Unit = {
         NavHost(navigator as NavHostController, startDestination = "splash") {
             composable("splash") { SplashScreenContent(navController = navigator) }
+            composable("intro_screen") { IntroScreenContent(navController = navigator) }
             composable("main") { MainScreen(navigator) }
             composable("main/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
                 MainScreen(navigator, tastingId = it.arguments?.getString("id"))
