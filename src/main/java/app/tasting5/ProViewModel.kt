@@ -3,6 +3,7 @@ package app.tasting5
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.account.ui.ScreenActionHandler
+import app.promo.a
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -11,12 +12,15 @@ class ProViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * The mutable states are public so other classes can write them directly.
      */
+    @JvmField
     val proState = MutableStateFlow(false)
     val pro = proState.asStateFlow()
 
+    @JvmField
     val premiumState = MutableStateFlow(false)
     val premium = premiumState.asStateFlow()
 
+    @JvmField
     val loggedInState = MutableStateFlow(false)
 
     val loggedIn = loggedInState.asStateFlow()
@@ -35,9 +39,9 @@ class ProViewModel(application: Application) : AndroidViewModel(application) {
     init {
         val application = getApplication<TastingApplication>()
         // The listener is added only if the user is already logged in when the model is built; a
-        // later sign-in adds none.
-        if (application.isLoggedIn()) application.auth.addAuthStateListener(
-            ScreenActionHandler(this, 2)
-        )
+        // later sign-in adds none. Each auth change fetches the promo for ScreenActionHandler kind 2.
+        if (application.isLoggedIn()) application.auth.addAuthStateListener {
+            application.a().a(ScreenActionHandler(this, 2))
+        }
     }
 }

@@ -22,7 +22,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.tasting5.MainViewModel
+import app.tasting5.ProdUtils
+import kotlinx.coroutines.launch
 import app.ui.screens.AppColors
 import signindialogs.SessionDialog
 import com.bravavex.mibetra.MibeTraApp
@@ -32,6 +36,12 @@ import com.bravavex.mibetra.R
 object b_2 {
     @JvmStatic
     fun L(viewModel: AndroidViewModel): MibeTraApp = viewModel.getApplication()
+
+    /** Starts the block in the model's scope (StateToggleAction). */
+    @JvmStatic
+    fun G(viewModel: ViewModel, block: ProdUtils) {
+        viewModel.viewModelScope.launch { block() }
+    }
 
     /** Tells that the last attempt failed; dismissing it hands on to onDismiss. */
     @Composable
