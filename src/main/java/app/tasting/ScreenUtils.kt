@@ -19,6 +19,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.isUnspecified
 import androidx.core.view.KeyEventDispatcher
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.wav.WavExtractor
 import androidx.core.view.ViewCompat
 import androidx.core.view.autofill.AutofillIdCompat
 import android.view.Window
@@ -113,7 +115,7 @@ import loading.LoadingIndicator
 import app.tasting4.Tasting
 import app.ui.screens.AppColors
 import viewmodel.InfoDialogViewModel
-import app.tasting5.TastingViewModel3
+import app.tasting5.AccountViewModel
 
 abstract class ScreenUtils {
 
@@ -562,7 +564,7 @@ abstract class ScreenUtils {
         @Composable
         @JvmStatic
         fun TastingDetailScreen(tastingId: String, navigation: NavHostController) {
-            val viewModel: TastingViewModel3 = viewModel()
+            val viewModel: AccountViewModel = viewModel()
             val tasting by viewModel.tasting.collectAsState()
             val isLoading by viewModel.isLoading.collectAsState()
             viewModel.entries.collectAsState()
@@ -632,7 +634,7 @@ abstract class ScreenUtils {
                     }
                     if (canEdit) {
                         Button(
-                            onClick = { navigation.navigate("edit_tasting/$tastingId") },
+                            onClick = { navigation.navigate("main/$tastingId") },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 20.dp),
@@ -857,25 +859,6 @@ abstract class ScreenUtils {
         }
 
         @JvmStatic
-        @Throws(w4.o0_2::class)
-        fun skipToChunk(chunkId: Int, input: C4.g, scratch: x5.t_2): N4.e {
-            var chunkHeader = N4.e.b(input, scratch)
-            // Chunks are read one after another until the requested id turns up. Every chunk
-            // passed over is logged.
-            while (chunkHeader.a != chunkId) {
-                l.D_2.p(chunkHeader.a, "Ignoring unknown WAV chunk: ", "WavHeaderReader")
-                // chunk header is 8 bytes long
-                val bytesToSkip = chunkHeader.b + 8L
-                if (bytesToSkip > 2147483647L) {
-                    throw w4.o0_2.c("Chunk is too large (~2GB+) to skip; id: " + chunkHeader.a)
-                }
-                input.n(bytesToSkip.toInt())
-                chunkHeader = N4.e.b(input, scratch)
-            }
-            return chunkHeader
-        }
-
-        @JvmStatic
         fun unsignedToDouble(value: Long): Double {
             // The value is read as unsigned. Its top 53 bits are shifted down so they convert to a
             // double exactly, then scaled back by 2048, and the low 11 bits are added. For -1L
@@ -904,22 +887,9 @@ abstract class ScreenUtils {
         }
 
         @JvmStatic
-        fun checkFileType(input: C4.g): Boolean {
-            val scratch = x5.t_2(8)
-            val chunkId = N4.e.b(input, scratch).a
-            // "RIFF" or "RF64"
-            if (chunkId != 1380533830 && chunkId != 1380333108) {
-                return false
-            }
-            input.u(scratch.a, 0, 4, false)
-            scratch.G(0)
-            val formType = scratch.h()
-            // "WAVE"
-            if (formType != 1463899717) {
-                x5.a_2.r("WavHeaderReader", "Unsupported form type: $formType")
-                return false
-            }
-            return true
+        fun checkFileType(input: ExtractorInput): Boolean {
+            // "RIFF" or "RF64" with the "WAVE" form type: ExoPlayer's WAV header check.
+            return WavExtractor().sniff(input)
         }
 
         @JvmStatic
@@ -939,57 +909,8 @@ abstract class ScreenUtils {
 
         @JvmStatic
         fun dispatchUnhandledKeyEventBeforeHierarchy(root: View, event: KeyEvent): Boolean {
-            if (Build.VERSION.SDK_INT < 28) {
-                // Below API 28 the per-root state is kept in a view tag and created on first use.
-                // Its three fields start as null.
-                var manager = root.getTag(2131362239) as t1.K_2?
-                if (manager == null) {
-                    manager = t1.K_2()
-                    manager.a = null
-                    manager.b = null
-                    manager.c = null
-                    root.setTag(2131362239, manager)
-                }
-                val lastEvent = manager.c
-                // each event is only handled once
-                if (lastEvent == null || lastEvent.get() !== event) {
-                    manager.c = WeakReference(event)
-                    if (manager.b == null) {
-                        manager.b = SparseArray()
-                    }
-                    val capturedKeys = manager.b!!
-                    var capturedView: WeakReference<View>? = null
-                    // On key up the captured view for that key code is taken out of the table, so
-                    // the next press of the key starts without a capture. For other actions the
-                    // entry stays in place.
-                    if (event.action == KeyEvent.ACTION_UP) {
-                        val index = capturedKeys.indexOfKey(event.keyCode)
-                        if (index >= 0) {
-                            capturedView = capturedKeys.valueAt(index)
-                            capturedKeys.removeAt(index)
-                        }
-                    }
-                    if (capturedView == null) {
-                        capturedView = capturedKeys.get(event.keyCode)
-                    }
-                    // Any captured entry makes this return true, even when its view has been
-                    // collected or is no longer attached to a window.
-                    if (capturedView != null) {
-                        val target = capturedView.get()
-                        if (target != null && target.isAttachedToWindow) {
-                            val listeners = target.getTag(2131362240) as ArrayList<*>?
-                            if (listeners != null) {
-                                val last = listeners.size - 1
-                                if (last >= 0) {
-                                    for (i in last downTo 0) if ((listeners[i] as ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(target, event)) break
-                                }
-                            }
-                        }
-                        return true
-                    }
-                }
-            }
-            return false
+            // Below API 28 the views' unhandled-key listeners get the event first (androidx.core).
+            return KeyEventDispatcher.dispatchBeforeHierarchy(root, event)
         }
 
         @JvmStatic
