@@ -3,28 +3,28 @@ package app.billing;
 import app.tasting5.PromoCallback;
 import app.tasting5.PromoViewModel;
 
-import app.tasting.ui.CoroutineUtils;
+import kotlin.ResultKt;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class StateSyncCoroutine extends ContinuationImpl implements Function2 {
+public final class StateSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PromoViewModel state;
 
-    public StateSyncCoroutine(PromoViewModel promoViewModel, Continuation2 continuation2) {
+    public StateSyncCoroutine(PromoViewModel promoViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.state = promoViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new StateSyncCoroutine(this.state, continuation2);
     }
 
@@ -34,7 +34,7 @@ public final class StateSyncCoroutine extends ContinuationImpl implements Functi
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StateSyncCoroutine coroutine = (StateSyncCoroutine) create(obj, (Continuation2) obj2);
+        StateSyncCoroutine coroutine = (StateSyncCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -44,12 +44,12 @@ public final class StateSyncCoroutine extends ContinuationImpl implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before the view model is touched.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PromoViewModel promoViewModel = this.state;
         // A PromoCallback is registered only when d() returns true; otherwise this step does
         // nothing.
         if (android.support.v4.media.session.b_2.L(promoViewModel).d()) {
-            android.support.v4.media.session.b_2.L(promoViewModel).a().a(new PromoCallback(promoViewModel, 0));
+            app.promo.PromoSourceKt.a(android.support.v4.media.session.b_2.L(promoViewModel)).a(new PromoCallback(promoViewModel, 0));
         }
         return Unit.INSTANCE;
     }

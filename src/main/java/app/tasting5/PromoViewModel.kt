@@ -5,11 +5,15 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.support.v4.media.session.b_2
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.billing.StateSyncCoroutine
 import com.google.firebase.firestore.FirebaseFirestore
 import app.promo.PromoInfo
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -47,6 +51,8 @@ class PromoViewModel(app: Application) : AndroidViewModel(app) {
         FirebaseStorage.getInstance().reference
 
         MutableStateFlow(-1)
+        // The promo is asked for from the cloud as the model is built.
+        viewModelScope.launch(block = StateSyncCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

@@ -16,6 +16,8 @@ import app.billing.AromaContent
 import app.billing.GlossaryContent
 import app.billing.HowToContent
 import app.billing.MoreAppsContent
+import app.billing.MyTastingsContent
+import app.billing.PromoPopup
 import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
 import app.billing.SettingsDialogContent
@@ -69,6 +71,7 @@ fun authScreen(
             ) {
                 MainScreen(navigator, tastingId = it.arguments?.getString("tastingID"), prefix = it.arguments?.getString("prefix"))
             }
+            composable("my_tastings") { MyTastingsContent(navController = navigator) }
             composable("settings") { SettingsDialogContent(navigator) }
             composable("settings/score") { SettingsDialogContent(navigator, openScoreDialog = true) }
             composable("glossary") { GlossaryContent(navController = navigator) }
@@ -90,6 +93,7 @@ fun authScreen(
             // access_pro and access_pro_standard (the 4th and 5th texts).
             composable("access_plan") { PurchaseRoute(navigator, { onRestore(it as String) }, priceState, onNavigate, description, imageUrl)() }
         }
+        PromoPopup(navigator)
     }
     (content as (Composer, Int) -> Unit)(composer, 0)
     // A recomposition replays the call with the same arguments.

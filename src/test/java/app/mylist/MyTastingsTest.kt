@@ -1,7 +1,10 @@
 package app.mylist
 
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.support3.AppSupport
@@ -34,23 +37,50 @@ class MyTastingsTest {
     }
 
     @Test
-    fun deleteRemovesTheTastingLocallyAndFromTheCloud() {
+    fun signedOutTheListShowsTheLocalTastingsPinsAndOpensOne() {
+        val activity = startApp().get()
+        val db = AppSupport.getDatabase(activity)
+        val riesling = Tasting().apply { wineName = "Riesling"; wineProducer = "Weingut A" }
+        db.tastingDao().insert(riesling)
+        db.tastingDao().insert(Tasting().apply { wineName = "Barolo" })
+        activity.navController().navigate("my_tastings")
+        compose.onNodeWithText("Barolo").assertExists()
+        compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, db.currentTastingDao().queryAll().size)
+
+        compose.onNodeWithText("Riesling").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(riesling.tastingId, activity.navController().currentBackStackEntry!!.arguments!!.getString("id"))
+        compose.onNodeWithText("Save and leave").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("main", activity.navController().currentDestination?.route)
+        assertEquals(2, db.tastingDao().getAll().size)
+    }
+
+    @Test
+    fun signedInTheListShowsTheCloudTastingAndDeleteRemovesItLocallyAndFromTheCloud() {
         val activity = startApp().get()
         val auth = FirebaseAuth.getInstance()
-        auth.createUserWithEmailAndPassword("delete@mibetra.test", "delete-pass1")
+        auth.createUserWithEmailAndPassword("list@mibetra.test", "list-pass1")
         val uid = auth.currentUser!!.uid
+        val document = FirebaseFirestore.getInstance().collection("Tasting").document(uid + "c1")
+        document.set(
+            hashMapOf("ID" to "c1", "WineName" to "Chablis", "WineProducer" to "", "WineRegion" to "", "CreatedAt" to "Mon Dec 14 20:00:00 UTC 2026",
+                "Owner" to uid, "UserID" to uid, "FriendsTasting" to false, "InviteCode" to "", "GroupLimit" to 10L, "BlindTasting" to false,
+                "ScoringSystem" to 20L, "WinePseudo" to "", "ShowWineData" to false, "ShowSummary" to false, "ShowDetailed" to false), SetOptions.merge())
         val db = AppSupport.getDatabase(activity)
-        val barolo = Tasting().apply { wineName = "Barolo"; owner = uid }
-        db.tastingDao().insert(barolo)
-        val document = FirebaseFirestore.getInstance().collection("Tasting").document(uid + barolo.tastingId)
-        document.set(hashMapOf("ID" to barolo.tastingId, "WineName" to "Barolo", "UserID" to uid), SetOptions.merge())
+        activity.navController().navigate("my_tastings")
+        compose.onNodeWithText("Chablis").assertExists()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Chablis", db.tastingDao().getTasting("c1").wineName)
 
-        activity.navController().navigate("main/" + barolo.tastingId)
-        compose.onNodeWithText("Barolo").assertExists()
+        compose.onNodeWithText("Chablis").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         compose.onNodeWithText("Delete tasting").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("main", activity.navController().currentDestination?.route)
-        assertEquals(emptyList<Tasting>(), db.tastingDao().getAll())
+        assertEquals(emptyList<String>(), db.tastingDao().getAll().map { it.tastingId }.filter { it == "c1" })
         assertNull(document.get().result.data)
     }
 }
