@@ -15,7 +15,10 @@ import app.billing.AboutUsContent
 import app.billing.AromaContent
 import app.billing.GlossaryContent
 import app.billing.HowToContent
+import app.billing.IntroScreenContent
 import app.billing.MoreAppsContent
+import app.billing.MyTastingsContent
+import app.billing.PromoPopup
 import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
 import app.billing.SettingsDialogContent
@@ -57,6 +60,7 @@ fun authScreen(
     val content: @Composable () -> Unit = {
         NavHost(navigator as NavHostController, startDestination = "splash") {
             composable("splash") { SplashScreenContent(navController = navigator) }
+            composable("intro_screen") { IntroScreenContent(navController = navigator) }
             composable("main") { MainScreen(navigator) }
             composable("main/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
                 MainScreen(navigator, tastingId = it.arguments?.getString("id"))
@@ -71,6 +75,7 @@ fun authScreen(
             ) {
                 MainScreen(navigator, tastingId = it.arguments?.getString("tastingID"), prefix = it.arguments?.getString("prefix"))
             }
+            composable("my_tastings") { MyTastingsContent(navController = navigator) }
             composable("settings") { SettingsDialogContent(navigator) }
             composable("settings/score") { SettingsDialogContent(navigator, openScoreDialog = true) }
             composable("glossary") { GlossaryContent(navController = navigator) }
@@ -95,6 +100,7 @@ fun authScreen(
             composable("join_tasting") { JoinTastingContent(navigator) }
             composable("access_plan") { PurchaseRoute(navigator, { onRestore(it as String) }, priceState, onNavigate, description, imageUrl)() }
         }
+        PromoPopup(navigator)
     }
     (content as (Composer, Int) -> Unit)(composer, 0)
     // A recomposition replays the call with the same arguments.
