@@ -2,7 +2,7 @@ package app.user
 
 import android.content.Context
 import androidx.navigation.NavController
-import app.ui.SideMenu
+import app.mibetra.ui.UiHelpers
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 
@@ -49,7 +49,7 @@ class UserActions(val kind: Int, val first: Any?, val second: Any?, val third: A
                     }
                     .addOnFailureListener { onError(it.message.toString()) }
             }
-            10 -> SideMenu.openMenuItem(first as NavController, second as Context, "review")
+            10 -> UiHelpers.openMenuItem(first as NavController, second as Context, "review")
         }
     }
 }
