@@ -16,6 +16,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.material3.CircularProgressIndicator
+import app.account.ui.ViewModelActionLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -58,10 +63,24 @@ fun LazyListScope.tastingFormItems(
     item { b_2.b(R.drawable.ic_settings_nickname, stringResource(R.string.host_wine_pseudo), winePseudo, viewModel::showWinePseudoDialog) }
     item { b_2.b(R.drawable.panel_score, stringResource(R.string.hint_limit), scoring.toString(), viewModel::showScoringDialog) }
     item { b_2.b(R.drawable.ic_settings_nickname, stringResource(R.string.host_pseudo), hostPseudo, viewModel::showHostPseudoDialog) }
-    if (sections.inviteCode != "") {
-        item { b_2.b(R.drawable.baseline_ios_share_24, stringResource(R.string.host_invite_code), sections.inviteCode) { share(sections.inviteCode) } }
-    }
+    item { InviteCodeRow(viewModel, share) }
     item { b_2.b(R.drawable.ic_help, stringResource(R.string.host_info), "", viewModel::showInfoDialog) }
+}
+
+/**
+ * A created tasting's invite code (shared on a click); before, the create action
+ * (ViewModelActionLambda 6), its spinner running until the tasting is stored (isBusy).
+ */
+@Composable
+private fun InviteCodeRow(viewModel: TastingViewModel2, share: (String) -> Unit) {
+    val busy by viewModel.isBusyState.collectAsState()
+    // Creating writes the code into the chosen tasting in place, so it is read when busy ends.
+    val tasting by viewModel.selectedTastingState.collectAsState()
+    when {
+        busy -> CircularProgressIndicator()
+        tasting.inviteCode != "" -> b_2.b(R.drawable.baseline_ios_share_24, stringResource(R.string.host_invite_code), tasting.inviteCode) { share(tasting.inviteCode) }
+        else -> b_2.b(R.drawable.ic_tasting_admin, stringResource(R.string.host_create), "", remember(viewModel) { ViewModelActionLambda(viewModel, 6) })
+    }
 }
 
 @Composable

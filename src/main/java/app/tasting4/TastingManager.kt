@@ -40,9 +40,7 @@ class TastingManager(val application: Application) {
                         for (document in result){
                             // ID, CreatedAt and Owner use hard casts, so a document missing one of
                             // them throws inside the listener. The other fields take the
-                            // no-argument constructor's values when absent or of another type. The
-                            // last argument is always false, whatever the document holds under
-                            // "Locked".
+                            // no-argument constructor's values when absent or of another type.
                             val tastingObj = Tasting(
                                 document.get("ID") as String,
                                 document.get("WineName") as? String ?: "",
@@ -60,7 +58,7 @@ class TastingManager(val application: Application) {
                                 document.get("ShowWineData") as? Boolean ?: false,
                                 document.get("ShowSummary") as? Boolean ?: false,
                                 document.get("ShowDetailed") as? Boolean ?: false,
-                                false
+                                document.get("Locked") as? Boolean
                             )
                             fetchCallback.invoke(tastingObj)
                         }

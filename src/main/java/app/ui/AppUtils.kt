@@ -23,6 +23,12 @@ import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
 import app.billing.SettingsDialogContent
 import app.billing.SplashScreenContent
+import app.billing.TastingCallback
+import app.support.SubscriptionScreen
+import app.tasting.ScreenUtils
+import app.tasting2.showPurchaseScreen
+import app.tasting5.TastingViewModel2
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.screens.MainScreen
 import app.ui.screens.ExploreFriendsTastingsContent
 import app.ui.screens.JoinTastingContent
@@ -98,6 +104,21 @@ fun authScreen(
             // Friends' tastings: the menu, joining by invite code.
             composable("friends_tasting") { ExploreFriendsTastingsContent(navigator) }
             composable("join_tasting") { JoinTastingContent(navigator) }
+            // Hosting (DetailRoute 0): share, the participants packs bought through TastingCallback
+            // 24, billingEvents and the packs' prices (the first three texts).
+            composable("host_tasting") {
+                val host: TastingViewModel2 = viewModel()
+                showPurchaseScreen(navigator, onPurchase, TastingCallback(24, host, onRestore) as (String) -> Unit, priceState, title, subtitle, price)
+            }
+            // The host's panel (DetailRoute 1) and the participants' overview (ComposableRouteContent 11).
+            composable("admin_panel/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                val id = it.arguments?.getString("id")
+                if (id != null) SubscriptionScreen(navigator, id, onPurchase, onRestore, priceState, title, subtitle, price)
+            }
+            composable("friends_tasting_overview/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                val id = it.arguments?.getString("id")
+                if (id != null) ScreenUtils.TastingDetailScreen(id, navigator as NavHostController)
+            }
             composable("access_plan") { PurchaseRoute(navigator, { onRestore(it as String) }, priceState, onNavigate, description, imageUrl)() }
         }
         PromoPopup(navigator)

@@ -1,0 +1,73 @@
+package friends
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.bravavex.mibetra.data.MibeTraDatabase
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.navController
+import start.startApp
+import start.textsOnScreen
+
+@RunWith(RobolectricTestRunner::class)
+class FriendsOverviewTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun close() {
+        FirebaseAuth.getInstance().signOut()
+        MibeTraDatabase.instance?.close()
+        MibeTraDatabase.instance = null
+    }
+
+    private val cloud = FirebaseFirestore.getInstance()
+
+    // A participant's notes as TastingSyncLambda 0 uploads them: chosen terms and a score.
+    private fun notes(uid: String, score: String, vararg terms: String) {
+        val items = terms.mapIndexed { i, term -> hashMapOf("ID" to "$i", "FileStructure" to term, "Amount" to 1L, "CustomItem" to null, "Note" to null, "Result" to null) } +
+            hashMapOf("ID" to "s", "FileStructure" to "40-20-40-10", "Amount" to 1L, "CustomItem" to null, "Note" to null, "Result" to score)
+        cloud.collection("TastingData").document(uid + "T1").set(hashMapOf("TastingID" to "T1", "UserID" to uid, "Nickname" to uid, "TastingData" to items), SetOptions.merge())
+    }
+
+    // "friends_tasting_overview/{id}" (ScreenUtils.TastingDetailScreen over TastingCallback 25, 14,
+    // 12 and ScreenActionHandler 3): my choices against all participants', their count and average.
+    @Test
+    fun theOverviewShowsMyChoicesAgainstAllWithCountAndAverage() {
+        val activity = startApp().get()
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("owner@mibetra.test", "owner-pass1")
+        val host = auth.currentUser!!.uid
+        cloud.collection("Tasting").document(host + "T1").set(
+            hashMapOf("ID" to "T1", "Owner" to host, "UserID" to host, "CreatedAt" to "Mon Dec 14 20:00:00 UTC 2026",
+                "WineName" to "Merlot", "FriendsTasting" to true, "InviteCode" to "ABC123", "ScoringSystem" to 5L),
+            SetOptions.merge(),
+        )
+        notes(host, "4/5", "40-20-10-10-10", "40-20-10-10-20")
+        auth.signOut()
+        auth.createUserWithEmailAndPassword("friend@mibetra.test", "friend-pass1")
+        notes(auth.currentUser!!.uid, "5/5", "40-20-10-10-10")
+
+        activity.navController().navigate("friends_tasting_overview/T1")
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+        val texts = activity.textsOnScreen()
+        assertTrue(texts.toString(), texts.containsAll(listOf("All participants (2)", "Score 4.50/5", "clear", "clear (2)", "hazy (1)")))
+        assertTrue(texts.toString(), "hazy" !in texts)
+    }
+}

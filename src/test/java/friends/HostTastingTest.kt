@@ -1,0 +1,104 @@
+package friends
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.support3.AppSupport
+import app.tasting4.Tasting
+import com.bravavex.mibetra.MainActivity
+import com.bravavex.mibetra.data.MibeTraDatabase
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.navController
+import start.startApp
+import start.textsOnScreen
+
+@RunWith(RobolectricTestRunner::class)
+class HostTastingTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun close() {
+        FirebaseAuth.getInstance().signOut()
+        MibeTraDatabase.instance?.close()
+        MibeTraDatabase.instance = null
+    }
+
+    private fun startOnlineAsHost(email: String): Pair<MainActivity, String> {
+        val activity = startApp().get()
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword(email, "host-pass1")
+        return activity to auth.currentUser!!.uid
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // "host_tasting": choose one of my tastings, make it blind, create it (ViewModelActionLambda 6,
+    // TastingSyncLambda 1, TastingActions 2): its invite code shows and the cloud holds it.
+    @Test
+    fun hostingATastingCreatesItWithAUniqueInviteCode() {
+        val (activity, uid) = startOnlineAsHost("host@mibetra.test")
+        val merlot = Tasting().apply { wineName = "Merlot"; wineProducer = "Estate" }
+        AppSupport.getDatabase(activity).tastingDao().insert(merlot)
+        activity.navController().navigate("host_tasting")
+        compose.onNodeWithText("Tasting").performClick()
+        compose.onNodeWithText("Merlot | Estate").performClick()
+        compose.onNodeWithText("Blind tasting").performClick()
+        compose.onNodeWithText("○ Yes").performClick()
+        compose.onNodeWithText("OK").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Create the tasting"))
+        compose.onNodeWithText("Create the tasting").performClick()
+        idle()
+        compose.waitForIdle()
+        val texts = activity.textsOnScreen()
+        val code = texts[texts.indexOf("Invite code") + 1]
+        assertEquals(true, Regex("[A-Z0-9]{6}").matches(code))
+        val stored = FirebaseFirestore.getInstance().collection("Tasting").whereEqualTo("InviteCode", code).get().result.documents
+        assertEquals(listOf(uid + merlot.tastingId), stored.map { it.id })
+        assertEquals(true, stored[0].get("BlindTasting"))
+        assertEquals(true, stored[0].get("FriendsTasting"))
+    }
+
+    // "admin_panel/{id}": a flag click writes the flipped flag and the panel reloads the tasting,
+    // so locking and then unlocking leaves it open (TastingLambda 3 and 9).
+    @Test
+    fun theAdminPanelLocksAndUnlocksTheTasting() {
+        val (activity, uid) = startOnlineAsHost("admin@mibetra.test")
+        val document = FirebaseFirestore.getInstance().collection("Tasting").document(uid + "T1")
+        document.set(
+            hashMapOf("ID" to "T1", "Owner" to uid, "UserID" to uid, "CreatedAt" to "Mon Dec 14 20:00:00 UTC 2026",
+                "WineName" to "Merlot", "FriendsTasting" to true, "InviteCode" to "ABC123", "GroupLimit" to 5L, "Locked" to false),
+            SetOptions.merge(),
+        )
+        activity.navController().navigate("admin_panel/T1")
+        idle()
+        compose.onNodeWithText("ABC123").assertExists()
+        compose.onNodeWithText("Locked").performScrollTo().performClick()
+        idle()
+        assertEquals(true, document.get().result.get("Locked"))
+        compose.onNodeWithText("Locked").performScrollTo().performClick()
+        idle()
+        assertEquals(false, document.get().result.get("Locked"))
+    }
+}
