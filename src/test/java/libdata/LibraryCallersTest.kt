@@ -1,8 +1,45 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package libdata
 
 import android.app.Application
 import android.content.ComponentName
 import android.os.Binder
+import android.view.KeyEvent as NativeKeyEvent
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextDelegate
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentRecomposeScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFontFamilyResolver
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performKeyPress
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
+import app.account.ui.LocalizedNameComparator
+import app.wine.ui.KeyInputComposable
+import org.junit.Rule
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -42,11 +79,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Library code merged into app classes (caller jobs L3, L5, L6, L7, L9), called as the libraries call it. */
+/** Library code merged into app classes (caller jobs L1, L3, L5, L6, L7, L9), called as the libraries call it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LibraryCallersTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }).around(compose)
 
     class Counter : ViewModel()
 
@@ -111,5 +159,35 @@ class LibraryCallersTest {
     @Test
     fun cueColourIsWrittenAsExoPlayersCssRgba() {
         assertEquals("rgba(255,0,0,0.502)", colorToRgbaString(0x80FF0000.toInt()))
+    }
+
+    @Test
+    fun semanticsTiesAreSettledByComposesZOrder() {
+        compose.setContent {
+            Box {
+                Box(Modifier.zIndex(1f).size(1.dp).testTag("top"))
+                Box(Modifier.size(1.dp).testTag("below"))
+            }
+        }
+        val top = compose.onNodeWithTag("top").fetchSemanticsNode()
+        val below = compose.onNodeWithTag("below").fetchSemanticsNode()
+        assertEquals(listOf(below, top), listOf(top, below).sortedWith(LocalizedNameComparator(Comparator<Any?> { _, _ -> 0 })))
+    }
+
+    @Test
+    fun keyInputTypesThroughComposesTextFieldKeyInput() {
+        var typed = TextFieldValue()
+        val focus = FocusRequester()
+        compose.setContent {
+            val delegate = TextDelegate(AnnotatedString(""), TextStyle.Default, density = LocalDensity.current, fontFamilyResolver = LocalFontFamilyResolver.current)
+            val input = KeyInputComposable(LegacyTextFieldState(delegate, currentRecomposeScope, null), TextFieldSelectionManager(),
+                TextFieldValue(), true, false, OffsetMapping.Identity, null, { typed = it }, ImeAction.Default)
+            // The composed factory's compiled form, handed on unchecked as the compiler does.
+            @Suppress("UNCHECKED_CAST")
+            Box(Modifier.composed(factory = (input as Any) as @Composable Modifier.() -> Modifier).focusRequester(focus).focusable().size(10.dp).testTag("field"))
+        }
+        compose.runOnIdle { focus.requestFocus() }
+        compose.onNodeWithTag("field").performKeyPress(KeyEvent(NativeKeyEvent(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.KEYCODE_A)))
+        assertEquals("a", typed.text)
     }
 }

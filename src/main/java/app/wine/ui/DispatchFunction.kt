@@ -78,6 +78,9 @@ class DispatchFunction : kotlin.jvm.internal.FunctionReferenceImpl, (Any?) -> An
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
+                // KeyInputComposable's handler is Compose foundation's own key input: its process answers.
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+                (receiver as? androidx.compose.foundation.text.TextFieldKeyInput)?.let { return it.process(p1 as KeyEventWrapper) }
                 val event = (p1 as KeyEventWrapper).nativeKeyEvent
                 val handler = receiver as KeyInputHandler
                 // A printable key press becomes text; a pending dead key is combined with the next character.

@@ -1,13 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.wine.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.key.a_2
-import app.premium.ui.KeyEventWrapper
-import selection.FocusRequesterState
-import selection.PendingKeyState
-import textinput.EditorValue
-import textinput.InputConfig
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.KeyEvent as KeyEventWrapper
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as FocusRequesterState
+import androidx.compose.foundation.text.selection.TextPreparedSelectionState as PendingKeyState
+import androidx.compose.ui.text.input.TextFieldValue as EditorValue
+import androidx.compose.ui.text.input.OffsetMapping as InputConfig
+import androidx.compose.foundation.text.DeadKeyCombiner as DeadKeyState
+import androidx.compose.foundation.text.LegacyTextFieldState as ViewState
+import androidx.compose.foundation.text.TextFieldKeyInput as KeyInputHandler
+import androidx.compose.foundation.text.UndoManager as CursorState
+import androidx.compose.ui.text.input.ImeAction
 
 /**
  * Builds the key-handling modifier. Pending-key and dead-key state are remembered in composition,
@@ -22,7 +29,7 @@ class KeyInputComposable(
     val inputState: InputConfig,
     val cursorState: CursorState?,
     val searchState: SearchState,
-    val index: Int,
+    val index: ImeAction,
 ) : (Modifier, Composer, Int) -> Modifier {
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         // Remembered slots are read in a fixed order: pending state, dead-key state, then the
@@ -52,8 +59,8 @@ class KeyInputComposable(
             inputState,
             cursorState,
             deadKeyState,
-            searchState,
-            index,
+            onValueChange = searchState,
+            imeAction = index,
         )
         val handlerChanged = composer.changed(handler)
         var process = composer.rememberedValue()
@@ -72,7 +79,7 @@ class KeyInputComposable(
             process = reference
         }
         @Suppress("UNCHECKED_CAST")
-        val result = a_2.a(Modifier, process as (KeyEventWrapper) -> Boolean)
+        val result = Modifier.onKeyEvent(process as (KeyEventWrapper) -> Boolean)
         composer.endReplaceGroup()
         return result
     }
