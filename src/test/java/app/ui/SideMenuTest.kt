@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.navController
 import start.startApp
+import start.textsOnScreen
 
 @RunWith(RobolectricTestRunner::class)
 class SideMenuTest {
@@ -49,5 +50,28 @@ class SideMenuTest {
         menu.performScrollToNode(hasText("Terms library"))
         compose.onNodeWithText("Terms library").performClick()
         compose.runOnIdle { assertEquals("glossary", nav.currentDestination?.route) }
+    }
+
+    @Test
+    fun eachOtherEntryShowsItsRouteAndBackReturnsToTheSheet() {
+        // One entry of each list goes through ContextAction's kinds 0, 1 and 2; each page is titled
+        // as its entry (the intro screen plays a video and has no text).
+        val entries = listOf(
+            "Settings" to "settings", "Access plan" to "access_plan", "Intro video" to "intro_screen",
+            "How to" to "how_to", "Aromas" to "aroma", "About us" to "about_us", "More apps" to "more_apps"
+        )
+        val activity = startApp().get()
+        val nav = activity.navController()
+        compose.runOnIdle { nav.navigate("main") }
+        compose.waitForIdle()
+        for ((entry, route) in entries) {
+            compose.onNodeWithContentDescription("menu").performClick()
+            compose.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasText(entry))
+            compose.onNodeWithText(entry).performClick()
+            compose.runOnIdle { assertEquals(route, nav.currentDestination?.route) }
+            if (route != "intro_screen") assertEquals(entry, activity.textsOnScreen().first())
+            compose.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
+            compose.runOnIdle { assertEquals("main", nav.currentDestination?.route) }
+        }
     }
 }
