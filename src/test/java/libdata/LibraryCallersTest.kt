@@ -34,6 +34,13 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.account.ui.LocalizedNameComparator
+import app.account.ui.QueryOrderComparator
+import com.google.firebase.firestore.core.OrderBy
+import com.google.firebase.firestore.model.Document
+import com.google.firebase.firestore.model.DocumentKey
+import com.google.firebase.firestore.model.FieldPath
+import com.google.firebase.firestore.model.ObjectValue
+import com.google.firestore.v1.Value
 import app.wine.ui.KeyInputComposable
 import org.junit.Rule
 import org.junit.rules.RuleChain
@@ -79,7 +86,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Library code merged into app classes (caller jobs L1, L3, L5, L6, L7, L9), called as the libraries call it. */
+/** Library code merged into app classes (caller jobs L1, L3, L4, L5, L6, L7, L9), called as the libraries call it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LibraryCallersTest {
@@ -189,5 +196,19 @@ class LibraryCallersTest {
         compose.runOnIdle { focus.requestFocus() }
         compose.onNodeWithTag("field").performKeyPress(KeyEvent(NativeKeyEvent(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.KEYCODE_A)))
         assertEquals("a", typed.text)
+    }
+
+    @Test
+    fun documentsFollowTheQuerysOrderingsAndItsKeyOrdering() {
+        fun doc(path: String, name: String) =
+            Document(DocumentKey.fromPathString(path), ObjectValue.fromMap(mapOf("name" to Value(null, name, null))))
+        val name = FieldPath.fromServerFormat("name")
+        val order = QueryOrderComparator(1, listOf(OrderBy.getInstance(OrderBy.Direction.DESCENDING, name),
+            OrderBy.getInstance(OrderBy.Direction.ASCENDING, FieldPath.KEY_PATH)))
+        val (a, b, c) = listOf(doc("t/a", "x"), doc("t/b", "y"), doc("t/c", "y"))
+        assertEquals(listOf(b, c, a), listOf(a, c, b).sortedWith(order))
+        assertThrows(IllegalArgumentException::class.java) {
+            QueryOrderComparator(1, listOf(OrderBy.getInstance(OrderBy.Direction.ASCENDING, name)))
+        }
     }
 }

@@ -12,6 +12,10 @@ public class MapValue {
         this.fields = fields;
     }
 
+    public Map<String, Value> getFieldsMap() {
+        return java.util.Collections.unmodifiableMap(fields);
+    }
+
     public Value field(String key) {
         return fields.get(key);
     }

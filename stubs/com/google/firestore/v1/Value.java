@@ -16,6 +16,23 @@ public class Value {
         this.timestampValue = timestampValue;
     }
 
+    public enum ValueTypeCase {
+        MAP_VALUE,
+        STRING_VALUE,
+        TIMESTAMP_VALUE,
+        VALUETYPE_NOT_SET
+    }
+
+    public ValueTypeCase getValueTypeCase() {
+        if (mapValue != null) {
+            return ValueTypeCase.MAP_VALUE;
+        }
+        if (stringValue != null) {
+            return ValueTypeCase.STRING_VALUE;
+        }
+        return timestampValue != null ? ValueTypeCase.TIMESTAMP_VALUE : ValueTypeCase.VALUETYPE_NOT_SET;
+    }
+
     public MapValue mapValue() {
         return mapValue != null ? mapValue : new MapValue(java.util.Collections.emptyMap());
     }

@@ -1,11 +1,11 @@
 package app.account.ui
 
-import app.document.DocumentField
-import app.document.StoredDocument
-import app.document.ValueComparison
-import app.query.SortOrder
+import com.google.firebase.firestore.model.FieldPath as DocumentField
+import com.google.firebase.firestore.model.Document as StoredDocument
+import com.google.firebase.firestore.model.Values as ValueComparison
+import com.google.firebase.firestore.core.OrderBy as SortOrder
 import tasting.TastingDataExtended
-import app.util.Checks
+import com.google.firebase.firestore.util.Assert as Checks
 
 /**
  * For kind 0 the list holds TastingDataExtended entries; for any other kind it holds SortOrder
@@ -20,7 +20,7 @@ class QueryOrderComparator(val kind: Int, val constraintsAccumulator: List<*>) :
             var hasKeyOrdering = false
             for (it in constraintsAccumulator) {
                 val order = it as SortOrder
-                hasKeyOrdering = hasKeyOrdering || order.field == DocumentField.KEY
+                hasKeyOrdering = hasKeyOrdering || order.field == DocumentField.KEY_PATH
             }
             if (!hasKeyOrdering) {
                 throw IllegalArgumentException("QueryComparator needs to have a key ordering")
@@ -35,9 +35,9 @@ class QueryOrderComparator(val kind: Int, val constraintsAccumulator: List<*>) :
                 val obj2 = right as TastingDataExtended
                 // Each comparison scans the whole list. With ids [a, a, b], a counts 2 and b
                 // counts 1, so a sorts before b.
-                val pop1 = constraintsAccumulator.filter { (it as TastingDataExtended).id == obj2.id }.count()
+                val pop1 = constraintsAccumulator.filter { (it as TastingDataExtended).fileStructure == obj2.fileStructure }.count()
                 val obj1 = left as TastingDataExtended
-                val pop2 = constraintsAccumulator.filter { (it as TastingDataExtended).id == obj1.id }.count()
+                val pop2 = constraintsAccumulator.filter { (it as TastingDataExtended).fileStructure == obj1.fileStructure }.count()
                 return compareValues(pop1, pop2)
             }
             else -> {
@@ -49,8 +49,8 @@ class QueryOrderComparator(val kind: Int, val constraintsAccumulator: List<*>) :
                     entry as SortOrder
                     val keyComparator = entry.field
                     val order = entry.direction
-                    val isKey = keyComparator == DocumentField.KEY
-                    val bDirection = com.google.android.gms.internal.auth.a_2.b(order)
+                    val isKey = keyComparator == DocumentField.KEY_PATH
+                    val bDirection = order.comparisonModifier
                     val comparisonBase: Int
                     if (isKey) {
                         comparisonBase = doc1.key.compareTo(doc2.key)
@@ -58,10 +58,10 @@ class QueryOrderComparator(val kind: Int, val constraintsAccumulator: List<*>) :
                         val value1 = doc1.data.get(keyComparator)
                         val value2 = doc2.data.get(keyComparator)
                         // Both documents must contain the field; a missing value fails this check.
-                        Checks.verify(value1 != null && value2 != null, "Trying to compare documents on fields that don't exist.")
+                        Checks.hardAssert(value1 != null && value2 != null, "Trying to compare documents on fields that don't exist.")
                         comparisonBase = ValueComparison.compare(value1, value2)
                     }
-                    // The base result is multiplied by the factor a_2.b returns for the direction.
+                    // The base result is multiplied by the direction's comparison modifier.
                     val result = comparisonBase * bDirection
                     if (result != 0) return result
                 }
