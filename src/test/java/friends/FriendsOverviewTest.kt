@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.support3.AppSupport
 import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.navController
 import start.startApp
 import start.textsOnScreen
+import tasting.TastingData
 
 @RunWith(RobolectricTestRunner::class)
 class FriendsOverviewTest {
@@ -34,15 +36,16 @@ class FriendsOverviewTest {
 
     private val cloud = FirebaseFirestore.getInstance()
 
-    // A participant's notes as TastingSyncLambda 0 uploads them: chosen terms and a score.
+    // A participant's uploaded notes: chosen terms and a score.
     private fun notes(uid: String, score: String, vararg terms: String) {
         val items = terms.mapIndexed { i, term -> hashMapOf("ID" to "$i", "FileStructure" to term, "Amount" to 1L, "CustomItem" to null, "Note" to null, "Result" to null) } +
             hashMapOf("ID" to "s", "FileStructure" to "40-20-40-10", "Amount" to 1L, "CustomItem" to null, "Note" to null, "Result" to score)
         cloud.collection("TastingData").document(uid + "T1").set(hashMapOf("TastingID" to "T1", "UserID" to uid, "Nickname" to uid, "TastingData" to items), SetOptions.merge())
     }
 
-    // "friends_tasting_overview/{id}" (ScreenUtils.TastingDetailScreen over TastingCallback 25, 14,
-    // 12 and ScreenActionHandler 3): my choices against all participants', their count and average.
+    // "friends_tasting_overview/{id}" (ScreenUtils.TastingDetailScreen; fetchTastingForUser saves
+    // the tasting and uploads my notes through TastingSyncLambda 0, then TastingCallback 25, 14, 12
+    // and ScreenActionHandler 3): my choices against all participants', their count and average.
     @Test
     fun theOverviewShowsMyChoicesAgainstAllWithCountAndAverage() {
         val activity = startApp().get()
@@ -61,7 +64,10 @@ class FriendsOverviewTest {
         notes(host, "4/5", "40-20-10-10-10", "40-20-10-10-20")
         auth.signOut()
         auth.createUserWithEmailAndPassword("friend@mibetra.test", "friend-pass1")
-        notes(auth.currentUser!!.uid, "5/5", "40-20-10-10-10")
+        // My notes are on the device; opening the overview saves the tasting, which uploads them.
+        val myNotes = AppSupport.getDatabase(activity).tastingDataDao()
+        myNotes.insert(TastingData(tastingID = "T1", fileStructure = "40-20-10-10-10", amount = 1))
+        myNotes.insert(TastingData(tastingID = "T1", fileStructure = "40-20-40-10", amount = 1, rating = "5/5"))
 
         activity.navController().navigate("friends_tasting_overview/T1")
         shadowOf(Looper.getMainLooper()).idle()

@@ -133,10 +133,8 @@ class TastingManager(val application: Application) {
             val firebaseAuth = FirebaseAuth.getInstance()
             val firestore = FirebaseFirestore.getInstance()
             val storage = FirebaseStorage.getInstance().reference
-            val saveTastingCallback: (Tasting) -> Unit = { savedTasting ->
-                tastingDao.insertTasting(savedTasting)
-                onComplete()
-            }
+            // Stores the saved tasting and uploads the user's notes on it (TastingSyncLambda 0).
+            val saveTastingCallback = TastingSyncLambda(this, tasting, onComplete, 0)
             val user = firebaseAuth.getCurrentUser()
             if (user != null) {
                 // A tasting owned by another user is not written to Firestore

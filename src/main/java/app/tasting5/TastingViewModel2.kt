@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import androidx.navigation.NavController
+import app.tasting.ui2.ScreenActionHandler
 import app.tasting5.GroupExpandedAction as BackupCallback
 
 /**
@@ -222,14 +223,6 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
      * in filter. The group limit grows by the pack times the quantity (ScreenActionHandler kind 3).
      */
     suspend fun handleBillingResult(billingRes: SharedFlow<Any?>) {
-        billingRes.collect { result ->
-            val quantity = (result as? Number)?.toInt() ?: 0
-            when {
-                quantity <= 0 -> isUploading.value = false
-                filter.value == "participants_10" -> startBackup(10 * quantity)
-                filter.value == "participants_100" -> startBackup(100 * quantity)
-                filter.value == "participants_1000" -> startBackup(1000 * quantity)
-            }
-        }
+        billingRes.collect(ScreenActionHandler(this, 3))
     }
 }
