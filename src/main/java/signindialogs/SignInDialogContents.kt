@@ -45,13 +45,16 @@ fun FailureDialog(onContinue: () -> Unit, empty: Boolean, tooShort: Boolean, tak
     Dialog(onDismissRequest = onContinue) { EmailStatusContent(onContinue, empty, tooShort, taken, invalid)() }
 }
 
-/** The scoring system (5, 20 or 100 points): a choice hands the scale to [onScore], OK runs [onAction], cancel [onClose]. */
+/**
+ * The scoring system (5, 20 or 100 points): a choice hands the scale to [onScore]; closing it is
+ * [onClose] (closeScoring, which saves the choice); the other button runs [onAction] (the note on it).
+ */
 @Composable
 fun ScoringDialog(score: Int, onScore: (Any?) -> Any?, onClose: () -> Unit, onAction: () -> Unit) {
     AlertDialog(
         onDismissRequest = onClose,
-        confirmButton = { TextButton(onClick = onAction) { Text(stringResource(R.string.signin_ok)) } },
-        dismissButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.signin_cancel)) } },
+        confirmButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.signin_ok)) } },
+        dismissButton = { TextButton(onClick = onAction) { Text(stringResource(R.string.signin_scoring_about)) } },
         title = { Text(stringResource(R.string.signin_scoring)) },
         text = {
             Column {
@@ -69,13 +72,13 @@ fun ScoringDialog(score: Int, onScore: (Any?) -> Any?, onClose: () -> Unit, onAc
     )
 }
 
-/** Asks to confirm the change; OK runs [onConfirm]. */
+/** The note on the scoring system; OK runs [onConfirm]. */
 @Composable
 fun ConfirmDialog(onConfirm: () -> Unit) {
     AlertDialog(
         onDismissRequest = onConfirm,
         confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.signin_ok)) } },
-        text = { Text(stringResource(R.string.signin_scoring_saved)) },
+        text = { Text(stringResource(R.string.signin_scoring_note)) },
     )
 }
 

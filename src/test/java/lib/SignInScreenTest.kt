@@ -34,7 +34,7 @@ class SignInScreenTest {
             // startSignIn set: ProfileLoader opens the scoring dialog (isEnabled).
             UiHelpers.signInScreen(rememberNavController(), true, {}, MutableSharedFlow<Any?>(), currentComposer, 0, 0)
         }
-        compose.onNodeWithText("Account").assertExists()
+        compose.onNodeWithText("Settings").assertExists()
         compose.onNodeWithText("Scoring system").assertExists()
     }
 }

@@ -5,6 +5,7 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -21,8 +22,8 @@ import app.billing.MyTastingsContent
 import app.billing.PromoPopup
 import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
-import app.billing.SettingsDialogContent
 import app.billing.SplashScreenContent
+import app.mibetra.ui.UiHelpers
 import app.screens.MainScreen
 import app.ui.screens.ExploreFriendsTastingsContent
 import app.ui.screens.JoinTastingContent
@@ -76,8 +77,11 @@ fun authScreen(
                 MainScreen(navigator, tastingId = it.arguments?.getString("tastingID"), prefix = it.arguments?.getString("prefix"))
             }
             composable("my_tastings") { MyTastingsContent(navController = navigator) }
-            composable("settings") { SettingsDialogContent(navigator) }
-            composable("settings/score") { SettingsDialogContent(navigator, openScoreDialog = true) }
+            // Settings (ComposableDialogContent kinds 0/1): the account screen over onBuyClick
+            // (signInWithGoogle) and titleState (the Google account's email); "settings/score"
+            // opens it with the scoring dialog shown.
+            composable("settings") { UiHelpers.signInScreen(navigator, null, onBuyClick, titleState, currentComposer, 0, 2) }
+            composable("settings/score") { UiHelpers.signInScreen(navigator, true, onBuyClick, titleState, currentComposer, 48, 0) }
             composable("glossary") { GlossaryContent(navController = navigator) }
             composable("more_apps") { MoreAppsContent(navController = navigator) }
             composable("how_to") { HowToContent(navController = navigator) }
