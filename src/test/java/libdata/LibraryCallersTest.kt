@@ -5,6 +5,12 @@ package libdata
 import android.app.Application
 import android.content.ComponentName
 import android.os.Binder
+import android.widget.TextView
+import androidx.core.widget.TextViewCompat
+import app.mibetra.ui.UiHelpers
+import app.tasting2.reportUncaughtError
+import io.reactivex.plugins.RxJavaPlugins
+import java.io.IOException
 import android.view.KeyEvent as NativeKeyEvent
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.focusable
@@ -86,7 +92,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Library code merged into app classes (caller jobs L1, L3, L4, L5, L6, L7, L9), called as the libraries call it. */
+/** Library code merged into app classes (caller jobs L1-L9), called as the libraries call it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LibraryCallersTest {
@@ -210,5 +216,34 @@ class LibraryCallersTest {
         assertThrows(IllegalArgumentException::class.java) {
             QueryOrderComparator(1, listOf(OrderBy.getInstance(OrderBy.Direction.ASCENDING, name)))
         }
+    }
+
+    @Test
+    fun baselineAndLineHeightSettersMatchTextViewCompat() {
+        val ours = TextView(context)
+        val compat = TextView(context)
+        UiHelpers.setLastBaselineToBottomHeight(ours, 40)
+        TextViewCompat.setLastBaselineToBottomHeight(compat, 40)
+        UiHelpers.setLineHeight(ours, 60)
+        TextViewCompat.setLineHeight(compat, 60)
+        assertEquals(compat.paddingBottom, ours.paddingBottom)
+        assertEquals(compat.lineSpacingExtra, ours.lineSpacingExtra, 0f)
+    }
+
+    @Test
+    fun undeliverableErrorsReachTheThreadsHandlerAsRxJavaSendsThem() {
+        val received = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> received += e }
+        val error = IOException("lost")
+        try {
+            error.reportUncaughtError()
+            RxJavaPlugins.onError(error)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(received[1].javaClass, received[0].javaClass)
+        assertSame(error, received[0].cause)
     }
 }
