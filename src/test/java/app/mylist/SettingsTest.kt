@@ -7,6 +7,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.lifecycle.ViewModelProvider
+import app.tasting5.MibeTraViewModel
 import com.bravavex.mibetra.MibeTraApp
 import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.auth.FirebaseAuth
@@ -34,7 +36,7 @@ class SettingsTest {
     }
 
     @Test
-    fun scoringIsKeptLocallySignedOutAndInTheCloudSignedInAndTheAccessPlanRowOpensThePlans() {
+    fun scoringIsKeptLocallySignedOutAndInTheCloudSignedInAndReadByTheSheet() {
         val activity = startApp().get()
         val app = activity.application as MibeTraApp
         activity.navController().navigate("settings/score")
@@ -59,5 +61,11 @@ class SettingsTest {
         compose.onNodeWithText("Access plan").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("access_plan", activity.navController().currentDestination?.route)
+
+        // The sheet starts a new tasting on the chosen scoring system.
+        activity.navController().navigate("main/startNewTasting")
+        compose.waitForIdle()
+        val sheet = ViewModelProvider(activity.navController().currentBackStackEntry!!)[MibeTraViewModel::class.java]
+        assertEquals(100, sheet.ratingScale)
     }
 }
