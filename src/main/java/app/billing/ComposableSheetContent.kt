@@ -3,14 +3,14 @@ package app.billing
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
 import sheets.TimeUtils
 
 class ComposableSheetContent(
     @JvmField val navigator: NavHostController,
     @JvmField val content: () -> Unit,
     @JvmField val sheetContent: () -> Unit,
-    @JvmField val dialogState: CoroutineScope,
+    @JvmField val dialogState: SharedFlow<*>,
     @JvmField val sheetKind: Int
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {

@@ -5,6 +5,7 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -13,6 +14,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.billing.AboutUsContent
 import app.billing.AromaContent
+import app.billing.ComposableSheetContent
 import app.billing.GlossaryContent
 import app.billing.HowToContent
 import app.billing.IntroScreenContent
@@ -28,7 +30,6 @@ import app.ui.screens.ExploreFriendsTastingsContent
 import app.ui.screens.JoinTastingContent
 import app.tasting.TastingNoteScreen
 import kotlinx.coroutines.flow.MutableSharedFlow
-import sheets.TimeUtils
 
 /**
  * The app's root: a NavHost over the activity's callbacks, flows and texts. Until every screen of
@@ -83,10 +84,11 @@ fun authScreen(
             composable("how_to") { HowToContent(navController = navigator) }
             composable("aroma") { AromaContent(navController = navigator) }
             composable("about_us") { AboutUsContent(navController = navigator) }
-            // The wine data; onDetailClick and onShareClick are the activity's camera and gallery.
-            composable("wine_data") { TimeUtils.containerWrapper(navigator, onDetailClick, onShareClick, null) }
+            // The wine data; onDetailClick and onShareClick are the activity's camera and gallery,
+            // subtitleState the images they return.
+            composable("wine_data") { ComposableSheetContent(navigator, onDetailClick, onShareClick, subtitleState, 0)(this, it, currentComposer, 0) }
             composable("wine_data/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
-                TimeUtils.containerWrapper(navigator, onDetailClick, onShareClick, it.arguments?.getString("id"))
+                ComposableSheetContent(navigator, onDetailClick, onShareClick, subtitleState, 1)(this, it, currentComposer, 0)
             }
             // The tasting note; onPurchase is the activity's share.
             composable("tasting_note") { TastingNoteScreen(navigator, null, onPurchase) }

@@ -1,12 +1,17 @@
 package app.tasting
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +22,8 @@ import app.tasting4.Tasting
 import app.user.User
 import com.bravavex.mibetra.MainActivity
 import com.bravavex.mibetra.data.MibeTraDatabase
+import com.google.firebase.storage.FirebaseStorage
+import java.io.File
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,5 +114,27 @@ class SummaryTest {
         compose.onNodeWithText("Save").performClick()
         val saved = AppSupport.getDatabase(app).tastingDao().getTasting(tasting.tastingId)
         assertEquals(listOf("Riesling", "Weingut A", "Mosel"), listOf(saved.wineName, saved.wineProducer, saved.wineRegion))
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryIsStoredWithTheWineDataAndUploaded() {
+        val tasting = storedTasting()
+        val activity = open("wine_data/" + tasting.tastingId)
+        compose.onNodeWithText("Photo").performClick()
+        compose.onNodeWithText("Gallery").performClick()
+        compose.waitForIdle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(listOf(Intent.ACTION_PICK, 300), listOf(pick.intent.action, pick.requestCode))
+        val picked = File(app.cacheDir, "picked.jpg")
+        picked.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs()
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        compose.waitForIdle()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        val image = AppSupport.getDatabase(app).tastingDao().getTasting(tasting.tastingId).image!!
+        assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MibeTra/" + image).isFile)
+        val uploaded = FirebaseStorage.getInstance().getReference("images/" + image)
+        for (i in 0 until 50) if (!uploaded.downloadUrl.isSuccessful) Thread.sleep(100)
+        assertTrue(uploaded.downloadUrl.isSuccessful)
     }
 }
