@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import com.bravavex.mibetra.MainActivity
@@ -24,6 +25,9 @@ import java.io.File
  * through onCreate/onStart/onResume, with the main looper run until idle.
  */
 fun startApp(): ActivityController<MainActivity> {
+    // A new process has no view-model factory yet: the one lifecycle keeps in a static holds the
+    // Application of the test that made it, and its AndroidViewModels would reach that app.
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     val intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
