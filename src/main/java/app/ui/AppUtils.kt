@@ -23,8 +23,14 @@ import app.billing.MyTastingsContent
 import app.billing.PromoPopup
 import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
-import app.billing.SettingsDialogContent
 import app.billing.SplashScreenContent
+import app.mibetra.ui.UiHelpers
+import app.billing.TastingCallback
+import app.support.SubscriptionScreen
+import app.tasting.ScreenUtils
+import app.tasting2.showPurchaseScreen
+import app.tasting5.TastingViewModel2
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.screens.MainScreen
 import app.ui.screens.ExploreFriendsTastingsContent
 import app.ui.screens.JoinTastingContent
@@ -77,8 +83,11 @@ fun authScreen(
                 MainScreen(navigator, tastingId = it.arguments?.getString("tastingID"), prefix = it.arguments?.getString("prefix"))
             }
             composable("my_tastings") { MyTastingsContent(navController = navigator) }
-            composable("settings") { SettingsDialogContent(navigator) }
-            composable("settings/score") { SettingsDialogContent(navigator, openScoreDialog = true) }
+            // Settings (ComposableDialogContent kinds 0/1): the account screen over onBuyClick
+            // (signInWithGoogle) and titleState (the Google account's email); "settings/score"
+            // opens it with the scoring dialog shown.
+            composable("settings") { UiHelpers.signInScreen(navigator, null, onBuyClick, titleState, currentComposer, 0, 2) }
+            composable("settings/score") { UiHelpers.signInScreen(navigator, true, onBuyClick, titleState, currentComposer, 48, 0) }
             composable("glossary") { GlossaryContent(navController = navigator) }
             composable("more_apps") { MoreAppsContent(navController = navigator) }
             composable("how_to") { HowToContent(navController = navigator) }
@@ -100,6 +109,21 @@ fun authScreen(
             // Friends' tastings: the menu, joining by invite code.
             composable("friends_tasting") { ExploreFriendsTastingsContent(navigator) }
             composable("join_tasting") { JoinTastingContent(navigator) }
+            // Hosting (DetailRoute 0): share, the participants packs bought through TastingCallback
+            // 24, billingEvents and the packs' prices (the first three texts).
+            composable("host_tasting") {
+                val host: TastingViewModel2 = viewModel()
+                showPurchaseScreen(navigator, onPurchase, TastingCallback(24, host, onRestore) as (String) -> Unit, priceState, title, subtitle, price)
+            }
+            // The host's panel (DetailRoute 1) and the participants' overview (ComposableRouteContent 11).
+            composable("admin_panel/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                val id = it.arguments?.getString("id")
+                if (id != null) SubscriptionScreen(navigator, id, onPurchase, onRestore, priceState, title, subtitle, price)
+            }
+            composable("friends_tasting_overview/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                val id = it.arguments?.getString("id")
+                if (id != null) ScreenUtils.TastingDetailScreen(id, navigator as NavHostController)
+            }
             composable("access_plan") { PurchaseRoute(navigator, { onRestore(it as String) }, priceState, onNavigate, description, imageUrl)() }
         }
         PromoPopup(navigator)
