@@ -1,6 +1,7 @@
 package signin
 
 import app.account.ui.ProfileLoader
+import app.account.ui.refreshCoroutine
 import app.tasting5.MainViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
@@ -13,9 +14,6 @@ import kotlinx.coroutines.flow.SharedFlow
 fun SignInInitEffect(viewModel: MainViewModel, startSignIn: Boolean?, continuation: Any?): suspend CoroutineScope.() -> Unit =
     { ProfileLoader(viewModel, startSignIn).load() }
 
-/**
- * Interim: app.account.ui.refreshCoroutine hands each result to app.tasting.ui2.ScreenActionHandler
- * kind 4, which does not compile yet; until it does, the results are collected and left unused.
- */
+/** The Google sign-in results: each email goes to app.tasting.ui2.ScreenActionHandler kind 4 (refreshCoroutine). */
 fun GoogleEmailEffect(signInWithGoogleEmail: SharedFlow<*>, viewModel: MainViewModel, continuation: Any?): suspend CoroutineScope.() -> Unit =
-    { signInWithGoogleEmail.collect { } }
+    { refreshCoroutine(signInWithGoogleEmail, viewModel) }

@@ -8,6 +8,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -35,9 +36,12 @@ fun MessageDialog(titleId: Int, onDismiss: () -> Unit, message: String?) {
     )
 }
 
-/** The sign-in succeeded; [onContinue] goes on. */
+/** The account is created; OK hands on to [onContinue] and closes the dialog. */
 @Composable
-fun SuccessDialog(onContinue: () -> Unit) = MessageDialog(R.string.signin_success, onContinue, null)
+fun SuccessDialog(onContinue: () -> Unit) {
+    val shown = remember { mutableStateOf(true) }
+    if (shown.value) MessageDialog(R.string.signin_success, { shown.value = false; onContinue() }, null)
+}
 
 /** The registration failed: EmailStatusContent's reason among the four flags; [onContinue] closes it. */
 @Composable
@@ -79,14 +83,27 @@ fun ConfirmDialog(onConfirm: () -> Unit) {
     )
 }
 
-/** Asks a guest to register (AuthActionRunner 2) or to go on without an account. */
+/**
+ * The account row's dialog (TextFieldContent 6 opens it through AuthActionRunner 28): signed out,
+ * sign in (AuthActionRunner 23) or register (24); signed in, sign out (25); cancel is 21 and 22.
+ */
 @Composable
 fun SessionDialog(viewModel: MainViewModel) {
+    val signedIn = viewModel.isSelectionMode.value
     AlertDialog(
-        onDismissRequest = { viewModel.setFavorite(false) },
-        confirmButton = { TextButton(onClick = AuthActionRunner(viewModel, 2)) { Text(stringResource(R.string.signin_register)) } },
-        dismissButton = { TextButton(onClick = { viewModel.setFavorite(false) }) { Text(stringResource(R.string.signin_cancel)) } },
-        text = { Text(stringResource(R.string.signin_session)) },
+        onDismissRequest = AuthActionRunner(viewModel, 21),
+        confirmButton = {
+            if (signedIn) {
+                TextButton(onClick = AuthActionRunner(viewModel, 25)) { Text(stringResource(R.string.signin_sign_out)) }
+            } else {
+                Row {
+                    TextButton(onClick = AuthActionRunner(viewModel, 23)) { Text(stringResource(R.string.account_sign_in)) }
+                    TextButton(onClick = AuthActionRunner(viewModel, 24)) { Text(stringResource(R.string.signin_register)) }
+                }
+            }
+        },
+        dismissButton = { TextButton(onClick = AuthActionRunner(viewModel, 22)) { Text(stringResource(R.string.signin_cancel)) } },
+        text = { Text(if (signedIn) viewModel.email else stringResource(R.string.signin_session)) },
     )
 }
 
@@ -94,11 +111,18 @@ fun SessionDialog(viewModel: MainViewModel) {
 @Composable
 fun AccountDialog(viewModel: MainViewModel) = MessageDialog(R.string.signin_account, viewModel::dismiss, null)
 
-/** The password-reset dialog: EmailStatusContent's form; closing it is AuthActionRunner 6. */
+/**
+ * The password-reset dialog: EmailStatusContent's form; the mail sent (isPinned, AccountActionLambda
+ * 5) or refused (isHidden and its message queryText, AuthStateHandler 13); closing it is
+ * AuthActionRunner 6.
+ */
 @Composable
 fun InfoDialog(viewModel: MainViewModel) {
     val emailSent = remember { mutableStateOf(false) }
     val failed = remember { mutableStateOf(false) }
     val errorMessage = remember { mutableStateOf("") }
+    emailSent.value = viewModel.isPinned.collectAsState().value
+    failed.value = viewModel.isHidden.collectAsState().value
+    errorMessage.value = viewModel.queryText.collectAsState().value
     Dialog(onDismissRequest = AuthActionRunner(viewModel, 6)) { EmailStatusContent(viewModel, emailSent, failed, errorMessage) }
 }

@@ -4,10 +4,12 @@ import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import app.user.User
 import com.bravavex.mibetra.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Holds Compose state read during composition and StateFlow flags, each with a read-only view for
@@ -201,7 +203,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     val googleSignInVisible get() = showDialog
     val googleOptionsVisible get() = showBanner
     val successVisible get() = isEditing
-    val infoVisible get() = isArchived
+    /** The password-reset dialog (isArchived), as a state the screen's composition observes. */
+    val infoVisible = mutableStateOf(false).also { state -> viewModelScope.launch { isArchived.collect { state.value = it } } }
     val errorVisible get() = showSort
     val errorMessage get() = searchQuery
     val messageVisible get() = hasItems

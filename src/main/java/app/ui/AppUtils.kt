@@ -5,6 +5,7 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -21,7 +22,7 @@ import app.billing.MyTastingsContent
 import app.billing.PromoPopup
 import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
-import app.billing.SettingsDialogContent
+import app.billing.ComposableDialogContent
 import app.billing.SplashScreenContent
 import app.screens.MainScreen
 import app.ui.screens.ExploreFriendsTastingsContent
@@ -76,8 +77,11 @@ fun authScreen(
                 MainScreen(navigator, tastingId = it.arguments?.getString("tastingID"), prefix = it.arguments?.getString("prefix"))
             }
             composable("my_tastings") { MyTastingsContent(navController = navigator) }
-            composable("settings") { SettingsDialogContent(navigator) }
-            composable("settings/score") { SettingsDialogContent(navigator, openScoreDialog = true) }
+            // Settings (UiHelpers.signInScreen through ComposableDialogContent): the account row's
+            // sign in, registration, password reset and sign out, Google sign-in (onBuyClick) and
+            // the email it hands on (titleState); kind 1 opens with the scoring dialog shown.
+            composable("settings") { ComposableDialogContent(navigator as NavHostController, onBuyClick, titleState, 0)(this, it, currentComposer, 0) }
+            composable("settings/score") { ComposableDialogContent(navigator as NavHostController, onBuyClick, titleState, 1)(this, it, currentComposer, 0) }
             composable("glossary") { GlossaryContent(navController = navigator) }
             composable("more_apps") { MoreAppsContent(navController = navigator) }
             composable("how_to") { HowToContent(navController = navigator) }

@@ -3,12 +3,14 @@ package app.user
 import android.app.Application
 import app.support3.AppSupport
 import com.google.firebase.auth.FirebaseAuth
+import filters.Filter
+import filters.FilterState
 
 /**
  * The app's repository service (ServiceFactory ordinal 0), built on first use: the local user and
  * the tables that sign-out clears.
  */
-class TastingRepository(val application: Application) {
+class TastingRepository(val application: Application) : FilterState {
     val userDao = AppSupport.getDatabase(application).userDao()
     val settingsStore = AppSupport.getDatabase(application).tastingDao()
     val cacheStore = AppSupport.getDatabase(application).tastingDataDao()
@@ -24,6 +26,14 @@ class TastingRepository(val application: Application) {
     fun getUser(): User = userDao.getUser() ?: User()
 
     fun saveUser(user: User) = userDao.insert(user)
+
+    /** The user read from the cloud (TaskRunnerWithLambda kind 5, CallbackAdapter 23) becomes the local user. */
+    override fun setFilter(filter: Filter) {
+        saveUser(filter as User)
+    }
+
+    /** With no user read from the cloud, the local user stays (its row written if still missing). */
+    override fun defaultFilter(): Filter = getUser()
 
     @get:JvmName("localUser")
     val user: User

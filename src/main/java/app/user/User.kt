@@ -1,5 +1,7 @@
 package app.user
 
+import filters.Filter
+
 /**
  * The one row of the local user table: scoring system, access plan, nickname, e-mail and whether
  * the store review was done.
@@ -11,4 +13,4 @@ data class User(
     val nickname: String = "",
     var email: String? = null,
     val storeReview: Boolean = false
-)
+) : Filter

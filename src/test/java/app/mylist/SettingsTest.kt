@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import start.navController
 import start.startApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +60,8 @@ class SettingsTest {
     fun nicknameIsSavedLocallySignedOutAndInTheCloudSignedIn() {
         val activity = startApp().get()
         val app = activity.application as MibeTraApp
-        activity.navController().navigate("settings")
+        // "settings" shows UiHelpers.signInScreen, whose list has no nickname row.
+        activity.setContent { SettingsDialogContent(rememberNavController()) }
         compose.onNodeWithText("Nickname").performClick()
         compose.onNode(hasSetTextAction()).performTextReplacement("Anna")
         compose.onNodeWithText("Save").performClick()

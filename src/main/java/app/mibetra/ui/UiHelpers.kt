@@ -51,7 +51,7 @@ import borders.Borders
 import boxlayout.FixedMeasurePolicy
 import callbacks.DialogRestart
 import callbacks.NoOpAction
-import callbacks.ScreenContent
+import app.tasting4.TastingSyncLambda as ScreenContent
 import collections.ListBuilders
 import common.SharedHelpers
 import common.ViewModels
