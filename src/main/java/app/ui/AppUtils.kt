@@ -23,8 +23,8 @@ import app.billing.MyTastingsContent
 import app.billing.PromoPopup
 import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
+import app.billing.ComposableDialogContent
 import app.billing.SplashScreenContent
-import app.mibetra.ui.UiHelpers
 import app.billing.TastingCallback
 import app.support.SubscriptionScreen
 import app.tasting.ScreenUtils
@@ -83,11 +83,11 @@ fun authScreen(
                 MainScreen(navigator, tastingId = it.arguments?.getString("tastingID"), prefix = it.arguments?.getString("prefix"))
             }
             composable("my_tastings") { MyTastingsContent(navController = navigator) }
-            // Settings (ComposableDialogContent kinds 0/1): the account screen over onBuyClick
-            // (signInWithGoogle) and titleState (the Google account's email); "settings/score"
-            // opens it with the scoring dialog shown.
-            composable("settings") { UiHelpers.signInScreen(navigator, null, onBuyClick, titleState, currentComposer, 0, 2) }
-            composable("settings/score") { UiHelpers.signInScreen(navigator, true, onBuyClick, titleState, currentComposer, 48, 0) }
+            // Settings (UiHelpers.signInScreen through ComposableDialogContent): the account row's
+            // sign in, registration, password reset and sign out, Google sign-in (onBuyClick) and
+            // the email it hands on (titleState); kind 1 opens with the scoring dialog shown.
+            composable("settings") { ComposableDialogContent(navigator as NavHostController, onBuyClick, titleState, 0)(this, it, currentComposer, 0) }
+            composable("settings/score") { ComposableDialogContent(navigator as NavHostController, onBuyClick, titleState, 1)(this, it, currentComposer, 0) }
             composable("glossary") { GlossaryContent(navController = navigator) }
             composable("more_apps") { MoreAppsContent(navController = navigator) }
             composable("how_to") { HowToContent(navController = navigator) }
