@@ -14,6 +14,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.billing.AboutUsContent
 import app.billing.AromaContent
+import app.billing.ComposableSheetContent
 import app.billing.GlossaryContent
 import app.billing.HowToContent
 import app.billing.IntroScreenContent
@@ -22,8 +23,8 @@ import app.billing.MyTastingsContent
 import app.billing.PromoPopup
 import app.billing.PurchaseRoute
 import app.billing.ScreenArgs
+import app.billing.ComposableDialogContent
 import app.billing.SplashScreenContent
-import app.mibetra.ui.UiHelpers
 import app.billing.TastingCallback
 import app.support.SubscriptionScreen
 import app.tasting.ScreenUtils
@@ -35,7 +36,6 @@ import app.ui.screens.ExploreFriendsTastingsContent
 import app.ui.screens.JoinTastingContent
 import app.tasting.TastingNoteScreen
 import kotlinx.coroutines.flow.MutableSharedFlow
-import sheets.TimeUtils
 
 /**
  * The app's root: a NavHost over the activity's callbacks, flows and texts. Until every screen of
@@ -83,20 +83,21 @@ fun authScreen(
                 MainScreen(navigator, tastingId = it.arguments?.getString("tastingID"), prefix = it.arguments?.getString("prefix"))
             }
             composable("my_tastings") { MyTastingsContent(navController = navigator) }
-            // Settings (ComposableDialogContent kinds 0/1): the account screen over onBuyClick
-            // (signInWithGoogle) and titleState (the Google account's email); "settings/score"
-            // opens it with the scoring dialog shown.
-            composable("settings") { UiHelpers.signInScreen(navigator, null, onBuyClick, titleState, currentComposer, 0, 2) }
-            composable("settings/score") { UiHelpers.signInScreen(navigator, true, onBuyClick, titleState, currentComposer, 48, 0) }
+            // Settings (UiHelpers.signInScreen through ComposableDialogContent): the account row's
+            // sign in, registration, password reset and sign out, Google sign-in (onBuyClick) and
+            // the email it hands on (titleState); kind 1 opens with the scoring dialog shown.
+            composable("settings") { ComposableDialogContent(navigator as NavHostController, onBuyClick, titleState, 0)(this, it, currentComposer, 0) }
+            composable("settings/score") { ComposableDialogContent(navigator as NavHostController, onBuyClick, titleState, 1)(this, it, currentComposer, 0) }
             composable("glossary") { GlossaryContent(navController = navigator) }
             composable("more_apps") { MoreAppsContent(navController = navigator) }
             composable("how_to") { HowToContent(navController = navigator) }
             composable("aroma") { AromaContent(navController = navigator) }
             composable("about_us") { AboutUsContent(navController = navigator) }
-            // The wine data; onDetailClick and onShareClick are the activity's camera and gallery.
-            composable("wine_data") { TimeUtils.containerWrapper(navigator, onDetailClick, onShareClick, null) }
+            // The wine data; onDetailClick and onShareClick are the activity's camera and gallery,
+            // subtitleState the images they return.
+            composable("wine_data") { ComposableSheetContent(navigator, onDetailClick, onShareClick, subtitleState, 0)(this, it, currentComposer, 0) }
             composable("wine_data/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
-                TimeUtils.containerWrapper(navigator, onDetailClick, onShareClick, it.arguments?.getString("id"))
+                ComposableSheetContent(navigator, onDetailClick, onShareClick, subtitleState, 1)(this, it, currentComposer, 0)
             }
             // The tasting note; onPurchase is the activity's share.
             composable("tasting_note") { TastingNoteScreen(navigator, null, onPurchase) }
