@@ -10,7 +10,11 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.billing.PurchaseTest
 import app.support3.AppSupport
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import app.tasting4.Tasting
 import com.bravavex.mibetra.MainActivity
 import com.bravavex.mibetra.data.MibeTraDatabase
@@ -55,9 +59,10 @@ class HostTastingTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     // "host_tasting": choose one of my tastings, make it blind, create it (ViewModelActionLambda 6,
-    // TastingSyncLambda 1, TastingActions 2): its invite code shows and the cloud holds it.
+    // TastingSyncLambda 1, TastingActions 2): its invite code shows and the cloud holds it; then buy
+    // participants.
     @Test
-    fun hostingATastingCreatesItWithAUniqueInviteCode() {
+    fun hostingATastingCreatesItWithAUniqueInviteCodeAndBoughtParticipantsRaiseItsLimit() {
         val (activity, uid) = startOnlineAsHost("host@mibetra.test")
         val merlot = Tasting().apply { wineName = "Merlot"; wineProducer = "Estate" }
         AppSupport.getDatabase(activity).tastingDao().insert(merlot)
@@ -78,6 +83,24 @@ class HostTastingTest {
         assertEquals(listOf(uid + merlot.tastingId), stored.map { it.id })
         assertEquals(true, stored[0].get("BlindTasting"))
         assertEquals(true, stored[0].get("FriendsTasting"))
+
+        // A 10-participants pack (TastingCallback 24): unpaid, the group limit stays; once the
+        // test's own store hands the purchase, billingEvents raises it (ScreenActionHandler 3).
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Participants"))
+        compose.onNodeWithText("Participants").performClick()
+        compose.onNodeWithText("10 participants", substring = true).performClick()
+        idle()
+        val tasting = FirebaseFirestore.getInstance().collection("Tasting").document(uid + merlot.tastingId)
+        assertEquals(10L, tasting.get().result.get("GroupLimit"))
+        activity.billingClient = PurchaseTest.AnsweringStore()
+        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        activity.purchaseListener.onPurchasesUpdated(ok, listOf(Purchase("""{"productId":"participants_10","purchaseToken":"t","purchaseState":0,"quantity":1}""", "")))
+        val until = System.currentTimeMillis() + 10_000
+        while (tasting.get().result.get("GroupLimit") == 10L && System.currentTimeMillis() < until) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertEquals(20L, tasting.get().result.get("GroupLimit"))
     }
 
     // "admin_panel/{id}": a flag click writes the flipped flag and the panel reloads the tasting,
