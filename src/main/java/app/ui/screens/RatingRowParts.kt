@@ -23,16 +23,7 @@ internal val WineDataInstance.labelDefault: String? get() = fileNameEN
 internal val WineDataInstance.status: String? get() = tastingParameter
 
 /** The taps that close a list panel (above, in the title row, below): the picks are stored. */
-class RatingRowContentAction(
-    val viewModel: MibeTraViewModel,
-    val navigator: AccountActions,
-    val selection: State<*>,
-    val tag: Int,
-) : () -> Unit {
-    override fun invoke() {
-        viewModel.close()
-    }
-}
+typealias RatingRowContentAction = ViewModelAction
 
 /** The glossary of a panel's terms. */
 class ItemsStateAction(val viewModel: MibeTraViewModel, val items: State<*>, val kind: Int) : () -> Unit {

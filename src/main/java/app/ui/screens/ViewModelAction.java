@@ -1,6 +1,6 @@
 package app.ui.screens;
 
-import R8.Unit;
+import kotlin.Unit;
 import app.navigation.AccountActions;
 import app.provider.FirebaseFirestoreProvider;
 import app.support.AppHelpers;
@@ -8,7 +8,7 @@ import app.tasting.ui.CoroutineUtils;
 import app.tasting.ui.ScreenHelper;
 import app.tasting2.TastingScreenKt;
 import app.tasting5.MibeTraViewModel;
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one tasting operation with the view model, the navigator and the tasting field, chosen by
@@ -18,10 +18,10 @@ public final class ViewModelAction implements Function0 {
 
     public final MibeTraViewModel repository;
     public final AccountActions navigator;
-    public final M.Y_2 tasting;
+    public final androidx.compose.runtime.State tasting;
     public final int kind;
 
-    public ViewModelAction(MibeTraViewModel mibeTraViewModel, AccountActions accountActions, M.Y_2 mutableState, int i) {
+    public ViewModelAction(MibeTraViewModel mibeTraViewModel, AccountActions accountActions, androidx.compose.runtime.State mutableState, int i) {
         this.kind = i;
         this.repository = mibeTraViewModel;
         this.navigator = accountActions;
