@@ -4,12 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import app.billing.MainActivityAction
+import com.bravavex.mibetra.MibeTraApp
+import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,11 +23,23 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GoogleSignInTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun close() {
+        FirebaseAuth.getInstance().signOut()
+        MibeTraDatabase.instance?.close()
+        MibeTraDatabase.instance = null
+    }
+
     @Test
-    fun googleSignInSignsInToTheCloudAndHandsOnTheAccountsEmail() {
+    fun googleSignInSignsInToTheCloudAndTheSettingsTakeTheAccountsEmail() {
         val activity = startApp().get()
         val emitted = ArrayList<Any?>()
         activity.launch { activity.purchaseEvents.collect { emitted.add(it) } }
+        activity.navController().navigate("settings")
+        compose.waitForIdle()
 
         MainActivityAction(0, activity).invoke()
         val signIn = shadowOf(activity).nextStartedActivityForResult
@@ -38,5 +56,8 @@ class GoogleSignInTest {
 
         assertNotNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(listOf("g@mibetra.test"), emitted)
+        // The settings screen hands the email to ui2 ScreenActionHandler 4: the user is saved with it.
+        compose.onNodeWithText("g@mibetra.test").assertExists()
+        assertEquals("g@mibetra.test", (activity.application as MibeTraApp).tastingRepository().getUser().email)
     }
 }

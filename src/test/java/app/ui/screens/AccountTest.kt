@@ -7,9 +7,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.tasting5.MainViewModel
 import app.user.TastingRepository
 import app.user.User
+import app.tasting4.TaskRunnerWithLambda
 import com.bravavex.mibetra.MibeTraApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -112,5 +114,15 @@ class AccountTest {
         assertEquals("Somm", document.get("Nickname"))
         assertEquals("Somm", repository.getUser().nickname)
         assertEquals("Somm", vm.title.value)
+    }
+
+    @Test
+    fun profileLoadMakesTheCloudUserTheLocalUser() {
+        auth.createUserWithEmailAndPassword("load@mibetra.test", "load-pass1")
+        FirebaseFirestore.getInstance().collection("User").document(auth.currentUser!!.uid).set(
+            mapOf("AccessPlan" to "PRO", "Nickname" to "Somm", "StoreReview" to true, "Scoring" to 20L), SetOptions.merge())
+        TaskRunnerWithLambda(repository, 5).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(User(20, "1", "PRO", "Somm", "load@mibetra.test", true), repository.getUser())
     }
 }
