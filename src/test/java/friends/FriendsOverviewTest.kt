@@ -10,6 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -58,7 +59,7 @@ class FriendsOverviewTest {
         val host = auth.currentUser!!.uid
         cloud.collection("Tasting").document(host + "T1").set(
             hashMapOf("ID" to "T1", "Owner" to host, "UserID" to host, "CreatedAt" to "Mon Dec 14 20:00:00 UTC 2026",
-                "WineName" to "Merlot", "FriendsTasting" to true, "InviteCode" to "ABC123", "ScoringSystem" to 5L),
+                "WineName" to "Merlot", "FriendsTasting" to true, "InviteCode" to "ABC123", "ScoringSystem" to 5L, "Locked" to true),
             SetOptions.merge(),
         )
         notes(host, "4/5", "40-20-10-10-10", "40-20-10-10-20")
@@ -75,5 +76,7 @@ class FriendsOverviewTest {
         val texts = activity.textsOnScreen()
         assertTrue(texts.toString(), texts.containsAll(listOf("All participants (2)", "Score 4.50/5", "clear", "clear (2)", "hazy (1)")))
         assertTrue(texts.toString(), "hazy" !in texts)
+        // The host locked it: the tasting saved on my device stays locked, so only its host edits it.
+        assertEquals(true, AppSupport.getDatabase(activity).tastingDao().getTasting("T1").locked)
     }
 }

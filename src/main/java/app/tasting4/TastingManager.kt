@@ -86,7 +86,7 @@ class TastingManager(val application: Application) {
                     .addOnSuccessListener { result ->
                         for (document in result){
                             // Same mapping as fetchTasting: a missing ID, CreatedAt or Owner
-                            // throws, and the final argument is always false.
+                            // throws.
                             val tastingObj = Tasting(
                                 document.get("ID") as String,
                                 document.get("WineName") as? String ?: "",
@@ -104,7 +104,7 @@ class TastingManager(val application: Application) {
                                 document.get("ShowWineData") as? Boolean ?: false,
                                 document.get("ShowSummary") as? Boolean ?: false,
                                 document.get("ShowDetailed") as? Boolean ?: false,
-                                false
+                                document.get("Locked") as? Boolean
                             )
                             fetchTastingForUserCallback.invoke(tastingObj)
                         }
