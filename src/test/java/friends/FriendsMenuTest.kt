@@ -3,7 +3,6 @@ package friends
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.bravavex.mibetra.data.MibeTraDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -12,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.navController
 import start.startApp
+import start.closeApp
 
 @RunWith(RobolectricTestRunner::class)
 class FriendsMenuTest {
@@ -19,10 +19,7 @@ class FriendsMenuTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun close() {
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     // "friends_tasting" lists ScreenActionHandler kind 0's rows; each opens its route.
     @Test

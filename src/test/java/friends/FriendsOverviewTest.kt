@@ -5,7 +5,6 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.support3.AppSupport
-import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -20,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.navController
 import start.startApp
+import start.closeApp
 import start.textsOnScreen
 import tasting.TastingData
 
@@ -29,11 +29,7 @@ class FriendsOverviewTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun close() {
-        FirebaseAuth.getInstance().signOut()
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     private val cloud = FirebaseFirestore.getInstance()
 

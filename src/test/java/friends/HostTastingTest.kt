@@ -17,7 +17,6 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import app.tasting4.Tasting
 import com.bravavex.mibetra.MainActivity
-import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -31,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.navController
 import start.startApp
+import start.closeApp
 import start.textsOnScreen
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +39,7 @@ class HostTastingTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun close() {
-        FirebaseAuth.getInstance().signOut()
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     private fun startOnlineAsHost(email: String): Pair<MainActivity, String> {
         val activity = startApp().get()

@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.account.ui.ViewModelActionLambda
 import app.tasting5.TastingViewModel2
 import com.bravavex.mibetra.MibeTraApp
-import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -21,15 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.Date
+import start.closeApp
 
 @RunWith(RobolectricTestRunner::class)
 class JoinTastingTest {
     @After
-    fun close() {
-        FirebaseAuth.getInstance().signOut()
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     private fun hostTasting(owner: String, id: String, code: String, locked: Boolean) {
         FirebaseFirestore.getInstance().collection("Tasting").document(owner + id).set(

@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
-import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.navController
 import start.startApp
+import start.closeApp
 
 @RunWith(RobolectricTestRunner::class)
 class SignInScreenTest {
@@ -31,11 +31,7 @@ class SignInScreenTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun close() {
-        FirebaseAuth.getInstance().signOut()
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     private fun type(email: String, password: String?) {
         val fields = compose.onAllNodes(hasSetTextAction())

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import org.junit.After
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.navController
 import start.startApp
+import start.closeApp
 
 @RunWith(RobolectricTestRunner::class)
 class PromoPopupTest {
@@ -25,10 +25,7 @@ class PromoPopupTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun close() {
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     @OptIn(ExperimentalTestApi::class)
     @Test

@@ -15,6 +15,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import com.bravavex.mibetra.MainActivity
+import com.bravavex.mibetra.data.MibeTraDatabase
+import com.google.firebase.auth.FirebaseAuth
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -33,6 +35,16 @@ fun startApp(): ActivityController<MainActivity> {
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     shadowOf(Looper.getMainLooper()).idle()
     return controller
+}
+
+/**
+ * After a test: signs out of the Auth stand-in and closes the database the app opened, so the next
+ * test starts afresh.
+ */
+fun closeApp() {
+    FirebaseAuth.getInstance().signOut()
+    MibeTraDatabase.instance?.close()
+    MibeTraDatabase.instance = null
 }
 
 /**

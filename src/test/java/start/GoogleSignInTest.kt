@@ -8,7 +8,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import app.billing.MainActivityAction
 import com.bravavex.mibetra.MibeTraApp
-import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
@@ -27,11 +26,7 @@ class GoogleSignInTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun close() {
-        FirebaseAuth.getInstance().signOut()
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     @Test
     fun googleSignInSignsInToTheCloudAndTheSettingsTakeTheAccountsEmail() {

@@ -24,10 +24,7 @@ class SplashTest {
     private val app = ApplicationProvider.getApplicationContext<MibeTraApp>()
 
     @After
-    fun close() {
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     @Test
     fun firstOpenFillsTheDataTableRaisesThePagesAndTheArrowMovesOn() {

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.support3.AppSupport
 import app.tasting4.Tasting
-import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.navController
 import start.startApp
+import start.closeApp
 
 @RunWith(RobolectricTestRunner::class)
 class MyTastingsTest {
@@ -30,11 +30,7 @@ class MyTastingsTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun close() {
-        FirebaseAuth.getInstance().signOut()
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     @Test
     fun signedOutTheListShowsTheLocalTastingsPinsAndOpensOne() {

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.ViewModelProvider
 import app.tasting5.MibeTraViewModel
 import com.bravavex.mibetra.MibeTraApp
-import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.navController
 import start.startApp
+import start.closeApp
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -29,11 +29,7 @@ class SettingsTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun close() {
-        FirebaseAuth.getInstance().signOut()
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     @Test
     fun scoringIsKeptLocallySignedOutAndInTheCloudSignedInAndReadByTheSheet() {

@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.tasting5.MibeTraViewModel
 import app.ui.screens.ActionLambda
 import com.bravavex.mibetra.MibeTraApp
-import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
@@ -16,17 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.closeApp
 
 @RunWith(RobolectricTestRunner::class)
 class StoreReviewTest {
     private val app = ApplicationProvider.getApplicationContext<MibeTraApp>()
 
     @After
-    fun close() {
-        FirebaseAuth.getInstance().signOut()
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     @Test
     fun rateMarksTheReviewLocallyAndInTheCloudThenOpensTheStorePage() {

@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.database.VocabularyData
 import app.support3.AppSupport
 import app.user.User
-import com.bravavex.mibetra.data.MibeTraDatabase
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.navController
 import start.startApp
+import start.closeApp
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -35,10 +35,7 @@ class MainScreenTest {
 
     @Before
     @After
-    fun closeDatabase() {
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun closeDatabase() = closeApp()
 
     /** The app started from its launcher, through [routes]. */
     private fun open(vararg routes: String) {

@@ -21,7 +21,6 @@ import app.tasting3.CurrentTasting
 import app.tasting4.Tasting
 import app.user.User
 import com.bravavex.mibetra.MainActivity
-import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.storage.FirebaseStorage
 import java.io.File
 import java.util.Locale
@@ -36,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.navController
 import start.startApp
+import start.closeApp
 import tasting.TastingData
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,10 +47,7 @@ class SummaryTest {
 
     @Before
     @After
-    fun closeDatabase() {
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun closeDatabase() = closeApp()
 
     private fun storedTasting(): Tasting {
         Locale.setDefault(Locale.ENGLISH)

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.support3.AppSupport
 import app.database.VocabularyData
-import com.bravavex.mibetra.data.MibeTraDatabase
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -12,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import start.closeApp
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -20,10 +20,7 @@ class TastingSheetTest {
 
     @Before
     @After
-    fun closeDatabase() {
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun closeDatabase() = closeApp()
 
     private fun stored(vm: MibeTraViewModel, code: String) =
         vm.recordRepository.getTastingData(vm.sheetMutable.value.tastingId, code).map { it.fileStructure to it.customTitle }.toSet()

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import com.bravavex.mibetra.data.MibeTraDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.navController
 import start.startApp
+import start.closeApp
 import start.textsOnScreen
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +27,7 @@ class SideMenuTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun close() {
-        MibeTraDatabase.instance?.close()
-        MibeTraDatabase.instance = null
-    }
+    fun close() = closeApp()
 
     @Test
     fun theSheetsMenuIconOpensTheMenuAndAnEntryGoesToItsRoute() {
