@@ -1,7 +1,5 @@
 package friends
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.support3.AppSupport
@@ -16,10 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.closeApp
+import start.goOnline
 import start.navController
 import start.startApp
-import start.closeApp
 import start.textsOnScreen
 import tasting.TastingData
 
@@ -46,10 +44,7 @@ class FriendsOverviewTest {
     @Test
     fun theOverviewShowsMyChoicesAgainstAllWithCountAndAverage() {
         val activity = startApp().get()
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(activity)
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("owner@mibetra.test", "owner-pass1")
         val host = auth.currentUser!!.uid

@@ -1,7 +1,5 @@
 package friends
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -27,10 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.closeApp
+import start.goOnline
 import start.navController
 import start.startApp
-import start.closeApp
 import start.textsOnScreen
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +41,7 @@ class HostTastingTest {
 
     private fun startOnlineAsHost(email: String): Pair<MainActivity, String> {
         val activity = startApp().get()
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(activity)
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword(email, "host-pass1")
         return activity to auth.currentUser!!.uid

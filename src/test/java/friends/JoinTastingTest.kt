@@ -1,7 +1,5 @@
 package friends
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account.ui.ViewModelActionLambda
@@ -18,9 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.Date
 import start.closeApp
+import start.goOnline
 
 @RunWith(RobolectricTestRunner::class)
 class JoinTastingTest {
@@ -45,10 +43,7 @@ class JoinTastingTest {
     @Test
     fun joiningRefusesAWrongAndALockedCodeAndJoinsByAValidOne() {
         val app = ApplicationProvider.getApplicationContext<MibeTraApp>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(app)
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("host@mibetra.test", "host-pass1")
         val host = auth.currentUser!!.uid

@@ -1,7 +1,5 @@
 package lib
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -19,11 +17,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.closeApp
+import start.goOnline
 import start.navController
 import start.startApp
-import start.closeApp
 
 @RunWith(RobolectricTestRunner::class)
 class SignInScreenTest {
@@ -45,10 +42,7 @@ class SignInScreenTest {
     @Test
     fun settingsAccountRowRegistersSignsOutSendsAResetMailAndSignsIn() {
         val activity = startApp().get()
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(activity)
         val auth = FirebaseAuth.getInstance()
         activity.navController().navigate("settings")
 

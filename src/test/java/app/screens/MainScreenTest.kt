@@ -22,9 +22,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import start.closeApp
 import start.navController
 import start.startApp
-import start.closeApp
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {

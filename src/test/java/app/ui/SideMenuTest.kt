@@ -16,9 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.closeApp
 import start.navController
 import start.startApp
-import start.closeApp
 import start.textsOnScreen
 
 @RunWith(RobolectricTestRunner::class)

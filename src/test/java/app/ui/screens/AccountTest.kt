@@ -1,7 +1,5 @@
 package app.ui.screens
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.tasting5.MainViewModel
@@ -21,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.goOnline
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -33,10 +31,7 @@ class AccountTest {
     @Before
     fun setUp() {
         auth.signOut()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(app)
         vm = MainViewModel(app)
         repository = app.tastingRepository()
         repository.saveUser(User())

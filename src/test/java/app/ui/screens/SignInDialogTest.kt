@@ -1,8 +1,6 @@
 package app.ui.screens
 
 import android.content.ComponentName
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -25,7 +23,7 @@ import org.junit.runner.RunWith
 import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.goOnline
 
 @RunWith(RobolectricTestRunner::class)
 class SignInDialogTest {
@@ -37,10 +35,7 @@ class SignInDialogTest {
             override fun evaluate() {
                 val app = ApplicationProvider.getApplicationContext<MibeTraApp>()
                 shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-                val capabilities = ShadowNetworkCapabilities.newInstance()
-                shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+                goOnline(app)
                 base.evaluate()
             }
         }
