@@ -1,22 +1,35 @@
 package app.billing
 
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.screens.MainScreen
+import app.support.SubscriptionScreen
+import app.tasting.ScreenUtils
+import app.tasting.TastingNoteScreen
+import app.tasting2.showPurchaseScreen
+import app.tasting5.TastingViewModel2
+import app.ui.screens.ExploreFriendsTastingsContent
+import app.ui.screens.FriedsTastingDetailsContent
+import app.ui.screens.JoinTastingContent
+import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.flow.SharedFlow
 
 /** Registers every destination of the app's navigation graph on the NavHost builder. */
 internal class AppNavGraph(
-    val navController: androidx.navigation.NavController,
-    val appState: () -> AppState,
-    val settingsSource: () -> SettingsTastingVM,
-    val settingsState: s9.A_2,
-    val wineSource: () -> CreateWineGridVM,
-    val wineFilter: () -> app.billing.CreateGridState,
-    val wineState: s9.A_2,
+    val navController: NavHostController,
+    val appState: () -> Unit,
+    val settingsSource: () -> Unit,
+    val settingsState: SharedFlow<Any?>,
+    val wineSource: () -> Unit,
+    val wineFilter: () -> Unit,
+    val wineState: SharedFlow<Any?>,
     val hostSession: (String) -> Unit,
     val friendsSource: (String) -> Unit,
-    val hostState: s9.A_2,
+    val hostState: SharedFlow<Any?>,
     val hostTitle: String,
     val hostSubtitle: String,
     val hostFooter: String,
@@ -31,21 +44,21 @@ internal class AppNavGraph(
      */
     override fun invoke(navHost: NavGraphBuilder) {
         val nav = navController
-        // Kept as a provider and called inside each destination, so a screen reads AppState when
-        // it is composed, not when the graph is built.
+        // Kept as a provider and called inside each destination, so the activity's storage-permission
+        // request (externalStorage) runs when a sheet is composed, not when the graph is built.
         val state = appState
         navHost.composable("main") { backStackEntry ->
-            ScreenContentHost(
-                appState = state(),
+            state()
+            MainScreen(
                 navController = nav
             )
         }
         // An arguments bundle or key that is absent gives a null tastingId, which
-        // ScreenContentHost must accept. An id spelled "startNewTasting" also fits the literal
+        // MainScreen must accept. An id spelled "startNewTasting" also fits the literal
         // route registered below.
         navHost.composable("main/{id}", listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
-            ScreenContentHost(
-                appState = state(),
+            state()
+            MainScreen(
                 navController = nav,
                 tastingId = backStackEntry.arguments?.getString("id")
             )
@@ -57,8 +70,8 @@ internal class AppNavGraph(
                 navArgument("prefix") { type = NavType.StringType }
             )
         ) { backStackEntry ->
-            ScreenContentHost(
-                appState = state(),
+            state()
+            MainScreen(
                 navController = nav,
                 prefix = backStackEntry.arguments?.getString("prefix")
             )
@@ -73,8 +86,8 @@ internal class AppNavGraph(
                 navArgument("tastingID") { type = NavType.StringType }
             )
         ) { backStackEntry ->
-            ScreenContentHost(
-                appState = state(),
+            state()
+            MainScreen(
                 navController = nav,
                 prefix = backStackEntry.arguments?.getString("prefix"),
                 tastingId = backStackEntry.arguments?.getString("tastingID")
@@ -84,8 +97,8 @@ internal class AppNavGraph(
         // Reuses the main host screen. The flag, not a path argument, tells it to begin a new
         // tasting.
         navHost.composable("main/startNewTasting") { backStackEntry ->
-            ScreenContentHost(
-                appState = state(),
+            state()
+            MainScreen(
                 navController = nav,
                 startNewTasting = true
             )
@@ -106,21 +119,12 @@ internal class AppNavGraph(
         }
 
         navHost.composable("settings") { backStackEntry ->
-            SettingsDialogContent(
-                settingsSource = settingsSource(),
-                settingsState = settingsState,
-                navController = nav
-            )
+            ComposableDialogContent(nav, settingsSource, settingsState, 0)(this, backStackEntry, currentComposer, 0)
         }
 
         // Same screen as "settings", but it opens with the score dialog already shown.
         navHost.composable("settings/score") { backStackEntry ->
-            SettingsDialogContent(
-                settingsSource = settingsSource(),
-                settingsState = settingsState,
-                navController = nav,
-                openScoreDialog = true
-            )
+            ComposableDialogContent(nav, settingsSource, settingsState, 1)(this, backStackEntry, currentComposer, 0)
         }
 
         navHost.composable("my_tastings") { backStackEntry ->
@@ -145,35 +149,19 @@ internal class AppNavGraph(
         // Both view models are fetched from their providers on each composition of this
         // destination. The plain and id routes share them, so they see the same sources.
         navHost.composable("wine_data") { backStackEntry ->
-            DropdownMenuContent(
-                wineFilter = wineSource(),
-                wineDataSource = wineFilter(),
-                flavorSource = wineState,
-                navController = nav
-            )
+            ComposableSheetContent(nav, wineSource, wineFilter, wineState, 0)(this, backStackEntry, currentComposer, 0)
         }
 
         navHost.composable("wine_data/{id}", listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
-            DropdownMenuContent(
-                wineFilter = wineSource(),
-                wineDataSource = wineFilter(),
-                flavorSource = wineState,
-                navController = nav,
-                targetWineId = backStackEntry.arguments?.getString("id")
-            )
+            ComposableSheetContent(nav, wineSource, wineFilter, wineState, 1)(this, backStackEntry, currentComposer, 0)
         }
 
         navHost.composable("tasting_note") { backStackEntry ->
-            TastingNoteContent(
-                navController = nav
-            )
+            TastingNoteScreen(nav, null, hostSession)
         }
 
         navHost.composable("tasting_note/{id}", listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
-            TastingNoteContent(
-                targetNoteId = backStackEntry.arguments?.getString("id"),
-                navController = nav
-            )
+            TastingNoteScreen(nav, backStackEntry.arguments?.getString("id"), hostSession)
         }
 
         navHost.composable("how_to") { backStackEntry ->
@@ -203,22 +191,13 @@ internal class AppNavGraph(
         // This is the full-control host screen. "admin_panel/{id}" reuses the same inputs in
         // read-only form.
         navHost.composable("host_tasting") { backStackEntry ->
-            HostTastingContent(
-                session = hostSession,
-                tastingState = friendsSource,
-                hostState = hostState,
-                title = hostTitle,
-                subtitle = hostSubtitle,
-                footer = hostFooter,
-                navController = nav
-            )
+            val host: TastingViewModel2 = viewModel()
+            showPurchaseScreen(nav, hostSession, TastingCallback(24, host, friendsSource) as (String) -> Unit, hostState, hostTitle, hostSubtitle, hostFooter)
         }
 
         navHost.composable("friends_tasting_overview/{id}", listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
-            FriedsTastingOverviewContent(
-                tastingId = backStackEntry.arguments?.getString("id"),
-                navController = nav
-            )
+            val id = backStackEntry.arguments?.getString("id")
+            if (id != null) ScreenUtils.TastingDetailScreen(id, nav)
         }
 
         navHost.composable("friends_tasting_details/{id}", listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
@@ -231,17 +210,8 @@ internal class AppNavGraph(
         // The same host screen with viewOnly set, preselecting the tasting from the path. A
         // missing id passes null.
         navHost.composable("admin_panel/{id}", listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
-            HostTastingContent(
-                session = hostSession,
-                tastingState = friendsSource,
-                hostState = hostState,
-                title = hostTitle,
-                subtitle = hostSubtitle,
-                footer = hostFooter,
-                navController = nav,
-                viewOnly = true,
-                selectedTastingId = backStackEntry.arguments?.getString("id")
-            )
+            val id = backStackEntry.arguments?.getString("id")
+            if (id != null) SubscriptionScreen(nav, id, hostSession, friendsSource, hostState, hostTitle, hostSubtitle, hostFooter)
         }
 
         // Shares friendsSource and hostState with the host screens, so it works on the same
