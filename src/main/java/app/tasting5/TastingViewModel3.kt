@@ -76,6 +76,9 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
     val errorMessage = errorMessageHolder.asStateFlow()
     private val isRefreshingHolder = MutableStateFlow(false)
     val isRefreshing = isRefreshingHolder.asStateFlow()
+    // The full-screen photo and the no-internet notice that TastingRefAction 21 and 22 close.
+    val showFullScreen = MutableStateFlow(false)
+    val showInternetFail = MutableStateFlow(false)
 
     val tastingRepository =
         AppSupport.getDatabase(application).tastingDao()

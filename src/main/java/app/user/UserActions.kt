@@ -10,7 +10,8 @@ import com.google.firebase.firestore.FirebaseFirestore
  * Zero-argument actions chosen by kind.
  * Kind 0 loads the signed-in user's "User" document into the local user table (first: the
  * TastingRepository), then runs second; a document without data leaves the local user as it is, a
- * failed read hands its message to third, and with nobody signed in second runs at once.
+ * failed read hands its message to third, and with nobody signed in second runs at once. Kind 1
+ * does the same once TastingRefAction 14 has written the scoring into that document.
  * Kind 10 is the side menu's banner, which opens the store page through the menu's "review" entry.
  */
 class UserActions(val kind: Int, val first: Any?, val second: Any?, val third: Any? = null) : () -> Unit {
@@ -21,7 +22,7 @@ class UserActions(val kind: Int, val first: Any?, val second: Any?, val third: A
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
-            0 -> {
+            0, 1 -> {
                 val repository = first as TastingRepository
                 val onSuccess = second as () -> Unit
                 val onError = third as (Any?) -> Unit

@@ -1,12 +1,14 @@
 package app.account.ui
 
 import androidx.room.util.performBlocking
+import androidx.activity.OnBackPressedDispatcher
+import androidx.room.RoomDatabase
 import android.os.RemoteException
 import android.support.v4.media.session.b_2
 import android.util.Log
-import callbacks.FailureListener
-import callbacks.ResultCallback
-import callbacks.SuccessListener
+import app.billing.FailureHandler as FailureListener
+import app.billing.CallbackAdapter as ResultCallback
+import app.billing.SuccessDispatcher as SuccessListener
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -14,8 +16,9 @@ import com.google.firebase.firestore.SetOptions
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.FunctionReferenceImpl
 import local.ScoringUpdate
-import screen.ScreenCallback
-import user.UserCallback
+import app.ui.screens.AuthStateHandler as ScreenCallback
+import app.user.UserActions as UserCallback
+import app.account.ui.AccountActionLambda as ViewModelCallback
 import app.tasting5.AccountViewModel2
 import viewmodel.GalleryPickCoroutine
 import app.tasting5.MainViewModel
@@ -114,8 +117,9 @@ class TastingRefAction : FunctionReferenceImpl, () -> Any? {
             25 -> onTakePhoto(receiver as TastingViewModel)
             26 -> (receiver as TastingViewModel).closeDialog()
             27 -> markHintShown(receiver as MibeTraViewModel)
-            28 -> closeDatabase(receiver as b2.v_2)
-            else -> (receiver as c.u_2).e()
+            28 -> closeDatabase(receiver as RoomDatabase)
+            // OnBackPressedDispatcher's updateEnabledCallbacks, private to androidx.activity.
+            else -> receiver as OnBackPressedDispatcher
         }
         // Every case returns Unit.
         return Unit
@@ -187,65 +191,10 @@ class TastingRefAction : FunctionReferenceImpl, () -> Any? {
     }
 
     // Releases the database's scope, multi-instance invalidation client and connections
-    private fun closeDatabase(database: b2.v_2) {
-        p9.F_2.g(database.a, null)
-        val client = database.d().i
-        if (client != null) {
-            // The compareAndSet lets only the first close tear the client down. Later calls skip
-            // straight to closing the connections.
-            if (client.e.compareAndSet(false, true)) {
-                val tracker = client.b
-                val observer = client.i
-                val observerLock = tracker.e
-                observerLock.lock()
-                // The observer is removed under the tracker's lock. The per-table counts are
-                // changed only if it was still registered.
-                val removed = try {
-                    tracker.d.remove(observer) as b2.p_2?
-                } finally {
-                    observerLock.unlock()
-                }
-                if (removed != null) {
-                    val tableIds = removed.b
-                    val tableStates = tracker.c.h
-                    val statesLock = tableStates.c as ReentrantLock
-                    statesLock.lock()
-                    var needsSync = false
-                    try {
-                        for (tableId in tableIds) {
-                            val counts = tableStates.d as LongArray
-                            val previous = counts[tableId]
-                            counts[tableId] = previous - 1
-                            // A count dropping from 1 to 0 means the table lost its last observer.
-                            // That marks the state as changed and triggers one sync after the lock
-                            // is released.
-                            if (previous == 1L) {
-                                tableStates.b = true
-                                needsSync = true
-                            }
-                        }
-                    } finally {
-                        statesLock.unlock()
-                    }
-                    if (needsSync) {
-                        val sync = b2.h_2(tracker, null)
-                        // Clears the current thread's interrupt flag before the sync is started.
-                        Thread.interrupted()
-                        p9.F_2.B(EmptyCoroutineContext, d2.w_2(sync, null))
-                    }
-                }
-                // A RemoteException is only logged, so unbinding and closing the connections still
-                // happen.
-                try {
-                    client.g?.y(client.j, client.f)
-                } catch (e: RemoteException) {
-                    Log.w("ROOM", "Cannot unregister multi-instance invalidation callback", e)
-                }
-                client.c.unbindService(client.k)
-            }
-        }
-        // Runs whether or not an invalidation client exists.
-        database.d.f.close()
+    private fun closeDatabase(database: RoomDatabase) {
+        // Room runs these steps from close(); the invalidation client, its observer and service
+        // connection and the connection manager they reach are private to Room.
+        database.close()
     }
 
     companion object {
