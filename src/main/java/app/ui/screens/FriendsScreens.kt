@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
@@ -21,6 +24,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -31,7 +35,14 @@ import app.account.ui.TastingActions
 import app.account.ui.ViewModelActionLambda
 import app.navigation.AccountActions
 import app.premium.ui.TitledIconRow
+import app.tasting.loadTasting
+import app.tasting.name
+import app.tasting.nameDe
+import app.tasting.nameFr
+import app.tasting5.AccountViewModel
 import app.tasting5.TastingViewModel2
+import header.TopBar
+import java.util.Locale
 
 /**
  * "friends_tasting": the friends' menu, ScreenActionHandler kind 0's rows (join, host, my
@@ -97,5 +108,45 @@ fun JoinTastingContent(navController: NavController) {
             title = { Text(stringResource(R.string.join_refused)) },
             text = { Text(refusal) },
         )
+    }
+}
+
+/**
+ * "friends_tasting_details/{id}": the tasting the overview loads (AccountViewModel.loadTasting),
+ * each participant's name, score, chosen terms and notes (ScreenActionHandler kind 3's ratings by
+ * uid). Shown when the host released them (ShowDetailed on "admin_panel/{id}") and to the host.
+ */
+@Composable
+fun FriedsTastingDetailsContent(tastingId: String?, navController: NavController) {
+    val viewModel: AccountViewModel = viewModel()
+    val tasting by viewModel.tasting.collectAsState()
+    val ratings by viewModel.ratings.collectAsState()
+    LaunchedEffect(Unit) {
+        if (tastingId != null) viewModel.loadTasting(tastingId)
+    }
+    val language = Locale.getDefault().language
+    val user = stringResource(R.string.user)
+    Column(Modifier.fillMaxSize().background(Color.White), horizontalAlignment = Alignment.CenterHorizontally) {
+        TopBar(title = stringResource(R.string.details_title), icon = 2131231149, onBackClick = { navController.popBackStack() }, onActionClick = {})
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(20.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            if (!tasting.showDetailed && !viewModel.isCurrentUser(tasting.owner)) {
+                Text(stringResource(R.string.details_hidden), color = AppColors.TextColor)
+            } else for (data in ratings.values) {
+                Column(Modifier.fillMaxWidth().background(AppColors.Secondary.copy(alpha = 0.1f), RoundedCornerShape(10.dp)).padding(10.dp)) {
+                    val nickname = data.firstOrNull()?.nickname
+                    Text(if (nickname.isNullOrEmpty()) user else nickname, color = AppColors.Primary, fontWeight = FontWeight.SemiBold)
+                    for (item in data) {
+                        val term = item.customTitle ?: when (language) {
+                            "de" -> item.nameDe
+                            "fr" -> item.nameFr
+                            else -> null
+                        } ?: item.name
+                        if (term != null) Text(term, color = AppColors.TextColor)
+                        item.rating?.let { Text(it, color = AppColors.TextColor, fontWeight = FontWeight.SemiBold) }
+                        item.note?.let { Text(it, color = AppColors.TextColor) }
+                    }
+                }
+            }
+        }
     }
 }
