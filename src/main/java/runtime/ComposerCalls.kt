@@ -16,7 +16,10 @@ fun Composer.skipping(): Boolean = skipping
 
 fun Composer.changedFlag(value: Boolean): Boolean = changed(value)
 
-/** The restart block of a recompose scope; setting it is ScopeUpdateScope.updateScope (write only). */
-var ScopeUpdateScope.recompose: (Composer, Int) -> Unit
+/**
+ * The restart block of a recompose scope; setting it is ScopeUpdateScope.updateScope (write only).
+ * A block may return a value, as the two-argument lambdas (TastingActionLambda) do; it is dropped.
+ */
+var ScopeUpdateScope.recompose: (Composer, Int) -> Any?
     get() = throw UnsupportedOperationException("write only")
-    set(value) = updateScope(value)
+    set(value) = updateScope { composer, changed -> value(composer, changed) }

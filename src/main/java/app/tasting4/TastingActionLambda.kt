@@ -16,6 +16,7 @@ import androidx.navigation.NavController as AccountActions
 import app.media.UriImage
 import com.google.firebase.firestore.FirebaseFirestore
 import app.ui.screens.ScreenLambda
+import app.mibetra.ui.UiHelpers
 import app.ui.screens.MultiStepLambda
 import app.util3.WelcomeScreen
 import com.google.firebase.auth.FirebaseAuth
@@ -93,7 +94,7 @@ class TastingActionLambda(
             4 -> {
                 val composer = p1 as Composer
                 val y = M.b_2.y(1)
-                ScreenLambda(4, capture1 as () -> Unit, capture2 as (Any?) -> Any?)(composer, y)
+                UiHelpers.purchaseDialog(capture1 as () -> Unit, capture2 as (Any?) -> Any?, composer, y)
                 return Unit
             }
             5 -> {
