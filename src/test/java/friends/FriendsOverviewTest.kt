@@ -32,10 +32,27 @@ class FriendsOverviewTest {
     private val cloud = FirebaseFirestore.getInstance()
 
     // A participant's uploaded notes: chosen terms and a score.
-    private fun notes(uid: String, score: String, vararg terms: String) {
+    private fun notes(uid: String, tasting: String, score: String, vararg terms: String) {
         val items = terms.mapIndexed { i, term -> hashMapOf("ID" to "$i", "FileStructure" to term, "Amount" to 1L, "CustomItem" to null, "Note" to null, "Result" to null) } +
             hashMapOf("ID" to "s", "FileStructure" to "40-20-40-10", "Amount" to 1L, "CustomItem" to null, "Note" to null, "Result" to score)
-        cloud.collection("TastingData").document(uid + "T1").set(hashMapOf("TastingID" to "T1", "UserID" to uid, "Nickname" to uid, "TastingData" to items), SetOptions.merge())
+        cloud.collection("TastingData").document(uid + tasting).set(hashMapOf("TastingID" to tasting, "UserID" to uid, "Nickname" to uid, "TastingData" to items), SetOptions.merge())
+    }
+
+    // The host's locked tasting with the host's notes in the cloud; then the friend signs in (the
+    // accounts and the cloud stay for the next test: each test has its own tasting).
+    private fun hostedTasting(tasting: String): String {
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("owner-$tasting@mibetra.test", "owner-pass1")
+        val host = auth.currentUser!!.uid
+        cloud.collection("Tasting").document(host + tasting).set(
+            hashMapOf("ID" to tasting, "Owner" to host, "UserID" to host, "CreatedAt" to "Mon Dec 14 20:00:00 UTC 2026",
+                "WineName" to "Merlot", "FriendsTasting" to true, "InviteCode" to "ABC123", "ScoringSystem" to 5L, "Locked" to true),
+            SetOptions.merge(),
+        )
+        notes(host, tasting, "4/5", "40-20-10-10-10", "40-20-10-10-20")
+        auth.signOut()
+        auth.createUserWithEmailAndPassword("friend-$tasting@mibetra.test", "friend-pass1")
+        return host
     }
 
     // "friends_tasting_overview/{id}" (ScreenUtils.TastingDetailScreen; fetchTastingForUser saves
@@ -45,17 +62,7 @@ class FriendsOverviewTest {
     fun theOverviewShowsMyChoicesAgainstAllWithCountAndAverage() {
         val activity = startApp().get()
         goOnline(activity)
-        val auth = FirebaseAuth.getInstance()
-        auth.createUserWithEmailAndPassword("owner@mibetra.test", "owner-pass1")
-        val host = auth.currentUser!!.uid
-        cloud.collection("Tasting").document(host + "T1").set(
-            hashMapOf("ID" to "T1", "Owner" to host, "UserID" to host, "CreatedAt" to "Mon Dec 14 20:00:00 UTC 2026",
-                "WineName" to "Merlot", "FriendsTasting" to true, "InviteCode" to "ABC123", "ScoringSystem" to 5L, "Locked" to true),
-            SetOptions.merge(),
-        )
-        notes(host, "4/5", "40-20-10-10-10", "40-20-10-10-20")
-        auth.signOut()
-        auth.createUserWithEmailAndPassword("friend@mibetra.test", "friend-pass1")
+        hostedTasting("T1")
         // My notes are on the device; opening the overview saves the tasting, which uploads them.
         val myNotes = AppSupport.getDatabase(activity).tastingDataDao()
         myNotes.insert(TastingData(tastingID = "T1", fileStructure = "40-20-10-10-10", amount = 1))
@@ -69,5 +76,26 @@ class FriendsOverviewTest {
         assertTrue(texts.toString(), "hazy" !in texts)
         // The host locked it: the tasting saved on my device stays locked, so only its host edits it.
         assertEquals(true, AppSupport.getDatabase(activity).tastingDao().getTasting("T1").locked)
+    }
+
+    // "friends_tasting_details/{id}" (FriedsTastingDetailsContent on the overview's load): each
+    // participant's name, terms and score once the host released them (ShowDetailed), not before.
+    @Test
+    fun theDetailsShowEachParticipantOnlyOnceTheHostReleasedThem() {
+        val activity = startApp().get()
+        goOnline(activity)
+        val host = hostedTasting("T2")
+        activity.navController().navigate("friends_tasting_details/T2")
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+        var texts = activity.textsOnScreen()
+        assertTrue(texts.toString(), "The host hasn't released the details yet." in texts && host !in texts)
+
+        cloud.collection("Tasting").document(host + "T2").set(hashMapOf("ShowDetailed" to true), SetOptions.merge())
+        activity.navController().navigate("friends_tasting_details/T2")
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+        texts = activity.textsOnScreen()
+        assertTrue(texts.toString(), texts.containsAll(listOf(host, "clear", "hazy", "4/5")))
     }
 }
