@@ -118,7 +118,8 @@ class TastingRefAction : FunctionReferenceImpl, () -> Any? {
             26 -> (receiver as TastingViewModel).closeDialog()
             27 -> markHintShown(receiver as MibeTraViewModel)
             28 -> closeDatabase(receiver as RoomDatabase)
-            // OnBackPressedDispatcher's updateEnabledCallbacks, private to androidx.activity.
+            // OnBackPressedDispatcher::updateEnabledCallbacks, private to androidx.activity: only the
+            // cast stays (nothing in the app builds this case).
             else -> receiver as OnBackPressedDispatcher
         }
         // Every case returns Unit.
