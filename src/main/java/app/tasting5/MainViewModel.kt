@@ -202,7 +202,13 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     val accountDialogFlow get() = isDirtyFlow
     val googleSignInVisible get() = showDialog
     val googleOptionsVisible get() = showBanner
-    val successVisible get() = isEditing
+    /**
+     * The registration success dialog: AccountActionLambda 2 raises it under the name accountDeleted.
+     * isEditing is not it: its one setter is the export format row (AuthActionRunner 29), and the
+     * dialog's button (successfulContinue) never clears isEditing.
+     */
+    val accountDeleted = mutableStateOf(false)
+    val successVisible get() = accountDeleted
     /** The password-reset dialog (isArchived), as a state the screen's composition observes. */
     val infoVisible = mutableStateOf(false).also { state -> viewModelScope.launch { isArchived.collect { state.value = it } } }
     val errorVisible get() = showSort

@@ -25,7 +25,7 @@ class AccountActionLambda(val viewModel: MainViewModel, val kind: Int) : () -> U
                 // Runs the stored statement for this e-mail in a write transaction.
                 performBlocking(repository.userDao.database, false, true, TastingQuery(email, 8))
                 viewModel.setShowBanner(false)
-                viewModel.setEditing(true)
+                viewModel.accountDeleted.value = true
                 viewModel.setShowLoading(false)
                 // Read only after performBlocking returns, so it cannot run ahead of the write.
                 viewModel.filterState.value = b_2.L(viewModel).tastingRepository().getUser()
