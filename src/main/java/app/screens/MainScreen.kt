@@ -35,6 +35,7 @@ import app.navigation.AccountActions
 import app.tasting3.WineDataInstance
 import app.tasting5.MibeTraViewModel
 import app.tasting2.showMainContent
+import app.ui.screens.ActionLambda
 import app.ui.screens.ForecastCardContent
 import app.ui.screens.RatingRowContent
 import app.ui.screens.PreferenceChangeHandler
@@ -100,7 +101,7 @@ fun MainScreen(
             Row(modifier = Modifier.fillMaxWidth()) {
                 listOf(R.string.sheet_appearance, R.string.sheet_nose, R.string.sheet_palate, R.string.sheet_finish)
                     .forEachIndexed { index, name ->
-                        TextButton(onClick = { viewModel.selectPattern(index) }) { Text(stringResource(name)) }
+                        TextButton(onClick = { ActionLambda(viewModel, 14 + index)() }) { Text(stringResource(name)) }
                     }
                 // The summary of this tasting, in the dialog that leads on to its note.
                 TextButton(onClick = { viewModel.confirmDialogVisible.value = true }) { Text(stringResource(R.string.summary_title)) }
