@@ -1,14 +1,15 @@
 package app.concurrency;
 
-import functions.Function2;
-import suspension.SuspendBlock;
+import androidx.room.Transactor.SQLiteTransactionType;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineTransactionRunner extends TransactionBlock {
 
     /**
      * Adds typed transaction scopes and waiting for idle to the plain transaction block.
      */
-    Object runInTransactionScope(TransactionType type, Function2 block, SuspendBlock continuation);
+    Object runInTransactionScope(SQLiteTransactionType type, Function2 block, Continuation continuation);
 
-    Object awaitIdle(SuspendBlock continuation);
+    Object awaitIdle(Continuation continuation);
 }

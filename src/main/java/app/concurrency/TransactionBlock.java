@@ -1,11 +1,11 @@
 package app.concurrency;
 
-import functions.ActionHandler;
-import suspension.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public interface TransactionBlock {
     /**
      * Runs action in a transaction as a suspending call driven by continuation.
      */
-    Object runInTransaction(String sourceTag, ActionHandler action, ContinuationBase continuation);
+    Object runInTransaction(String sourceTag, Function1 action, Continuation continuation);
 }
