@@ -50,9 +50,6 @@ import com.google.firestore.v1.Value
 import app.wine.ui.KeyInputComposable
 import org.junit.Rule
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
-import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -91,6 +88,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import start.componentActivityRule
 
 /** Library code merged into app classes (caller jobs L1-L9), called as the libraries call it. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,14 +98,7 @@ class LibraryCallersTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }).around(compose)
+    val rules: RuleChain = componentActivityRule(compose)
 
     class Counter : ViewModel()
 

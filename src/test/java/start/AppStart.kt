@@ -1,5 +1,6 @@
 package start
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,6 +10,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +22,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.bravavex.mibetra.MainActivity
 import com.bravavex.mibetra.data.MibeTraDatabase
 import com.google.firebase.auth.FirebaseAuth
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -109,3 +114,19 @@ fun MainActivity.showScreen(name: String) {
     file.parentFile.mkdirs()
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
+
+/**
+ * The rule of a test that draws its composables on a plain ComponentActivity (compose, made by
+ * createAndroidComposeRule): the app's manifest doesn't declare that activity, so it is registered
+ * with the package manager first; then [before] runs.
+ */
+fun componentActivityRule(compose: TestRule, before: () -> Unit = {}): RuleChain = RuleChain.outerRule { base, _ ->
+    object : Statement() {
+        override fun evaluate() {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            before()
+            base.evaluate()
+        }
+    }
+}.around(compose)

@@ -2,14 +2,9 @@ package app.account.ui
 
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.test.core.app.ApplicationProvider
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
-import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -22,22 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import start.componentActivityRule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PrefixLinkTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }).around(compose)
+    val rules: RuleChain = componentActivityRule(compose)
 
     @Test
     fun aCodeInTheSummaryOpensTheSheetAtItsEntry() {

@@ -1,6 +1,5 @@
 package app.ui.screens
 
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -18,11 +17,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import start.componentActivityRule
 import start.goOnline
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,16 +27,7 @@ class SignInDialogTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<MibeTraApp>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                goOnline(app)
-                base.evaluate()
-            }
-        }
-    }).around(compose)
+    val rules: RuleChain = componentActivityRule(compose) { goOnline(ApplicationProvider.getApplicationContext()) }
 
     @Test
     fun theSignInDialogSignsInWithTheTypedEmailAndPassword() {
