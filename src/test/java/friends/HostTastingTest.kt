@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.closeApp
 import start.goOnline
+import start.idleUntil
 import start.navController
 import start.startApp
 import start.textsOnScreen
@@ -86,11 +87,7 @@ class HostTastingTest {
         activity.billingClient = PurchaseTest.AnsweringStore()
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
         activity.purchaseListener.onPurchasesUpdated(ok, listOf(Purchase("""{"productId":"participants_10","purchaseToken":"t","purchaseState":0,"quantity":1}""", "")))
-        val until = System.currentTimeMillis() + 10_000
-        while (tasting.get().result.get("GroupLimit") == 10L && System.currentTimeMillis() < until) {
-            idle()
-            Thread.sleep(10)
-        }
+        idleUntil { tasting.get().result.get("GroupLimit") != 10L }
         assertEquals(20L, tasting.get().result.get("GroupLimit"))
     }
 

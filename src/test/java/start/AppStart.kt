@@ -58,6 +58,18 @@ fun goOnline(context: Context) {
 }
 
 /**
+ * Runs the main looper until [done] holds, up to 10 s: the billing client hands its purchase
+ * results on from another thread.
+ */
+fun idleUntil(done: () -> Boolean) {
+    val until = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/**
  * After a test: signs out of the Auth stand-in and closes the database the app opened, so the next
  * test starts afresh.
  */

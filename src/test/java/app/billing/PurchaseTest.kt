@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
@@ -61,11 +62,7 @@ class PurchaseTest {
         activity.launch { activity.billingEvents.collect { events.add(it) } }
         shadowOf(Looper.getMainLooper()).idle()
         activity.purchaseListener.onPurchasesUpdated(ok, purchases.toList())
-        val until = System.currentTimeMillis() + 10_000
-        while (events.isEmpty() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { events.isNotEmpty() }
         return events
     }
 
