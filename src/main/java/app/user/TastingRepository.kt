@@ -22,7 +22,13 @@ class TastingRepository(val application: Application) : FilterState {
     val noteDao get() = AppSupport.getDatabase(application).noteDao()
     val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
 
-    /** The one local user; the defaults while the user table is empty. */
+    init {
+        // The one local user is stored from the repository's first use on (TastingViewModel3 reads
+        // it right after making its repository): the defaults while none is stored.
+        if (userDao.getUser() == null) saveUser(User())
+    }
+
+    /** The one local user; the defaults while the user table is empty (after sign-out). */
     fun getUser(): User = userDao.getUser() ?: User()
 
     fun saveUser(user: User) = userDao.insert(user)
