@@ -20,6 +20,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -57,7 +59,15 @@ fun MainScreen(
 ) {
     val viewModel: MibeTraViewModel = viewModel()
     val language = Locale.getDefault().language
+    // The route opens its tasting once for its back stack entry; when the sheet shows again (back
+    // from the summary's wine data) it reads its tasting again, which that screen may have saved.
+    var opened by rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(tastingId, prefix, startNewTasting) {
+        if (opened) {
+            viewModel.loadData()
+            return@LaunchedEffect
+        }
+        opened = true
         if (startNewTasting) {
             viewModel.startNewTasting()
         } else if (tastingId != null) {
@@ -103,8 +113,9 @@ fun MainScreen(
                     .forEachIndexed { index, name ->
                         TextButton(onClick = { ActionLambda(viewModel, 14 + index)() }) { Text(stringResource(name)) }
                     }
-                // The summary of this tasting, in the dialog that leads on to its note.
-                TextButton(onClick = { viewModel.confirmDialogVisible.value = true }) { Text(stringResource(R.string.summary_title)) }
+                // The summary of this tasting, stored first (the summary reads it from the database),
+                // in the dialog that leads on to its note.
+                TextButton(onClick = { viewModel.saveTasting(); viewModel.confirmDialogVisible.value = true }) { Text(stringResource(R.string.summary_title)) }
             }
             if (!listOpen) {
                 LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {

@@ -184,8 +184,14 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
         confirmDialogVisible.value = false
     }
 
-    /** Stores the sheet's tasting (TastingScreenCallbacks, before it leaves the sheet). */
-    fun saveTasting() = sessionRepository.insert(sheetMutable.value)
+    /**
+     * Stores the sheet's tasting (TastingScreenCallbacks, before it leaves the sheet) as the one a
+     * sheet continues, as the wine data's save does (TastingActionLambda 2).
+     */
+    fun saveTasting() {
+        sessionRepository.insert(sheetMutable.value)
+        openTasting(sheetMutable.value.tastingId)
+    }
 
     /** Closes the open entry's list of terms. */
     fun closeSearchPanel() {
@@ -252,7 +258,7 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
 
     fun saveWineName(name: String) {
         sheetMutable.value = sheetMutable.value.copy(wineName = name)
-        sessionRepository.insert(sheetMutable.value)
+        saveTasting()
     }
 
     companion object {
