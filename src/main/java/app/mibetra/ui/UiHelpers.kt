@@ -589,6 +589,9 @@ abstract class UiHelpers {
                 // Each entry id here has a matching branch in openMenuItem.
                 val mainItems = ListBuilders.listOf(
                     arrayOf(
+                        MenuEntry("new tasting", 2131820975, 2131231144),
+                        MenuEntry("my tastings", 2131820973, 2131231145),
+                        MenuEntry("friends", 2131820976, 2131231146),
                         MenuEntry("settings", 2131820977, 2131231148),
                         MenuEntry("access", 2131820971, 2131231147),
                         MenuEntry("youtube", 2131820981, 2131231140)
