@@ -15,6 +15,14 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
@@ -30,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app as its launcher icon does: the launcher intent, MibeTraApp, then MainActivity
@@ -44,6 +53,30 @@ fun startApp(): ActivityController<MainActivity> {
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     shadowOf(Looper.getMainLooper()).idle()
     return controller
+}
+
+/**
+ * A first open from the launcher ([start]), then the onboarding's arrow and "Start tasting" lead
+ * to the tasting sheet.
+ */
+fun ComposeTestRule.startToSheet(start: ActivityController<MainActivity> = startApp()): MainActivity {
+    val activity = start.get()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+    onNodeWithContentDescription("right_arrow").performClick()
+    onNodeWithText("Start tasting").performClick()
+    waitForIdle()
+    return activity
+}
+
+/**
+ * The sheet's menu icon, then [entry] of the side menu (its list is the last scrollable: it draws
+ * over the sheet's).
+ */
+fun ComposeTestRule.openMenuEntry(entry: String) {
+    onNodeWithContentDescription("menu").performClick()
+    onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasText(entry))
+    onNodeWithText(entry).performClick()
+    waitForIdle()
 }
 
 /**

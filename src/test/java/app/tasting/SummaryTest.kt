@@ -8,18 +8,19 @@ import android.net.Uri
 import android.os.Environment
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
-import app.database.VocabularyData
 import app.support3.AppSupport
-import app.tasting3.CurrentTasting
 import app.tasting4.Tasting
-import app.user.User
 import com.bravavex.mibetra.MainActivity
 import com.google.firebase.storage.FirebaseStorage
 import java.io.File
@@ -35,8 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.closeApp
 import start.navController
+import start.openMenuEntry
 import start.startApp
-import tasting.TastingData
+import start.startToSheet
 
 @RunWith(RobolectricTestRunner::class)
 class SummaryTest {
@@ -49,47 +51,72 @@ class SummaryTest {
     @After
     fun closeDatabase() = closeApp()
 
-    private fun storedTasting(): Tasting {
+    /**
+     * A fresh install from the launcher through the onboarding to the sheet, its menu's "New
+     * tasting": "Silvaner" as the wine, Appearance > Clarity > "clear", then the sheet's "Summary".
+     */
+    private fun summaryOfANewTasting(): MainActivity {
         Locale.setDefault(Locale.ENGLISH)
-        val db = AppSupport.getDatabase(app)
-        VocabularyData.fill(db)
-        db.userDao().insert(User())
-        val tasting = Tasting()
-        db.tastingDao().insert(tasting)
-        db.currentTastingDao().loadFavorites(CurrentTasting(tasting.tastingId))
-        db.tastingDataDao().insert(TastingData(tastingID = tasting.tastingId, fileStructure = "40-20-10-05-10", amount = 0))
-        db.tastingDataDao().insert(TastingData(tastingID = tasting.tastingId, fileStructure = "40-20-10-10-20", amount = 0))
-        // a rated row adds no text, so no separator follows the last term
-        db.tastingDataDao().insert(TastingData(tastingID = tasting.tastingId, fileStructure = "40-20-10-15-30", amount = 0, rating = "4"))
-        return tasting
-    }
-
-    /** The app started from its launcher, on [route]. */
-    private fun open(route: String): MainActivity {
-        val activity = startApp().get()
-        activity.navController().navigate(route)
+        val activity = compose.startToSheet()
+        compose.openMenuEntry("New tasting")
+        compose.onNodeWithText("Wine").performTextInput("Silvaner")
+        chooseClear()
+        compose.onNodeWithText("Summary").performClick()
         compose.waitForIdle()
         return activity
     }
 
+    private fun chooseClear() {
+        compose.onAllNodesWithText("Appearance")[0].performClick()
+        compose.onNodeWithText("Clarity").performClick()
+        compose.onAllNodesWithContentDescription("not chosen")[0].performClick()
+        compose.onNodeWithText("Close").performClick()
+    }
+
+    /** The tasting the sheet continues. */
+    private fun sheetsTasting(): Tasting {
+        val db = AppSupport.getDatabase(app)
+        return db.tastingDao().getTasting(db.currentTastingDao().queryAll().last().tastingID)
+    }
+
     @Test
-    fun theSheetOpensTheSummaryWhoseCodesOpenTheSheetOnTheirCategory() {
-        val tasting = storedTasting()
-        val activity = open("main/" + tasting.tastingId)
-        compose.onNodeWithText("Summary").performClick()
-        compose.onNodeWithText("appealing, hazy").performTouchInput { click(Offset(1f, centerY)) }
+    fun theSummaryShowsTheSheetsTastingAndItsCodesOpenTheSheetOnTheirCategory() {
+        val activity = summaryOfANewTasting()
+        compose.onNodeWithTag("summary_wine").assertTextEquals("Silvaner")
+        compose.onNodeWithText("clear").performTouchInput { click(Offset(1f, centerY)) }
         compose.waitForIdle()
         val entry = activity.navController().currentBackStackEntry!!
         assertEquals("main/open/{prefix}/{tastingID}", entry.destination.route)
-        assertEquals(listOf("40-20-10-05-10", tasting.tastingId), listOf(entry.arguments?.getString("prefix"), entry.arguments?.getString("tastingID")))
+        assertEquals(listOf("40-20-10-10-10", sheetsTasting().tastingId), listOf(entry.arguments?.getString("prefix"), entry.arguments?.getString("tastingID")))
+    }
+
+    @Test
+    fun theSummaryOfTheFirstSheetBeforeAnyEntryShowsItsTasting() {
+        val activity = compose.startToSheet()
+        compose.onNodeWithText("Summary").performClick()
+        compose.onNodeWithText("Tasting note").performScrollTo().performClick()
+        compose.waitForIdle()
+        assertEquals("tasting_note/{id}", activity.navController().currentDestination?.route)
+    }
+
+    @Test
+    fun theNextStartContinuesTheNamedTastingAndItsSummaryShowsIt() {
+        Locale.setDefault(Locale.ENGLISH)
+        val first = startApp()
+        compose.startToSheet(first)
+        compose.onNodeWithText("Wine").performTextInput("Silvaner")
+        // The next start skips the onboarding: the sheet continues the tasting.
+        first.pause().stop().destroy()
+        startApp()
+        compose.waitForIdle()
+        compose.onNodeWithText("Summary").performClick()
+        compose.onNodeWithTag("summary_wine").assertTextEquals("Silvaner")
     }
 
     @Test
     fun theTastingNoteIsSharedThroughTheSendChooser() {
-        val tasting = storedTasting()
-        val activity = open("main/" + tasting.tastingId)
-        compose.onNodeWithText("Summary").performClick()
-        compose.onNodeWithText("Tasting note").performClick()
+        val activity = summaryOfANewTasting()
+        compose.onNodeWithText("Tasting note").performScrollTo().performClick()
         compose.waitForIdle()
         assertEquals("tasting_note/{id}", activity.navController().currentDestination?.route)
         compose.onNodeWithText("Share").performClick()
@@ -98,25 +125,28 @@ class SummaryTest {
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Appearance: appealing, hazy"))
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Appearance: clear"))
     }
 
     @Test
-    fun theWineDataSaveKeepsProducerAndRegionApart() {
-        val tasting = storedTasting()
-        open("wine_data/" + tasting.tastingId)
-        compose.onNodeWithText("Name").performTextInput("Riesling")
-        compose.onNodeWithText("Producer").performTextInput("Weingut A")
-        compose.onNodeWithText("Region").performTextInput("Mosel")
+    fun theWineDataSavedFromTheSummaryStaysAndTheSummaryShowsIt() {
+        val activity = summaryOfANewTasting()
+        compose.onNodeWithTag("summary_wine").performClick()
+        compose.onNodeWithText("Producer").performTextInput("Weingut D")
+        compose.onNodeWithText("Region").performTextInput("Franken")
         compose.onNodeWithText("Save").performClick()
-        val saved = AppSupport.getDatabase(app).tastingDao().getTasting(tasting.tastingId)
-        assertEquals(listOf("Riesling", "Weingut A", "Mosel"), listOf(saved.wineName, saved.wineProducer, saved.wineRegion))
+        compose.waitForIdle()
+        // Back on the sheet, which still shows the tasting it started.
+        assertEquals("main/startNewTasting", activity.navController().currentDestination?.route)
+        val saved = sheetsTasting()
+        assertEquals(listOf("Silvaner", "Weingut D", "Franken"), listOf(saved.wineName, saved.wineProducer, saved.wineRegion))
+        compose.onNodeWithTag("summary_wine").assertTextEquals("Silvaner, Weingut D, Franken")
     }
 
     @Test
     fun aPhotoFromTheGalleryIsStoredWithTheWineDataAndUploaded() {
-        val tasting = storedTasting()
-        val activity = open("wine_data/" + tasting.tastingId)
+        val activity = summaryOfANewTasting()
+        compose.onNodeWithTag("summary_wine").performClick()
         compose.onNodeWithText("Photo").performClick()
         compose.onNodeWithText("Gallery").performClick()
         compose.waitForIdle()
@@ -128,7 +158,7 @@ class SummaryTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         compose.waitForIdle()
         compose.onNodeWithText("Save").performScrollTo().performClick()
-        val image = AppSupport.getDatabase(app).tastingDao().getTasting(tasting.tastingId).image!!
+        val image = sheetsTasting().image!!
         assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MibeTra/" + image).isFile)
         val uploaded = FirebaseStorage.getInstance().getReference("images/" + image)
         for (i in 0 until 50) if (!uploaded.downloadUrl.isSuccessful) Thread.sleep(100)
