@@ -11,7 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.closeApp
 import start.navController
-import start.startApp
+import start.openMenuEntry
+import start.startToSheet
 
 @RunWith(RobolectricTestRunner::class)
 class FriendsMenuTest {
@@ -24,9 +25,8 @@ class FriendsMenuTest {
     // "friends_tasting" lists ScreenActionHandler kind 0's rows; each opens its route.
     @Test
     fun theFriendsMenuOpensTheJoinScreen() {
-        val activity = startApp().get()
-        val nav = activity.navController()
-        nav.navigate("friends_tasting")
+        val nav = compose.startToSheet().navController()
+        compose.openMenuEntry("Friends' tastings")
         compose.onNodeWithText("Join a tasting").performClick()
         assertEquals("join_tasting", nav.currentDestination?.route)
         compose.onNodeWithText("Invite code").assertExists()

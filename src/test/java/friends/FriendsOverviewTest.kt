@@ -1,7 +1,12 @@
 package friends
 
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import app.support3.AppSupport
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -17,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import start.closeApp
 import start.goOnline
 import start.navController
+import start.openMenuEntry
+import start.startToSheet
 import start.startApp
 import start.textsOnScreen
 import tasting.TastingData
@@ -38,7 +45,7 @@ class FriendsOverviewTest {
         cloud.collection("TastingData").document(uid + tasting).set(hashMapOf("TastingID" to tasting, "UserID" to uid, "Nickname" to uid, "TastingData" to items), SetOptions.merge())
     }
 
-    // The host's locked tasting with the host's notes in the cloud; then the friend signs in (the
+    // The host's open tasting, its results shown, with the host's notes in the cloud; then the friend signs in (the
     // accounts and the cloud stay for the next test: each test has its own tasting).
     private fun hostedTasting(tasting: String): String {
         val auth = FirebaseAuth.getInstance()
@@ -46,7 +53,9 @@ class FriendsOverviewTest {
         val host = auth.currentUser!!.uid
         cloud.collection("Tasting").document(host + tasting).set(
             hashMapOf("ID" to tasting, "Owner" to host, "UserID" to host, "CreatedAt" to "Mon Dec 14 20:00:00 UTC 2026",
-                "WineName" to "Merlot", "FriendsTasting" to true, "InviteCode" to "ABC123", "ScoringSystem" to 5L, "Locked" to true),
+                "WineName" to "Merlot", "WineProducer" to "", "WineRegion" to "", "Image" to null, "FriendsTasting" to true,
+                "InviteCode" to "CODE$tasting", "GroupLimit" to 5L, "BlindTasting" to false, "ScoringSystem" to 5L, "WinePseudo" to "",
+                "ShowWineData" to true, "ShowSummary" to true, "ShowDetailed" to false, "Locked" to false),
             SetOptions.merge(),
         )
         notes(host, tasting, "4/5", "40-20-10-10-10", "40-20-10-10-20")
@@ -60,16 +69,29 @@ class FriendsOverviewTest {
     // and ScreenActionHandler 3): my choices against all participants', their count and average.
     @Test
     fun theOverviewShowsMyChoicesAgainstAllWithCountAndAverage() {
-        val activity = startApp().get()
+        val activity = compose.startToSheet()
         goOnline(activity)
-        hostedTasting("T1")
-        // My notes are on the device; opening the overview saves the tasting, which uploads them.
+        val host = hostedTasting("T1")
+        compose.openMenuEntry("Friends' tastings")
+        compose.onNodeWithText("Join a tasting").performClick()
+        compose.onNodeWithText("Invite code").performTextInput("CODET1")
+        compose.onNodeWithText("Join").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Then the host locks it. My notes are on the device; opening the overview saves the
+        // tasting, which uploads them.
+        cloud.collection("Tasting").document(host + "T1").set(hashMapOf("Locked" to true), SetOptions.merge())
         val myNotes = AppSupport.getDatabase(activity).tastingDataDao()
         myNotes.insert(TastingData(tastingID = "T1", fileStructure = "40-20-10-10-10", amount = 1))
         myNotes.insert(TastingData(tastingID = "T1", fileStructure = "40-20-40-10", amount = 1, rating = "5/5"))
 
-        activity.navController().navigate("friends_tasting_overview/T1")
+        // My tastings lists the joined tasting; after the row itself, its first button opens the
+        // results overview.
+        compose.openMenuEntry("Friends' tastings")
+        compose.onNodeWithText("My tastings").performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodes(hasClickAction() and hasContentDescription(""))[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("friends_tasting_overview/{id}", activity.navController().currentDestination?.route)
         compose.waitForIdle()
         val texts = activity.textsOnScreen()
         assertTrue(texts.toString(), texts.containsAll(listOf("All participants (2)", "Score 4.50/5", "clear", "clear (2)", "hazy (1)")))

@@ -29,7 +29,8 @@ import start.closeApp
 import start.goOnline
 import start.idleUntil
 import start.navController
-import start.startApp
+import start.openMenuEntry
+import start.startToSheet
 import start.textsOnScreen
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,7 @@ class HostTastingTest {
     fun close() = closeApp()
 
     private fun startOnlineAsHost(email: String): Pair<MainActivity, String> {
-        val activity = startApp().get()
+        val activity = compose.startToSheet()
         goOnline(activity)
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword(email, "host-pass1")
@@ -58,7 +59,8 @@ class HostTastingTest {
         val (activity, uid) = startOnlineAsHost("host@mibetra.test")
         val merlot = Tasting().apply { wineName = "Merlot"; wineProducer = "Estate" }
         AppSupport.getDatabase(activity).tastingDao().insert(merlot)
-        activity.navController().navigate("host_tasting")
+        compose.openMenuEntry("Friends' tastings")
+        compose.onNodeWithText("Host a tasting").performClick()
         compose.onNodeWithText("Tasting").performClick()
         compose.onNodeWithText("Merlot | Estate").performClick()
         compose.onNodeWithText("Blind tasting").performClick()

@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.closeApp
 import start.navController
-import start.startApp
+import start.openMenuEntry
+import start.startToSheet
 
 @RunWith(RobolectricTestRunner::class)
 class MyTastingsTest {
@@ -34,12 +35,12 @@ class MyTastingsTest {
 
     @Test
     fun signedOutTheListShowsTheLocalTastingsPinsAndOpensOne() {
-        val activity = startApp().get()
+        val activity = compose.startToSheet()
         val db = AppSupport.getDatabase(activity)
         val riesling = Tasting().apply { wineName = "Riesling"; wineProducer = "Weingut A" }
         db.tastingDao().insert(riesling)
         db.tastingDao().insert(Tasting().apply { wineName = "Barolo" })
-        activity.navController().navigate("my_tastings")
+        compose.openMenuEntry("My tastings")
         compose.onNodeWithText("Barolo").assertExists()
         compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -56,7 +57,7 @@ class MyTastingsTest {
 
     @Test
     fun signedInTheListShowsTheCloudTastingAndDeleteRemovesItLocallyAndFromTheCloud() {
-        val activity = startApp().get()
+        val activity = compose.startToSheet()
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("list@mibetra.test", "list-pass1")
         val uid = auth.currentUser!!.uid
@@ -66,7 +67,7 @@ class MyTastingsTest {
                 "Owner" to uid, "UserID" to uid, "FriendsTasting" to false, "InviteCode" to "", "GroupLimit" to 10L, "BlindTasting" to false,
                 "ScoringSystem" to 20L, "WinePseudo" to "", "ShowWineData" to false, "ShowSummary" to false, "ShowDetailed" to false), SetOptions.merge())
         val db = AppSupport.getDatabase(activity)
-        activity.navController().navigate("my_tastings")
+        compose.openMenuEntry("My tastings")
         compose.onNodeWithText("Chablis").assertExists()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Chablis", db.tastingDao().getTasting("c1").wineName)

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.closeApp
 import start.navController
+import start.openMenuEntry
+import start.startToSheet
 import start.startApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +56,8 @@ class MainScreenTest {
 
     @Test
     fun theSheetRecordsAChoiceInTheDatabase() {
-        VocabularyData.fill(AppSupport.getDatabase(app))
-        open("main/startNewTasting")
+        compose.startToSheet()
+        compose.openMenuEntry("New tasting")
         compose.onAllNodesWithText("Appearance")[0].performClick()
         compose.onNodeWithText("Clarity").performClick()
         compose.onAllNodesWithContentDescription("not chosen")[1].performClick()

@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.closeApp
 import start.navController
-import start.startApp
+import start.openMenuEntry
+import start.startToSheet
 import start.textsOnScreen
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +32,8 @@ class SideMenuTest {
 
     @Test
     fun theSheetsMenuIconOpensTheMenuAndAnEntryGoesToItsRoute() {
-        val activity = startApp().get()
+        val activity = compose.startToSheet()
         val nav = activity.navController()
-        compose.runOnIdle { nav.navigate("main") }
-        compose.waitForIdle()
         compose.onNodeWithContentDescription("menu").performClick()
         // The drawer's list is the last scrollable: it draws over the sheet's.
         val menu = compose.onAllNodes(hasScrollAction()).onLast()
@@ -57,14 +56,10 @@ class SideMenuTest {
             "Settings" to "settings", "Access plan" to "access_plan", "Intro video" to "intro_screen",
             "How to" to "how_to", "Aromas" to "aroma", "About us" to "about_us", "More apps" to "more_apps"
         )
-        val activity = startApp().get()
+        val activity = compose.startToSheet()
         val nav = activity.navController()
-        compose.runOnIdle { nav.navigate("main") }
-        compose.waitForIdle()
         for ((entry, route) in entries) {
-            compose.onNodeWithContentDescription("menu").performClick()
-            compose.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasText(entry))
-            compose.onNodeWithText(entry).performClick()
+            compose.openMenuEntry(entry)
             compose.runOnIdle { assertEquals(route, nav.currentDestination?.route) }
             if (route != "intro_screen") assertEquals(entry, activity.textsOnScreen().first())
             compose.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
