@@ -19,7 +19,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import app.support3.AppSupport
+import app.tasting5.TastingViewModel3
 import app.tasting4.Tasting
 import com.bravavex.mibetra.MainActivity
 import com.google.firebase.storage.FirebaseStorage
@@ -35,6 +37,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.closeApp
+import start.goOnline
+import start.idleUntil
 import start.navController
 import start.openMenuEntry
 import start.startApp
@@ -144,8 +148,9 @@ class SummaryTest {
     }
 
     @Test
-    fun aPhotoFromTheGalleryIsStoredWithTheWineDataAndUploaded() {
+    fun aPhotoFromTheGalleryIsStoredWithTheWineDataUploadedAndShownInTheSummary() {
         val activity = summaryOfANewTasting()
+        goOnline(activity)
         compose.onNodeWithTag("summary_wine").performClick()
         compose.onNodeWithText("Photo").performClick()
         compose.onNodeWithText("Gallery").performClick()
@@ -161,7 +166,14 @@ class SummaryTest {
         val image = sheetsTasting().image!!
         assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MibeTra/" + image).isFile)
         val uploaded = FirebaseStorage.getInstance().getReference("images/" + image)
-        for (i in 0 until 50) if (!uploaded.downloadUrl.isSuccessful) Thread.sleep(100)
+        idleUntil { uploaded.downloadUrl.isSuccessful }
         assertTrue(uploaded.downloadUrl.isSuccessful)
+        // The summary shows the photo from the storage once its upload is done: on its next
+        // opening, here back from the tasting note.
+        compose.onNodeWithText("Tasting note").performScrollTo().performClick()
+        compose.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
+        val summary = ViewModelProvider(activity.navController().currentBackStackEntry!!)[TastingViewModel3::class.java]
+        idleUntil { summary.photoUriHolder.value != null }
+        assertTrue(summary.photoUriHolder.value.toString().contains(image))
     }
 }
