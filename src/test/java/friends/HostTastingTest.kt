@@ -8,12 +8,12 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import app.billing.PurchaseTest
 import app.support3.AppSupport
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import app.tasting4.Tasting
 import com.bravavex.mibetra.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -57,12 +57,13 @@ class HostTastingTest {
     @Test
     fun hostingATastingCreatesItWithAUniqueInviteCodeAndBoughtParticipantsRaiseItsLimit() {
         val (activity, uid) = startOnlineAsHost("host@mibetra.test")
-        val merlot = Tasting().apply { wineName = "Merlot"; wineProducer = "Estate" }
-        AppSupport.getDatabase(activity).tastingDao().insert(merlot)
+        // The wine named on the sheet is the tasting to host.
+        compose.onNodeWithText("Wine").performTextInput("Merlot")
+        val merlot = AppSupport.getDatabase(activity).tastingDao().getAll().single()
         compose.openMenuEntry("Friends' tastings")
         compose.onNodeWithText("Host a tasting").performClick()
         compose.onNodeWithText("Tasting").performClick()
-        compose.onNodeWithText("Merlot | Estate").performClick()
+        compose.onNodeWithText("Merlot").performClick()
         compose.onNodeWithText("Blind tasting").performClick()
         compose.onNodeWithText("○ Yes").performClick()
         compose.onNodeWithText("OK").performClick()

@@ -7,8 +7,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import app.support3.AppSupport
-import app.tasting4.Tasting
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -37,14 +37,18 @@ class MyTastingsTest {
     fun signedOutTheListShowsTheLocalTastingsPinsAndOpensOne() {
         val activity = compose.startToSheet()
         val db = AppSupport.getDatabase(activity)
-        val riesling = Tasting().apply { wineName = "Riesling"; wineProducer = "Weingut A" }
-        db.tastingDao().insert(riesling)
-        db.tastingDao().insert(Tasting().apply { wineName = "Barolo" })
+        // Two wines named on the sheet, the second on a new tasting from the menu: each is pinned
+        // as the sheet opens it, and the last row's pin takes its pin off.
+        compose.onNodeWithText("Wine").performTextInput("Riesling")
+        compose.openMenuEntry("New tasting")
+        compose.onNodeWithText("Wine").performTextInput("Barolo")
         compose.openMenuEntry("My tastings")
         compose.onNodeWithText("Barolo").assertExists()
+        assertEquals(2, db.currentTastingDao().queryAll().size)
         compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, db.currentTastingDao().queryAll().size)
+        val riesling = db.tastingDao().getAll().single { it.wineName == "Riesling" }
 
         compose.onNodeWithText("Riesling").performClick()
         shadowOf(Looper.getMainLooper()).idle()
