@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.assertRangeInfoEquals
 import androidx.test.core.app.ApplicationProvider
-import app.database.VocabularyData
 import app.support3.AppSupport
 import app.user.User
 import org.junit.After
@@ -67,7 +66,6 @@ class MainScreenTest {
 
     @Test
     fun aLinkToATermOpensTheEntryItBelongsTo() {
-        VocabularyData.fill(AppSupport.getDatabase(app))
         open("main/startNewTasting", "main/open/40-20-10-15-20")
         compose.onNodeWithText("Colour").assertExists()
         compose.onAllNodesWithContentDescription("not chosen")[1].performClick()
@@ -77,7 +75,6 @@ class MainScreenTest {
 
     @Test
     fun aNewTastingIsScoredOnTheUsersScale() {
-        VocabularyData.fill(AppSupport.getDatabase(app))
         AppSupport.getDatabase(app).userDao().insert(User(scoring = 20))
         open("main/startNewTasting", "main/open/40-20-40-50")
         val slider = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
