@@ -57,22 +57,25 @@ class SummaryTest {
 
     /**
      * A fresh install from the launcher through the onboarding to the sheet, its menu's "New
-     * tasting": "Silvaner" as the wine, Appearance > Clarity > "clear", then the sheet's "Summary".
+     * tasting": "Silvaner" as the wine, Appearance > General impression > "appealing" and
+     * Appearance > Clarity > "clear", then the sheet's "Summary".
      */
     private fun summaryOfANewTasting(): MainActivity {
         Locale.setDefault(Locale.ENGLISH)
         val activity = compose.startToSheet()
         compose.openMenuEntry("New tasting")
         compose.onNodeWithText("Wine").performTextInput("Silvaner")
-        chooseClear()
+        chooseFirstTerm("General impression")
+        chooseFirstTerm("Clarity")
         compose.onNodeWithText("Summary").performClick()
         compose.waitForIdle()
         return activity
     }
 
-    private fun chooseClear() {
+    /** Appearance > [entry] > its first term. */
+    private fun chooseFirstTerm(entry: String) {
         compose.onAllNodesWithText("Appearance")[0].performClick()
-        compose.onNodeWithText("Clarity").performClick()
+        compose.onNodeWithText(entry).performClick()
         compose.onAllNodesWithContentDescription("not chosen")[0].performClick()
         compose.onNodeWithText("Close").performClick()
     }
@@ -87,11 +90,12 @@ class SummaryTest {
     fun theSummaryShowsTheSheetsTastingAndItsCodesOpenTheSheetOnTheirCategory() {
         val activity = summaryOfANewTasting()
         compose.onNodeWithTag("summary_wine").assertTextEquals("Silvaner")
-        compose.onNodeWithText("clear").performTouchInput { click(Offset(1f, centerY)) }
+        // The category's terms in one line; a click on the first opens its entry.
+        compose.onNodeWithText("appealing, clear").performTouchInput { click(Offset(1f, centerY)) }
         compose.waitForIdle()
         val entry = activity.navController().currentBackStackEntry!!
         assertEquals("main/open/{prefix}/{tastingID}", entry.destination.route)
-        assertEquals(listOf("40-20-10-10-10", sheetsTasting().tastingId), listOf(entry.arguments?.getString("prefix"), entry.arguments?.getString("tastingID")))
+        assertEquals(listOf("40-20-10-05-10", sheetsTasting().tastingId), listOf(entry.arguments?.getString("prefix"), entry.arguments?.getString("tastingID")))
     }
 
     @Test
@@ -129,7 +133,7 @@ class SummaryTest {
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Appearance: clear"))
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Appearance: appealing, clear"))
     }
 
     @Test
