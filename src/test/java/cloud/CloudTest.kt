@@ -3,6 +3,7 @@ package cloud
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.firebase.FirestoreResultHandler
 import app.support3.AppSupport
 import app.tasting4.Tasting
 import app.tasting4.TastingManager
@@ -104,5 +105,14 @@ class CloudTest {
         assertEquals("40-20-10-10", read.fileStructure)
         assertEquals(2, read.amount)
         assertNull(read.note)
+    }
+
+    // FirestoreResultHandler 2 takes a query's first tasting; an empty result hands nothing on.
+    @Test
+    fun anEmptyQueryResultHandsNoTastingOn() {
+        var handed: Any? = null
+        val empty = firestore.collection("Tasting").whereEqualTo("ID", "none").get().result
+        FirestoreResultHandler({ handed = it }, 2)(empty)
+        assertNull(handed)
     }
 }

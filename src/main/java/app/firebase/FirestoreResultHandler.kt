@@ -55,8 +55,8 @@ class FirestoreResultHandler(private val callback: (Any?) -> Any?, private val i
             2 -> {
                 val taskResult = value as QuerySnapshot
                 // Only the first document of the result is used
-                val resultMap = taskResult.documents[0].data
-                // Without document data the callback is never called.
+                val resultMap = taskResult.documents.firstOrNull()?.data
+                // Without a document or its data the callback is never called.
                 if (resultMap != null) {
                     val tasting = Tasting(
                         resultMap["ID"] as String,

@@ -119,7 +119,6 @@ class ScreenActionHandler(val target: Any?, val kind: Int) : FlowCollector<Any?>
                     if (uri.scheme == "content") {
                         if (cursor != null && cursor.moveToFirst()) {
                             val orientation: Float = cursor.getFloat(0)
-                            cursor.close()
                             bitmap = TastingViewModel.rotateBitmap(bitmap!!, orientation)
                         }
                     } else {
@@ -133,6 +132,7 @@ class ScreenActionHandler(val target: Any?, val kind: Int) : FlowCollector<Any?>
                             8 -> bitmap = TastingViewModel.rotateBitmap(bitmap!!, 270.0f)
                         }
                     }
+                    cursor?.close()
                     if (bitmap != null) {
                         context.refreshState.value = bitmap
                         context.selectedState.value = uri
@@ -144,11 +144,11 @@ class ScreenActionHandler(val target: Any?, val kind: Int) : FlowCollector<Any?>
                             fileName = "IMG" + UUID.randomUUID() + ".jpg"
                             val directory = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/MibeTra")
                             directory.mkdir()
-                            val outputStream = FileOutputStream(File(directory, fileName))
-                            // JPEG quality 20 of 100 keeps the stored copy small.
-                            image.compress(Bitmap.CompressFormat.JPEG, 20, outputStream)
-                            outputStream.flush()
-                            outputStream.close()
+                            FileOutputStream(File(directory, fileName)).use { outputStream ->
+                                // JPEG quality 20 of 100 keeps the stored copy small.
+                                image.compress(Bitmap.CompressFormat.JPEG, 20, outputStream)
+                                outputStream.flush()
+                            }
                         } catch (throwable: java.lang.Exception) {
                             throwable.printStackTrace()
                             // After a failed write the name is null, so inputState keeps its
