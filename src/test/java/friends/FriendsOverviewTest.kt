@@ -47,7 +47,7 @@ class FriendsOverviewTest {
 
     // The host's open tasting, its results shown, with the host's notes in the cloud; then the friend signs in (the
     // accounts and the cloud stay for the next test: each test has its own tasting).
-    private fun hostedTasting(tasting: String): String {
+    private fun hostedTasting(tasting: String, score: String = "4/5"): String {
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("owner-$tasting@mibetra.test", "owner-pass1")
         val host = auth.currentUser!!.uid
@@ -58,7 +58,7 @@ class FriendsOverviewTest {
                 "ShowWineData" to true, "ShowSummary" to true, "ShowDetailed" to false, "Locked" to false),
             SetOptions.merge(),
         )
-        notes(host, tasting, "4/5", "40-20-10-10-10", "40-20-10-10-20")
+        notes(host, tasting, score, "40-20-10-10-10", "40-20-10-10-20")
         auth.signOut()
         auth.createUserWithEmailAndPassword("friend-$tasting@mibetra.test", "friend-pass1")
         return host
@@ -98,6 +98,19 @@ class FriendsOverviewTest {
         assertTrue(texts.toString(), "hazy" !in texts)
         // The host locked it: the tasting saved on my device stays locked, so only its host edits it.
         assertEquals(true, AppSupport.getDatabase(activity).tastingDao().getTasting("T1").locked)
+    }
+
+    // No score in the tasting's scoring system (the host scored out of 10): no average.
+    @Test
+    fun theOverviewShowsNoAverageWithoutAScoreInItsSystem() {
+        val activity = startApp().get()
+        goOnline(activity)
+        hostedTasting("T3", "8/10")
+        activity.navController().navigate("friends_tasting_overview/T3")
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+        val texts = activity.textsOnScreen()
+        assertTrue(texts.toString(), "Score -" in texts)
     }
 
     // "friends_tasting_details/{id}" (FriedsTastingDetailsContent on the overview's load): each

@@ -50,14 +50,17 @@ class JoinTastingTest {
         hostTasting(host, "T1", "ABC123", false)
         hostTasting(host, "T2", "LOCK42", true)
         auth.signOut()
-        auth.createUserWithEmailAndPassword("guest@mibetra.test", "guest-pass1")
-        val guest = auth.currentUser!!.uid
         val vm = TastingViewModel2(app)
         fun join(code: String) {
             vm.searchInput.value = code
             ViewModelActionLambda(vm, 10)()
             shadowOf(Looper.getMainLooper()).idle()
         }
+        // Signed out, the join answers with its error and stops loading.
+        join("ABC123")
+        assertTrue(vm.errorMessage.value && !vm.isBusy.value)
+        auth.createUserWithEmailAndPassword("guest@mibetra.test", "guest-pass1")
+        val guest = auth.currentUser!!.uid
 
         join("ZZZ999")
         assertTrue(vm.isFilteringHolder.value)

@@ -1,6 +1,7 @@
 package lib
 
 import android.app.Application
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Point
@@ -11,7 +12,12 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Density
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
+import com.bumptech.glide.module.GlideModule
 import app.drag.DragShadow
+import app.mibetra.ui.UiHelpers
 import app.slots.SlotIterator
 import app.text.StyledTextPaint
 import org.junit.Assert.assertEquals
@@ -66,5 +72,15 @@ class LibraryPiecesTest {
         assertEquals(Point(150, 100), touch)
         shadow.onDrawShadow(Canvas(Bitmap.createBitmap(301, 200, Bitmap.Config.ARGB_8888)))
         assertEquals(androidx.compose.ui.geometry.Size(301f, 200f), drawn)
+    }
+
+    class NamedModule : GlideModule {
+        override fun applyOptions(context: Context, builder: GlideBuilder) {}
+        override fun registerComponents(context: Context, glide: Glide, registry: Registry) {}
+    }
+
+    @Test
+    fun aModuleNamedInTheManifestIsLoaded() {
+        assertTrue(UiHelpers.parseModule(NamedModule::class.java.name) is NamedModule)
     }
 }

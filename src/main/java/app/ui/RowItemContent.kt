@@ -28,7 +28,7 @@ fun RowItemContent(item: MenuItem, settings: NavController, context: Context, ac
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 20.dp)
-            .clickable(onClick = remember(settings, context, item) { ContextAction(item, settings, context, actionType) }),
+            .clickable(onClick = remember(settings, context, item, actionType) { ContextAction(item, settings, context, actionType) }),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(

@@ -607,6 +607,7 @@ fun NicknameDialog(
             onDismiss = CloseAction(26, onClose)
             composer.updateRememberedValue(onDismiss)
         }
+        composer.endGroup(false)
         Dialogs.dialog(
             onDismiss as () -> Unit,
             DialogOptions.create(composer, false, true, true, 4),
@@ -921,6 +922,7 @@ fun ConfirmDialog(
             dismissAction = DismissAction(22, onDismiss)
             composer.updateRememberedValue(dismissAction)
         }
+        composer.endGroup(false)
         Dialogs.dialog(
             dismissAction as () -> Unit,
             DialogOptions.create(composer, false, false, false, 4),

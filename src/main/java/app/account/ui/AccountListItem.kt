@@ -97,7 +97,7 @@ internal class AccountListItem(
                     contentDescription = "exit",
                     alignment = Alignment.Center,
                     modifier = Modifier.size(70.dp).clip(RoundedCornerShape(10.dp)),
-                    contentScale = ContentScale.None,
+                    contentScale = ContentScale.Crop,
                 )
             } else if ((item.imagePath == null) || (item.imagePath == "")) {
                 // No imagePath (null or empty) means there is nothing to load, so the placeholder

@@ -107,7 +107,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                     )
 
                     // The weighted column gets only what the fixed children leave: on a 360dp row,
-                    // 360 − 10 end padding − 30 image − 230 icon − 2×20 gaps = 50dp.
+                    // 360 − 10 end padding − 30 image − 30 icon − 2×20 gaps = 250dp.
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
                             text = stringResource(2131820841),
@@ -134,7 +134,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                         contentDescription = "",
                         modifier = Modifier
                             .height(30.dp)
-                            .width(230.dp)
+                            .width(30.dp)
                             .clickable(onClick = remember(navController, dialogState) {
                                 // The icon's own clickable takes taps on it, so those run action 3
                                 // and never reach the row's action 2.

@@ -102,9 +102,9 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
                         }
                     }
                 }
-                // With scores 4 and 5 this gives "4.50/5". If no score was counted, 0f / 0 is NaN
-                // and "NaN" is formatted. The default locale sets the decimal separator.
-                val avgScoreStr = String.format("%.2f", total / count) + "/" + sysScoring
+                // With scores 4 and 5 this gives "4.50/5"; with no score counted, "-". The default
+                // locale sets the decimal separator.
+                val avgScoreStr = if (count == 0) "-" else String.format("%.2f", total / count) + "/" + sysScoring
                 viewModel.averageScore.value = avgScoreStr
                 viewModel.allRatings.value = combinedRatingsList
                 viewModel.loading.value = false

@@ -96,7 +96,11 @@ class TastingLambda(private val viewModel: ProductViewModel,private val caseInde
         val task: Task<Void> = firestore.collection("Tasting")
             .document(auth.currentUser!!.uid + tastingID)
             .set(data, SetOptions.merge())
-        // onSuccess runs only after the write succeeds, so each reload sees the written value.
-        task.addOnSuccessListener { onSuccess() }
+        // onSuccess runs only after the write succeeds, so each reload sees the written value; a
+        // failed write stops the spinner and shows the error.
+        task.addOnSuccessListener { onSuccess() }.addOnFailureListener {
+            viewModel.addingState.value = false
+            viewModel.errorState.value = true
+        }
     }
 }

@@ -115,7 +115,7 @@ class ViewModelActionLambda(
                     // query.
                     val code = viewModel.inviteCode.value
                     val onJoined = JoinTastingCallback(viewModel, 2)
-                    // Joining requires a signed-in user
+                    // Joining requires a signed-in user; signed out, it answers with an error
                     if (manager.auth.currentUser != null) {
                         val repository = FirebaseRepository(0)
                         val action = TastingActionLambda(0, manager, onJoined)
@@ -124,6 +124,8 @@ class ViewModelActionLambda(
                         val task = repository.firestore.collection("Tasting").whereEqualTo("InviteCode", code).get()
                         task.addOnSuccessListener(SuccessDispatcher(TastingCallback(9, action, repository), 17))
                             .addOnFailureListener(BooleanFailureHandler(action, 0))
+                    } else {
+                        onJoined(false, "error")
                     }
                 } else {
                     viewModel.showOfflineDialog.value = true

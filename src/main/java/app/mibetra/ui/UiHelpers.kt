@@ -226,7 +226,7 @@ abstract class UiHelpers {
         var useCompatDrawables = true
 
         @JvmStatic
-        fun parseModule(className: String) {
+        fun parseModule(className: String): com.bumptech.glide.module.GlideModule {
             // A missing class becomes IllegalArgumentException. Any failure to run the no-argument
             // constructor is rethrown as RuntimeException naming the class.
             val moduleClass: Class<*>
@@ -247,6 +247,7 @@ abstract class UiHelpers {
             } catch (e: InvocationTargetException) {
                 throwInstantiateGlideModuleException(moduleClass, e)
             }
+            if (module is com.bumptech.glide.module.GlideModule) return module
             throw RuntimeException("Expected instanceof GlideModule, but found: $module")
         }
 

@@ -72,7 +72,7 @@ class AmountField(
                     textAlign = TextAlign.Center, style = TextStyle(color = Color.White, fontSize = 16.sp))
             }
             3 -> {
-                Text("+ 1000 " + stringResource(R.string.cRUBAMOUNT) + "  " + amount,
+                Text("+ 1000 " + stringResource(R.string.cRUBAMOUNT) + " " + amount,
                     modifier = Modifier.padding(horizontal = 10.dp), fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center, style = TextStyle(color = Color.White, fontSize = 16.sp))
             }

@@ -167,7 +167,7 @@ class ScreenLambda(
                         // input is the header's callback, passed through without wrapping.
                         ScreenHeader(displayLabel, input as () -> Unit)
                         Text(
-                            text = stringResource(R.string.menu_manage_today_load_all) + " " + (extra as String?),
+                            text = stringResource(R.string.menu_manage_today_load_all) + " " + (extra as String? ?: ""),
                             style = TextStyle(
                                 color = AppColors.text,
                                 fontSize = 16.sp,
