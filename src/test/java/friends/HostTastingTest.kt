@@ -94,6 +94,18 @@ class HostTastingTest {
         assertEquals(20L, tasting.get().result.get("GroupLimit"))
     }
 
+    // Signed out, creating asks to sign in (the tasting is stored under the host's uid).
+    @Test
+    fun creatingSignedOutAsksToSignIn() {
+        goOnline(compose.startToSheet())
+        compose.openMenuEntry("Friends' tastings")
+        compose.onNodeWithText("Host a tasting").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Create the tasting"))
+        compose.onNodeWithText("Create the tasting").performClick()
+        idle()
+        compose.onNodeWithText("Sign in from the menu to host a friends' tasting.").assertExists()
+    }
+
     // "admin_panel/{id}": a flag click writes the flipped flag and the panel reloads the tasting,
     // so locking and then unlocking leaves it open (TastingLambda 3 and 9).
     @Test

@@ -5,6 +5,7 @@ import android.os.Looper
 import app.user.TastingRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +29,11 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
         activity.showScreen("start")
 
-        startApp()
+        // A later start goes on to the sheet, which Back leaves.
+        val later = startApp().get()
         assertEquals(2, prefs.getInt("startCounter", 0))
+        assertEquals(listOf("main"), later.navController().currentBackStack.value.mapNotNull { it.destination.route })
+        later.onBackPressedDispatcher.onBackPressed()
+        assertTrue(later.isFinishing)
     }
 }

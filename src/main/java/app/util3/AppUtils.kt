@@ -708,7 +708,8 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
         composer.endGroup(false)
         val page = viewModel as SplashViewModel
         if (page.hasWines.value) {
-            navigation.navigate("main")
+            // The sheet replaces the splash, so Back on it leaves the app.
+            navigation.navigate("main") { popUpTo("splash") { inclusive = true }; launchSingleTop = true }
         }
         val windowInfo = WindowSizes.current(composer)
         val isCompact = windowInfo.windowSize == WidthClass.COMPACT

@@ -57,7 +57,10 @@ class ViewModelActionLambda(
             4 -> { viewModel.showReminderDialog.value = true }
             5 -> { viewModel.showAvatarDialog.value = true }
             6 -> {
-                if (b_2.L(viewModel).d()) {
+                // Hosting needs a signed-in user (the tasting is stored under the uid): signed out,
+                // the sign-in prompt shows instead.
+                if (!b_2.L(viewModel).isSignedIn) viewModel.showLoginPrompt.value = true
+                else if (b_2.L(viewModel).d()) {
                     viewModel.isLoading.value = true
                     // Both branches set the same four fields; only the source Tasting differs.
                     if (viewModel.selectedIndex.value != -1) {
