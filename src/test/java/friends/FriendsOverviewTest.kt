@@ -1,6 +1,9 @@
 package friends
 
+import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.closeApp
 import start.goOnline
 import start.navController
@@ -100,17 +104,25 @@ class FriendsOverviewTest {
         assertEquals(true, AppSupport.getDatabase(activity).tastingDao().getTasting("T1").locked)
     }
 
-    // No score in the tasting's scoring system (the host scored out of 10): no average.
+    // No score in the tasting's scoring system (the host scored out of 10): no average; my choices
+    // (none) are named for me, not for the host. Offline, the overview says so and stops loading.
     @Test
-    fun theOverviewShowsNoAverageWithoutAScoreInItsSystem() {
+    fun theOverviewShowsNoAverageWithoutAScoreInItsSystemAndStopsOffline() {
         val activity = startApp().get()
         goOnline(activity)
-        hostedTasting("T3", "8/10")
+        val host = hostedTasting("T3", "8/10")
         activity.navController().navigate("friends_tasting_overview/T3")
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitForIdle()
         val texts = activity.textsOnScreen()
-        assertTrue(texts.toString(), "Score -" in texts)
+        assertTrue(texts.toString(), "Score -" in texts && "(User)" in texts && "($host)" !in texts)
+
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        activity.navController().navigate("friends_tasting_overview/T3")
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithText("That did not work. Please try again.").assertExists()
+        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertDoesNotExist()
     }
 
     // "friends_tasting_details/{id}" (FriedsTastingDetailsContent on the overview's load): each

@@ -25,12 +25,12 @@ class JoinTastingTest {
     @After
     fun close() = closeApp()
 
-    private fun hostTasting(owner: String, id: String, code: String, locked: Boolean) {
+    private fun hostTasting(owner: String, id: String, code: String, locked: Boolean, friends: Boolean = true) {
         FirebaseFirestore.getInstance().collection("Tasting").document(owner + id).set(
             hashMapOf(
                 "ID" to id, "Owner" to owner, "UserID" to owner, "CreatedAt" to Date().toString(),
                 "WineName" to "Merlot", "WineProducer" to "Estate", "WineRegion" to "Rioja", "Image" to null,
-                "FriendsTasting" to true, "InviteCode" to code, "GroupLimit" to 5L, "BlindTasting" to false,
+                "FriendsTasting" to friends, "InviteCode" to code, "GroupLimit" to 5L, "BlindTasting" to false,
                 "ScoringSystem" to 5L, "WinePseudo" to "", "ShowWineData" to false, "ShowSummary" to false,
                 "ShowDetailed" to false, "Locked" to locked,
             ),
@@ -49,9 +49,12 @@ class JoinTastingTest {
         val host = auth.currentUser!!.uid
         hostTasting(host, "T1", "ABC123", false)
         hostTasting(host, "T2", "LOCK42", true)
+        // The host's own tasting, not hosted: its invite code is empty.
+        hostTasting(host, "P1", "", false, friends = false)
         auth.signOut()
         val vm = TastingViewModel2(app)
         fun join(code: String) {
+            vm.isFilteringHolder.value = false
             vm.searchInput.value = code
             ViewModelActionLambda(vm, 10)()
             shadowOf(Looper.getMainLooper()).idle()
@@ -64,6 +67,8 @@ class JoinTastingTest {
 
         join("ZZZ999")
         assertTrue(vm.isFilteringHolder.value)
+        join("")
+        assertTrue(vm.isFilteringHolder.value && !vm.saveTasting.value)
         join("LOCK42")
         assertTrue(vm.showDialog.value)
         assertEquals("Tasting Locked", vm.errorText.value)

@@ -41,5 +41,13 @@ class IntroVideoTest {
         val intro = ViewModelProvider(nav.currentBackStackEntry!!)[IntroVideoViewModel::class.java]
         assertEquals("videos/intro_video_de_1.mp4", intro.videoUrl.value!!.path!!.substringAfter("firebase-storage/"))
         assertTrue(intro.isPlayingVideo.value)
+
+        // No English video in Storage: the load ends in its error (the screen's spinner would
+        // otherwise keep the looper busy, so the load runs on a view model of its own).
+        Locale.setDefault(Locale.ENGLISH)
+        val missing = IntroVideoViewModel(activity.application)
+        missing.loadIntroVideo(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(missing.isVideoError.value && !missing.isVideoLoading.value)
     }
 }

@@ -171,9 +171,10 @@ class TastingCallback(
                 // User tries to join a friends tasting
                 val message = p0 as y_2
 
-                // Only an empty result gives "invalid code". A non-empty result uses only its
-                // first document.
-                if (message.documents.isEmpty()) {
+                // An empty result, or one whose first document is no friends' tasting (a personal
+                // tasting's code is empty), gives "invalid code". Otherwise only the first document
+                // is used.
+                if (message.documents.isEmpty() || (message.documents[0] as h_2).data?.get("FriendsTasting") != true) {
                     // Invalid invite code
                    (receiver as TastingActionLambda).invoke(false, "invalid code")
                     return Unit
@@ -487,7 +488,8 @@ class TastingCallback(
             25 -> {
                 (this.receiver as AccountViewModel).activeTastingState.value = p0 as Tasting
                 val id = this.argument as String
-                // verifiedState is set only when d() is false. The fetch path leaves it unchanged.
+                // verifiedState is set, and loading ends, only when d() is false. The fetch path
+                // leaves verifiedState unchanged.
                 if (android.support.v4.media.session.b_2.L((this.receiver as AccountViewModel)).d()) {
                     val tastingFetcher = android.support.v4.media.session.b_2.L((this.receiver as AccountViewModel)).c.value as TastingDataFetcher
                     val onSuccess = ScreenActionHandler(receiver as AccountViewModel, 3)
@@ -514,6 +516,7 @@ class TastingCallback(
                 }
                 else {
                     (this.receiver as AccountViewModel).verifiedState.value = true
+                    (this.receiver as AccountViewModel).signedInState.value = false
                 }
 
                 return Unit

@@ -46,24 +46,25 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val averageScore = MutableStateFlow("")
 
     /**
-     * The name comes from the first item's nickname; an empty list or a null or empty nickname
-     * falls back to the user string resource.
+     * The name comes from the nickname on the first of my own ratings; an empty list or a null or
+     * empty nickname falls back to the user string resource.
      */
     fun getDisplayName(): String {
-        items.value.forEach { i -> Log.d("DEBUG11", i.nickname.toString()) }
-        return if (items.value.isEmpty()) getApplication<TastingApplication>().getString(R.string.user) else if (items.value[0].nickname == null || items.value[0].nickname == "") getApplication<TastingApplication>().getString(
+        favorites.value.forEach { i -> Log.d("DEBUG11", i.nickname.toString()) }
+        return if (favorites.value.isEmpty()) getApplication<TastingApplication>().getString(R.string.user) else if (favorites.value[0].nickname == null || favorites.value[0].nickname == "") getApplication<TastingApplication>().getString(
             R.string.user
-        ) else items.value[0].nickname!!
+        ) else favorites.value[0].nickname!!
     }
 
     /**
-     * When logged out, only verified is set and nothing is fetched. Otherwise signedIn is set
-     * before the fetch, whose result goes to TastingCallback kind 25.
+     * When logged out, verified is set, loading (signedIn) ends and nothing is fetched. Otherwise
+     * signedIn is set before the fetch, whose result goes to TastingCallback kind 25.
      */
     fun sendPasswordReset(email: String?) {
-        if (!getApplication<TastingApplication>().isLoggedIn())
+        if (!getApplication<TastingApplication>().isLoggedIn()) {
             verifiedState.value = true
-        else {
+            signedInState.value = false
+        } else {
             signedInState.value = true
             getApplication<TastingApplication>().tastingManager.fetchTastingForUser(
                 email,

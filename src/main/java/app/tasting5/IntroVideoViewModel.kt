@@ -27,7 +27,7 @@ class IntroVideoViewModel(application: Application) : AndroidViewModel(applicati
      * 3 on a French device gives "intro_video_fr_3".
      */
     fun loadIntroVideo(version: Int) {
-        // Only the signed-out branch clears this flag within this method.
+        // The signed-out branch and a failed lookup clear this flag.
         isVideoLoading.value = true
 
         // The language is read on each call, so a locale change takes effect on the next load.
@@ -101,7 +101,11 @@ class IntroVideoViewModel(application: Application) : AndroidViewModel(applicati
             // listener runs.
             videoRef.downloadUrl
                 .addOnSuccessListener { onSuccess(it) }
-                .addOnFailureListener { onFailure(it.message.toString()) }
+                .addOnFailureListener {
+                    onFailure(it.message.toString())
+                    isVideoLoading.value = false
+                    isVideoError.value = true
+                }
         } else {
             // Signed-out users skip the storage lookup and go straight to playback, with videoUrl
             // left unchanged.

@@ -212,6 +212,8 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
     /** Stores what was picked in the open entry and goes back to its list. */
     fun close() {
         if (isListOpen.value) {
+            // The first step on a sheet not stored yet stores its tasting, so the step is written.
+            if (!tryAdvance(this)) saveTasting()
             if (allItemsMutable.value.isNotEmpty()) {
                 run(if (isMultipleChoice()) SendTrackRequests(this, null) else SendCurrentTrack(this, null))
             }
@@ -253,6 +255,7 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
 
     /** Saves the score. */
     fun save() {
+        if (!tryAdvance(this)) saveTasting()
         run(SendSummaryMessage(this, null))
     }
 

@@ -53,10 +53,10 @@ class MainScreenTest {
         return db.tastingDataDao().getTastingData(tastingId, code).map { it.fileStructure }
     }
 
+    // The first sheet, right after the onboarding's "Start tasting".
     @Test
     fun theSheetRecordsAChoiceInTheDatabase() {
         compose.startToSheet()
-        compose.openMenuEntry("New tasting")
         compose.onAllNodesWithText("Appearance")[0].performClick()
         compose.onNodeWithText("Clarity").performClick()
         compose.onAllNodesWithContentDescription("not chosen")[1].performClick()
