@@ -13,8 +13,8 @@ class DetailRoute(
     val prefix: String,
     val subtitle: String,
     val caseIndex: Int,
-) : Function4<u.g, S1.k_2, M.o_2, Int, Unit> {
-    override fun invoke(entry: u.g, navBackStackEntry: S1.k_2, composer: M.o_2, changed: Int) {
+) : Function4<u.g, S1.k_2, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(entry: u.g, navBackStackEntry: S1.k_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (caseIndex) {
             // Case 0 ignores the back-stack arguments and uses only the constructor values.
             0 -> showPurchaseScreen(navController, header, body, wine, name, prefix, subtitle, composer, 0)

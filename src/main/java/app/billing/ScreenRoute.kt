@@ -8,8 +8,8 @@ class ScreenRoute(
     val navController: S1.C_2,
     val content: f9.a_2,
     val caseIndex: Int,
-) : Function4<u.g, S1.k_2, M.o_2, Int, Unit> {
-    override fun invoke(entry: u.g, navBackStackEntry: S1.k_2, composer: M.o_2, changed: Int) {
+) : Function4<u.g, S1.k_2, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(entry: u.g, navBackStackEntry: S1.k_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (caseIndex) {
             0 -> MainScreen(navController, content, null, null, null, null, composer, 0, 60)
             // Needs an "id" argument; with no arguments or no "id", nothing is rendered.

@@ -1,5 +1,6 @@
 package app.billing
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performBlocking
 import app.account.ui.ScreenActionHandler
 import app.account.ui.StateToggleAction
@@ -96,23 +97,23 @@ class TastingCallback(
             6 -> {
                 // Kinds 6, 13, 1, 2 and 20 insert argument using p0 and return null. All other
                 // kinds return Unit.
-                val message = p0 as i2.a_2
-                (this.receiver as TastingDao).insertAdapter.insert(message, this.argument as Tasting)
+                val connection = p0 as SQLiteConnection
+                (this.receiver as TastingDao).insertAdapter.insert(connection, this.argument as Tasting)
                 return null
             }
             13 -> {
-                val message = p0 as i2.a_2
-                (this.receiver as TastingDataDao).insertAdapter.insert(message, this.argument as TastingData)
+                val connection = p0 as SQLiteConnection
+                (this.receiver as TastingDataDao).insertAdapter.insert(connection, this.argument as TastingData)
                 return null
             }
             1 -> {
-                val message = p0 as i2.a_2
-                (this.receiver as CurrentTastingDao).secondary.insert(message, this.argument as CurrentTasting)
+                val connection = p0 as SQLiteConnection
+                (this.receiver as CurrentTastingDao).secondary.insert(connection, this.argument as CurrentTasting)
                 return null
             }
             2 -> {
-                val message = p0 as i2.a_2
-                (this.receiver as WineDataDao).insertAdapter.insert(message, this.argument as WineDataInstance)
+                val connection = p0 as SQLiteConnection
+                (this.receiver as WineDataDao).insertAdapter.insert(connection, this.argument as WineDataInstance)
                 return null
             }
             10 -> {
@@ -431,8 +432,8 @@ class TastingCallback(
                 return Unit
             }
             20 -> {
-                val message = p0 as i2.a_2
-                (this.receiver as UserDao).insertAdapter.insert(message, this.argument as User)
+                val connection = p0 as SQLiteConnection
+                (this.receiver as UserDao).insertAdapter.insert(connection, this.argument as User)
                 return null
             }
             21 -> {

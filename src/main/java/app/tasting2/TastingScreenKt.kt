@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.util.TableInfo
 import androidx.room.util.getColumnIndex
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import android.os.Build
 import android.os.Bundle
 import android.util.LongSparseArray
@@ -239,12 +240,12 @@ fun navigateToTastingNote(
     }
 }
 
-fun ArrayList<t6.l_2>.toBundles(): ArrayList<Bundle> {
+fun ArrayList<events.TimedEvent>.toBundles(): ArrayList<Bundle> {
     val bundles = ArrayList<Bundle>()
     for (event in this) {
         val bundle = Bundle()
-        bundle.putInt("event_type", event.a)
-        bundle.putLong("event_timestamp", event.b)
+        bundle.putInt("event_type", event.eventType)
+        bundle.putLong("event_timestamp", event.timestamp)
         bundles.add(bundle)
     }
     return bundles
@@ -261,7 +262,7 @@ fun callAndWrap(callable: Callable<*>): Scheduler {
     }
 }
 
-fun i2.c_2?.closeWithSuppressed(cause: Throwable?) {
+fun SQLiteStatement?.closeWithSuppressed(cause: Throwable?) {
     when {
         // A null receiver does nothing. Without a cause, an exception from close() propagates.
         this == null -> {}
@@ -389,19 +390,30 @@ fun Throwable?.reportUncaughtError() {
     thread.uncaughtExceptionHandler.uncaughtException(thread, error)
 }
 
-fun readKeyRows(statement: i2.c_2): List<g2.d_2> {
+/**
+ * One row of "PRAGMA foreign_key_list" as readKeyRows reads it. Room's own row class
+ * (ForeignKeyWithSequence) is not public; rows order by key id, then by their place in the key.
+ */
+class ForeignKeyRow(val from: String, val id: Int, val sequence: Int, val to: String) : Comparable<ForeignKeyRow> {
+    override fun compareTo(other: ForeignKeyRow): Int {
+        val byId = id - other.id
+        return if (byId == 0) sequence - other.sequence else byId
+    }
+}
+
+fun readKeyRows(statement: SQLiteStatement): List<ForeignKeyRow> {
     val idColumn = getColumnIndexOrThrow(statement, "id")
     val seqColumn = getColumnIndexOrThrow(statement, "seq")
     val fromColumn = getColumnIndexOrThrow(statement, "from")
     val toColumn = getColumnIndexOrThrow(statement, "to")
-    // Rows are collected in read order and then sorted by g2.d_2's natural ordering.
+    // Rows are collected in read order and then sorted by ForeignKeyRow's natural ordering.
     return buildList(10) {
         while (statement.step()) {
             val id = statement.getLong(idColumn).toInt()
             val seq = statement.getLong(seqColumn).toInt()
             val from = statement.getText(fromColumn)
             val to = statement.getText(toColumn)
-            add(g2.d_2(from, id, seq, to))
+            add(ForeignKeyRow(from, id, seq, to))
         }
     }.sorted()
 }

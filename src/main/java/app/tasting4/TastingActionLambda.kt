@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tasting4
 
+import androidx.compose.runtime.updateChangedFlags
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.runtime.Composable
@@ -82,38 +85,33 @@ class TastingActionLambda(
             }
             2 -> {
                 val composer = p1 as Composer
-                ScreenLambda(1, capture1 as () -> Unit, capture2 as String)(composer, M.b_2.y(1))
+                ScreenLambda(1, capture1 as () -> Unit, capture2 as String)(composer, updateChangedFlags(1))
                 return Unit
             }
             3 -> {
                 val composer = p1 as Composer
-                val y = M.b_2.y(1)
-                ScreenLambda(3, capture2 as () -> Unit, capture1 as Bitmap)(composer, y)
+                ScreenLambda(3, capture2 as () -> Unit, capture1 as Bitmap)(composer, updateChangedFlags(1))
                 return Unit
             }
             4 -> {
                 val composer = p1 as Composer
-                val y = M.b_2.y(1)
-                UiHelpers.purchaseDialog(capture1 as () -> Unit, capture2 as (Any?) -> Any?, composer, y)
+                UiHelpers.purchaseDialog(capture1 as () -> Unit, capture2 as (Any?) -> Any?, composer, updateChangedFlags(1))
                 return Unit
             }
             5 -> {
                 val composer = p1 as Composer
-                val y = M.b_2.y(1)
-                ScreenLambda(5, capture2 as () -> Unit, capture1 as Uri)(composer, y)
+                ScreenLambda(5, capture2 as () -> Unit, capture1 as Uri)(composer, updateChangedFlags(1))
                 return Unit
             }
             6 -> {
                 val composer = p1 as Composer
-                val y = M.b_2.y(1)
                 val c2 = capture2 as WelcomeViewModel
-                WelcomeScreen(capture1 as AccountActions, c2, composer, y)
+                WelcomeScreen(capture1 as AccountActions, c2, composer, updateChangedFlags(1))
                 return Unit
             }
             else -> {
                 val composer = p1 as Composer
-                val y = M.b_2.y(49)
-                (@Composable { UriImage(capture1 as Uri, capture2 as Modifier) } as (Composer, Int) -> Unit)(composer, y)
+                (@Composable { UriImage(capture1 as Uri, capture2 as Modifier) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(49))
                 return Unit
             }
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.util3.AppUtils;
 import kotlin.Unit;
@@ -33,12 +34,12 @@ public final class ChoiceAction implements Function2 {
                 // The low bit of count is forced on before it is passed. For example, count 4
                 // becomes 5 and count 5 stays 5.
                 int forcedFlags = this.count | 1;
-                int changedBits = M.b_2.updateChangedFlags(forcedFlags);
+                int changedBits = RecomposeScopeImplKt.updateChangedFlags(forcedFlags);
                 AppUtils.SecondaryIconButton(this.first, this.callback, c, changedBits);
                 return Unit.INSTANCE;
             default:
                 int defaultFlags = this.count | 1;
-                int changedBits2 = M.b_2.updateChangedFlags(defaultFlags);
+                int changedBits2 = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
                 AppUtils.PrimaryIconButton(this.first, this.callback, c, changedBits2);
                 return Unit.INSTANCE;
         }

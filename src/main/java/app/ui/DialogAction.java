@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.selectors.AppUtils;
 import kotlin.Unit;
@@ -30,7 +31,7 @@ public final class DialogAction implements Function2 {
 
         // The flags passed on always come from the constant 1. The incoming changed value is only
         // unboxed.
-        int arg2 = M.b_2.updateChangedFlags(1);
+        int arg2 = RecomposeScopeImplKt.updateChangedFlags(1);
 
         Function0 action = this.action;
         boolean enabled = this.enabled;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.util3.AppUtils;
 import kotlin.Unit;
@@ -30,7 +31,7 @@ public final class FlagAction implements Function2 {
         ((Integer) changed).intValue();
 
         // The low bit of level is forced on. For example, level 6 becomes 7.
-        int flags = M.b_2.updateChangedFlags(this.level | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.level | 1);
         int y = this.y;
         AppUtils.IconToggleButton(this.flag, this.x, y, this.action, c, flags);
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.tasting5.MibeTraViewModel;
 import app.support3.AppSupport;
@@ -33,27 +34,27 @@ public final class GroupAction implements Function2 {
             case 0:
                 // Every branch forces the low bit of flags on first, so flags 2 becomes 3. All
                 // lists receive the same target and callback.
-                int changedBits0 = M.b_2.updateChangedFlags(this.flags | 1);
+                int changedBits0 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AppSupport.ExtendedTastingList(this.target, this.callback, c, changedBits0);
                 return Unit.INSTANCE;
             case 1:
-                int changedBits1 = M.b_2.updateChangedFlags(this.flags | 1);
+                int changedBits1 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AppSupport.MediumTastingList(this.target, this.callback, c, changedBits1);
                 return Unit.INSTANCE;
             case 2:
-                int changedBits2 = M.b_2.updateChangedFlags(this.flags | 1);
+                int changedBits2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AppSupport.ShortTastingList(this.target, this.callback, c, changedBits2);
                 return Unit.INSTANCE;
             case 3:
-                int changedBits3 = M.b_2.updateChangedFlags(this.flags | 1);
+                int changedBits3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AppSupport.TastingCategoryList(this.target, this.callback, c, changedBits3);
                 return Unit.INSTANCE;
             case 4:
-                int changedBits4 = M.b_2.updateChangedFlags(this.flags | 1);
+                int changedBits4 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AppSupport.LongTastingList(this.target, this.callback, c, changedBits4);
                 return Unit.INSTANCE;
             default:
-                int changedBits5 = M.b_2.updateChangedFlags(this.flags | 1);
+                int changedBits5 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AppSupport.TastingStepList(this.target, this.callback, c, changedBits5);
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.lists.ListUtils;
 import kotlin.Unit;
@@ -31,7 +32,7 @@ public final class LabeledAction implements Function2 {
         ((Integer) changed).intValue();
 
         // The flags passed on always come from the constant 1, whatever changed value comes in.
-        int flags = M.b_2.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 onSecond = this.onSecond;
         int level = this.level;
         ListUtils.showList(this.label, this.onFirst, this.enabled, onSecond, c, flags, level);

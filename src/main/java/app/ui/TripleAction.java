@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.toolbar.ToolbarContent;
 import kotlin.Unit;
@@ -30,7 +31,7 @@ public final class TripleAction implements Function2 {
         ((Integer) changed).intValue();
 
         // The low bit of flags is forced on, so flags 0 becomes 1. level is passed unchanged.
-        int flags = M.b_2.updateChangedFlags(this.flags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Integer third = this.third;
         int level = this.level;
         ToolbarContent.showToolbar(this.first, this.second, third, c, flags, level);

@@ -1,21 +1,22 @@
 package app.account.ui;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Two d_2 holders, built once at class initialization and shared; each pairs a constant int with a
- * SlotRenderer.
+ * Two composable lambdas, built once at class initialization and shared; each pairs a constant int
+ * with a SlotRenderer.
  */
 public abstract class ComposableLambdaCacheA {
 
-    public static final d_2 lambda1;
+    public static final ComposableLambda lambda1;
 
-    public static final d_2 lambda2;
+    public static final ComposableLambda lambda2;
 
     static {
         SlotRenderer PrimaryButtonContent = SlotRenderer.buttonPrimaryLabel;
-        lambda1 = new d_2(1536167671, PrimaryButtonContent, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(1536167671, false, PrimaryButtonContent);
         SlotRenderer SecondaryButtonContent = SlotRenderer.buttonSecondaryLabel;
-        lambda2 = new d_2(-1590064288, SecondaryButtonContent, false);
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(-1590064288, false, SecondaryButtonContent);
     }
 }

@@ -1,17 +1,18 @@
 package app.account.ui;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * A single d_2 holder, built once at class initialization from a constant int, a SlotRenderer and
- * false.
+ * A single composable lambda, built once at class initialization from a constant int, a
+ * SlotRenderer and false.
  */
 public abstract class ComposableLambdaCacheC {
 
-    public static final d_2 lambda1;
+    public static final ComposableLambda lambda1;
 
     static {
         SlotRenderer FeatureLoadingSection = SlotRenderer.buttonWarningLabel;
-        lambda1 = new d_2(-447049904, FeatureLoadingSection, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(-447049904, false, FeatureLoadingSection);
     }
 }

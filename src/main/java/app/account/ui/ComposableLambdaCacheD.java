@@ -1,47 +1,48 @@
 package app.account.ui;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Eight d_2 holders, built once at class initialization and shared by all readers. Each pairs a
- * constant int with a SlotRenderer and always passes false.
+ * Eight composable lambdas, built once at class initialization and shared by all readers. Each
+ * pairs a constant int with a SlotRenderer and always passes false.
  */
 public abstract class ComposableLambdaCacheD {
 
-    public static final d_2 lambda1;
+    public static final ComposableLambda lambda1;
 
-    public static final d_2 lambda2;
+    public static final ComposableLambda lambda2;
 
-    public static final d_2 lambda3;
+    public static final ComposableLambda lambda3;
 
-    public static final d_2 lambda4;
+    public static final ComposableLambda lambda4;
 
-    public static final d_2 lambda5;
+    public static final ComposableLambda lambda5;
 
-    public static final d_2 lambda6;
+    public static final ComposableLambda lambda6;
 
-    public static final d_2 lambda7;
+    public static final ComposableLambda lambda7;
 
-    public static final d_2 lambda8;
+    public static final ComposableLambda lambda8;
 
     static {
         // The local names do not match the renderer fields; only the field read on the right
-        // decides what reaches d_2.
+        // decides what reaches the lambda.
         SlotRenderer AppHelpers = SlotRenderer.iconItemWithLabel36;
-        lambda1 = new d_2(2000962017, AppHelpers, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(2000962017, false, AppHelpers);
         SlotRenderer GoogleSignInButtonContent = SlotRenderer.buttonDangerLabel;
-        lambda2 = new d_2(-967666141, GoogleSignInButtonContent, false);
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(-967666141, false, GoogleSignInButtonContent);
         SlotRenderer SubscriptionPlanCard = SlotRenderer.buttonCancelLabel;
-        lambda3 = new d_2(176845466, SubscriptionPlanCard, false);
+        lambda3 = ComposableLambdaKt.composableLambdaInstance(176845466, false, SubscriptionPlanCard);
         SlotRenderer SubscriptionPlanCard2 = SlotRenderer.iconItemPadding40;
-        lambda4 = new d_2(-1878196054, SubscriptionPlanCard2, false);
+        lambda4 = ComposableLambdaKt.composableLambdaInstance(-1878196054, false, SubscriptionPlanCard2);
         SlotRenderer SubscriptionScreen = SlotRenderer.iconItemOnly;
-        lambda5 = new d_2(-448841758, SubscriptionScreen, false);
+        lambda5 = ComposableLambdaKt.composableLambdaInstance(-448841758, false, SubscriptionScreen);
         SlotRenderer AppFeatureBulletText = SlotRenderer.iconItemOnlyAlt;
-        lambda6 = new d_2(-1056556828, AppFeatureBulletText, false);
+        lambda6 = ComposableLambdaKt.composableLambdaInstance(-1056556828, false, AppFeatureBulletText);
         SlotRenderer AppFeaturePriceTable = SlotRenderer.buttonRetryLabel;
-        lambda7 = new d_2(18805206, AppFeaturePriceTable, false);
+        lambda7 = ComposableLambdaKt.composableLambdaInstance(18805206, false, AppFeaturePriceTable);
         SlotRenderer super_tastingBody = SlotRenderer.buttonConfirmLabel;
-        lambda8 = new d_2(1141338509, super_tastingBody, false);
+        lambda8 = ComposableLambdaKt.composableLambdaInstance(1141338509, false, super_tastingBody);
     }
 }

@@ -1,51 +1,52 @@
 package app.account.ui;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Nine d_2 holders, lambda0 to lambda8, built once at class initialization and shared by all
+ * Nine composable lambdas, lambda0 to lambda8, built once at class initialization and shared by all
  * readers.
  */
 public abstract class ComposableLambdaCacheE {
 
-    public static final d_2 lambda0;
+    public static final ComposableLambda lambda0;
 
-    public static final d_2 lambda1;
+    public static final ComposableLambda lambda1;
 
-    public static final d_2 lambda2;
+    public static final ComposableLambda lambda2;
 
-    public static final d_2 lambda3;
+    public static final ComposableLambda lambda3;
 
-    public static final d_2 lambda4;
+    public static final ComposableLambda lambda4;
 
-    public static final d_2 lambda5;
+    public static final ComposableLambda lambda5;
 
-    public static final d_2 lambda6;
+    public static final ComposableLambda lambda6;
 
-    public static final d_2 lambda7;
+    public static final ComposableLambda lambda7;
 
-    public static final d_2 lambda8;
+    public static final ComposableLambda lambda8;
 
     static {
         // Each pairs a constant int with a SlotRenderer field and always passes false. The local
         // names do not decide what is passed.
         SlotRenderer CommonDialogs = SlotRenderer.iconItemTopIcon;
-        lambda0 = new d_2(1771577768, CommonDialogs, false);
+        lambda0 = ComposableLambdaKt.composableLambdaInstance(1771577768, false, CommonDialogs);
         SlotRenderer AppNavigationDrawer = SlotRenderer.titleTextBlock;
-        lambda1 = new d_2(8437329, AppNavigationDrawer, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(8437329, false, AppNavigationDrawer);
         SlotRenderer HomeGridSpacer = SlotRenderer.buttonOutlinedLabel;
-        lambda2 = new d_2(-1305347425, HomeGridSpacer, false);
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(-1305347425, false, HomeGridSpacer);
         SlotRenderer AppMenuList = SlotRenderer.iconItemBottomSpan;
-        lambda3 = new d_2(-1794730835, AppMenuList, false);
+        lambda3 = ComposableLambdaKt.composableLambdaInstance(-1794730835, false, AppMenuList);
         SlotRenderer TastingNoteFooter = SlotRenderer.titleTextBlockSmall;
-        lambda4 = new d_2(1372992022, TastingNoteFooter, false);
+        lambda4 = ComposableLambdaKt.composableLambdaInstance(1372992022, false, TastingNoteFooter);
         SlotRenderer TastingNoteHeader = SlotRenderer.iconItemSpacer20;
-        lambda5 = new d_2(-1457624364, TastingNoteHeader, false);
+        lambda5 = ComposableLambdaKt.composableLambdaInstance(-1457624364, false, TastingNoteHeader);
         SlotRenderer HomeGridCard = SlotRenderer.titleTextBlockLarge;
-        lambda6 = new d_2(-725448909, HomeGridCard, false);
+        lambda6 = ComposableLambdaKt.composableLambdaInstance(-725448909, false, HomeGridCard);
         SlotRenderer GlossaryEntryError = SlotRenderer.bodyTextBlock;
-        lambda7 = new d_2(6726546, GlossaryEntryError, false);
+        lambda7 = ComposableLambdaKt.composableLambdaInstance(6726546, false, GlossaryEntryError);
         SlotRenderer PrefixGameControls = SlotRenderer.buttonSubmitLabel;
-        lambda8 = new d_2(7034464, PrefixGameControls, false);
+        lambda8 = ComposableLambdaKt.composableLambdaInstance(7034464, false, PrefixGameControls);
     }
 }

@@ -1,29 +1,30 @@
 package app.account.ui;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Four d_2 holders, built once at class initialization and shared. Each is built from a constant
- * int, a SlotRenderer field and false.
+ * Four composable lambdas, built once at class initialization and shared. Each is built from a
+ * constant int, a SlotRenderer field and false.
  */
 public abstract class ComposableLambdaCacheF {
 
-    public static final d_2 lambda1;
+    public static final ComposableLambda lambda1;
 
-    public static final d_2 lambda2;
+    public static final ComposableLambda lambda2;
 
-    public static final d_2 lambda3;
+    public static final ComposableLambda lambda3;
 
-    public static final d_2 lambda4;
+    public static final ComposableLambda lambda4;
 
     static {
         SlotRenderer IntroSlide = SlotRenderer.spacerHeight30;
-        lambda1 = new d_2(-1959878050, IntroSlide, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(-1959878050, false, IntroSlide);
         SlotRenderer SlidePremiumList = SlotRenderer.spacerHeight30Repeat;
-        lambda2 = new d_2(1394168604, SlidePremiumList, false);
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(1394168604, false, SlidePremiumList);
         SlotRenderer SlidePremiumList2 = SlotRenderer.spacerHeight30Second;
-        lambda3 = new d_2(453247962, SlidePremiumList2, false);
+        lambda3 = ComposableLambdaKt.composableLambdaInstance(453247962, false, SlidePremiumList2);
         SlotRenderer SlidePremiumList3 = SlotRenderer.spacerHeight30Third;
-        lambda4 = new d_2(-487672680, SlidePremiumList3, false);
+        lambda4 = ComposableLambdaKt.composableLambdaInstance(-487672680, false, SlidePremiumList3);
     }
 }

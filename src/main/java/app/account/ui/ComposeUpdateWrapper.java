@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.support3.AppSupport;
 import app.tasting5.MibeTraViewModel;
 import app.mibetra.ui.UiHelpers;
@@ -53,8 +54,8 @@ public final class ComposeUpdateWrapper implements Function2 {
             {
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
-            // With changed 2, the flags come from M.b_2.y(3); defaults is passed through as is.
-            int flags = M.b_2.y(this.changed | 1);
+            // With changed 2, the flags come from RecomposeScopeImplKt.updateChangedFlags(3); defaults is passed through as is.
+            int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             A_2 state = (A_2) this.loggedInState;
             int intValue = defaults;
             UiHelpers.SignInScreen(navigator, (Boolean) this.isPro, this.viewModel, state, composer, flags, intValue);
@@ -65,8 +66,8 @@ public final class ComposeUpdateWrapper implements Function2 {
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
             // Here defaults, not changed, is OR'd with 1. changed goes to TastingScreen as an
-            // ordinary argument, so defaults 4 gives M.b_2.y(5).
-            int flags = M.b_2.y(defaults | 1);
+            // ordinary argument, so defaults 4 gives RecomposeScopeImplKt.updateChangedFlags(5).
+            int flags = RecomposeScopeImplKt.updateChangedFlags(defaults | 1);
             MibeTraViewModel model = (MibeTraViewModel) this.isPro;
             Function1 handler = (Function1) this.loggedInState;
             Function0 action = this.viewModel;

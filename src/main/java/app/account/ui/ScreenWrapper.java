@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.support.AppHelpers;
 import f9.Function1;
 import f9.Function2;
@@ -46,8 +47,8 @@ public final class ScreenWrapper implements Function2 {
         // read.
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // The flags are always M.b_2.y(1), whatever the captured fields hold.
-        int changed = M.b_2.y(1);
+        // The flags are always RecomposeScopeImplKt.updateChangedFlags(1), whatever the captured fields hold.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         String title = screenTitle;
         A_2 support = onSupport;
         String str = footer;

@@ -1,6 +1,7 @@
 package app.database.schema
 
 import androidx.room.RoomOpenDelegate
+import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
@@ -84,114 +85,114 @@ class MibeTraSchemaDelegate(val database: MibeTraDatabase_Impl) : RoomOpenDelega
       public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         // The map is sized to the 23 columns of `data`. The other maps are sized the same way,
         // with 17, 7, 2 and 6 columns.
-        val _columnsdata = HashMap<String, g2.e>(23)
-        _columnsdata.put("sFileStructure", g2.e(0, 1, "sFileStructure", "TEXT", null, false))
-        _columnsdata.put("nIndexTastingApp", g2.e(0, 1, "nIndexTastingApp", "INTEGER", null, true))
-        _columnsdata.put("sTastingParameter", g2.e(0, 1, "sTastingParameter", "TEXT", null, false))
-        _columnsdata.put("sImage", g2.e(0, 1, "sImage", "TEXT", null, false))
-        _columnsdata.put("sFileNameDE", g2.e(0, 1, "sFileNameDE", "TEXT", null, false))
-        _columnsdata.put("sFileNameEN", g2.e(0, 1, "sFileNameEN", "TEXT", null, false))
-        _columnsdata.put("sFileNameFR", g2.e(0, 1, "sFileNameFR", "TEXT", null, false))
-        _columnsdata.put("sDescriptionDE", g2.e(0, 1, "sDescriptionDE", "TEXT", null, false))
-        _columnsdata.put("sDescriptionEN", g2.e(0, 1, "sDescriptionEN", "TEXT", null, false))
-        _columnsdata.put("sDescriptionFR", g2.e(0, 1, "sDescriptionFR", "TEXT", null, false))
-        _columnsdata.put("sDeguNameDE", g2.e(0, 1, "sDeguNameDE", "TEXT", null, false))
-        _columnsdata.put("sDeguNameLittleDE", g2.e(0, 1, "sDeguNameLittleDE", "TEXT", null, false))
-        _columnsdata.put("sDeguNameLotsDE", g2.e(0, 1, "sDeguNameLotsDE", "TEXT", null, false))
-        _columnsdata.put("sDeguNameEN", g2.e(0, 1, "sDeguNameEN", "TEXT", null, false))
-        _columnsdata.put("sDeguNameLittleEN", g2.e(0, 1, "sDeguNameLittleEN", "TEXT", null, false))
-        _columnsdata.put("sDeguNameLotsEN", g2.e(0, 1, "sDeguNameLotsEN", "TEXT", null, false))
-        _columnsdata.put("sDeguNameFR", g2.e(0, 1, "sDeguNameFR", "TEXT", null, false))
-        _columnsdata.put("sDeguNameLittleFR", g2.e(0, 1, "sDeguNameLittleFR", "TEXT", null, false))
-        _columnsdata.put("sDeguNameLotsFR", g2.e(0, 1, "sDeguNameLotsFR", "TEXT", null, false))
-        _columnsdata.put("sRecipeDE", g2.e(0, 1, "sRecipeDE", "TEXT", null, false))
-        _columnsdata.put("sRecipeEN", g2.e(0, 1, "sRecipeEN", "TEXT", null, false))
-        _columnsdata.put("sRecipeFR", g2.e(0, 1, "sRecipeFR", "TEXT", null, false))
+        val _columnsdata = HashMap<String, TableInfo.Column>(23)
+        _columnsdata.put("sFileStructure", TableInfo.Column("sFileStructure", "TEXT", false, 0, null, 1))
+        _columnsdata.put("nIndexTastingApp", TableInfo.Column("nIndexTastingApp", "INTEGER", true, 0, null, 1))
+        _columnsdata.put("sTastingParameter", TableInfo.Column("sTastingParameter", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sImage", TableInfo.Column("sImage", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sFileNameDE", TableInfo.Column("sFileNameDE", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sFileNameEN", TableInfo.Column("sFileNameEN", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sFileNameFR", TableInfo.Column("sFileNameFR", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDescriptionDE", TableInfo.Column("sDescriptionDE", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDescriptionEN", TableInfo.Column("sDescriptionEN", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDescriptionFR", TableInfo.Column("sDescriptionFR", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDeguNameDE", TableInfo.Column("sDeguNameDE", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDeguNameLittleDE", TableInfo.Column("sDeguNameLittleDE", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDeguNameLotsDE", TableInfo.Column("sDeguNameLotsDE", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDeguNameEN", TableInfo.Column("sDeguNameEN", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDeguNameLittleEN", TableInfo.Column("sDeguNameLittleEN", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDeguNameLotsEN", TableInfo.Column("sDeguNameLotsEN", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDeguNameFR", TableInfo.Column("sDeguNameFR", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDeguNameLittleFR", TableInfo.Column("sDeguNameLittleFR", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sDeguNameLotsFR", TableInfo.Column("sDeguNameLotsFR", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sRecipeDE", TableInfo.Column("sRecipeDE", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sRecipeEN", TableInfo.Column("sRecipeEN", "TEXT", false, 0, null, 1))
+        _columnsdata.put("sRecipeFR", TableInfo.Column("sRecipeFR", "TEXT", false, 0, null, 1))
         // Only id has 1 as its first argument, which matches its PRIMARY KEY. The final true marks
         // the NOT NULL columns of the CREATE statement.
-        _columnsdata.put("id", g2.e(1, 1, "id", "INTEGER", null, true))
+        _columnsdata.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
         // The tables declare no foreign keys or indices, so these sets stay empty
         val _foreignKeysdata: Set<Nothing> = HashSet(0)
         val _indicesdata: Set<Nothing> = HashSet(0)
-        val _infodata: g2.h_2 = g2.h_2("data", _columnsdata, _foreignKeysdata, _indicesdata)
-        val _existingdata: g2.h_2 = g2.h_2.read(connection, "data")
+        val _infodata: TableInfo = TableInfo("data", _columnsdata, _foreignKeysdata, _indicesdata)
+        val _existingdata: TableInfo = TableInfo.read(connection, "data")
         // The check stops at the first table that differs and returns false with both layouts in
         // the message, so later tables are not compared.
         if (!_infodata.equals(_existingdata)) {
           return RoomOpenDelegate.ValidationResult(false, "data(com.bravavex.mibetra.data.local.DataInstance).\n" +
                           " Expected:\n" + _infodata + "\n" + " Found:\n" + _existingdata)
         }
-        val _columnstasting = HashMap<String, g2.e>(17)
-        _columnstasting.put("id", g2.e(1, 1, "id", "TEXT", null, true))
-        _columnstasting.put("wineName", g2.e(0, 1, "wineName", "TEXT", null, true))
-        _columnstasting.put("wineProducer", g2.e(0, 1, "wineProducer", "TEXT", null, true))
-        _columnstasting.put("wineRegion", g2.e(0, 1, "wineRegion", "TEXT", null, true))
-        _columnstasting.put("image", g2.e(0, 1, "image", "TEXT", null, false))
-        _columnstasting.put("createdAt", g2.e(0, 1, "createdAt", "TEXT", null, true))
-        _columnstasting.put("owner", g2.e(0, 1, "owner", "TEXT", null, true))
-        _columnstasting.put("friendsTasting", g2.e(0, 1, "friendsTasting", "INTEGER", null, true))
-        _columnstasting.put("inviteCode", g2.e(0, 1, "inviteCode", "TEXT", null, true))
-        _columnstasting.put("groupLimit", g2.e(0, 1, "groupLimit", "INTEGER", null, true))
-        _columnstasting.put("blindTasting", g2.e(0, 1, "blindTasting", "INTEGER", null, true))
-        _columnstasting.put("scoringSystem", g2.e(0, 1, "scoringSystem", "INTEGER", null, true))
-        _columnstasting.put("winePseudo", g2.e(0, 1, "winePseudo", "TEXT", null, true))
-        _columnstasting.put("showWineData", g2.e(0, 1, "showWineData", "INTEGER", null, true))
-        _columnstasting.put("showSummary", g2.e(0, 1, "showSummary", "INTEGER", null, true))
-        _columnstasting.put("showDetailed", g2.e(0, 1, "showDetailed", "INTEGER", null, true))
+        val _columnstasting = HashMap<String, TableInfo.Column>(17)
+        _columnstasting.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+        _columnstasting.put("wineName", TableInfo.Column("wineName", "TEXT", true, 0, null, 1))
+        _columnstasting.put("wineProducer", TableInfo.Column("wineProducer", "TEXT", true, 0, null, 1))
+        _columnstasting.put("wineRegion", TableInfo.Column("wineRegion", "TEXT", true, 0, null, 1))
+        _columnstasting.put("image", TableInfo.Column("image", "TEXT", false, 0, null, 1))
+        _columnstasting.put("createdAt", TableInfo.Column("createdAt", "TEXT", true, 0, null, 1))
+        _columnstasting.put("owner", TableInfo.Column("owner", "TEXT", true, 0, null, 1))
+        _columnstasting.put("friendsTasting", TableInfo.Column("friendsTasting", "INTEGER", true, 0, null, 1))
+        _columnstasting.put("inviteCode", TableInfo.Column("inviteCode", "TEXT", true, 0, null, 1))
+        _columnstasting.put("groupLimit", TableInfo.Column("groupLimit", "INTEGER", true, 0, null, 1))
+        _columnstasting.put("blindTasting", TableInfo.Column("blindTasting", "INTEGER", true, 0, null, 1))
+        _columnstasting.put("scoringSystem", TableInfo.Column("scoringSystem", "INTEGER", true, 0, null, 1))
+        _columnstasting.put("winePseudo", TableInfo.Column("winePseudo", "TEXT", true, 0, null, 1))
+        _columnstasting.put("showWineData", TableInfo.Column("showWineData", "INTEGER", true, 0, null, 1))
+        _columnstasting.put("showSummary", TableInfo.Column("showSummary", "INTEGER", true, 0, null, 1))
+        _columnstasting.put("showDetailed", TableInfo.Column("showDetailed", "INTEGER", true, 0, null, 1))
         // locked is the only nullable column in `tasting`, which matches its plain INTEGER
         // declaration without NOT NULL.
-        _columnstasting.put("locked", g2.e(0, 1, "locked", "INTEGER", null, false))
+        _columnstasting.put("locked", TableInfo.Column("locked", "INTEGER", false, 0, null, 1))
         val _foreignKeystasting: Set<Nothing> = HashSet(0)
         val _indicestasting: Set<Nothing> = HashSet(0)
-        val _infotasting: g2.h_2 = g2.h_2("tasting", _columnstasting, _foreignKeystasting,
+        val _infotasting: TableInfo = TableInfo("tasting", _columnstasting, _foreignKeystasting,
                 _indicestasting)
-        val _existingtasting: g2.h_2 = g2.h_2.read(connection, "tasting")
+        val _existingtasting: TableInfo = TableInfo.read(connection, "tasting")
         if (!_infotasting.equals(_existingtasting)) {
           return RoomOpenDelegate.ValidationResult(false, "tasting(com.bravavex.mibetra.data.tasting.Tasting).\n" +
                           " Expected:\n" + _infotasting + "\n" + " Found:\n" + _existingtasting)
         }
-        val _columnstastingData = HashMap<String, g2.e>(7)
-        _columnstastingData.put("id", g2.e(1, 1, "id", "TEXT", null, true))
-        _columnstastingData.put("tastingID", g2.e(0, 1, "tastingID", "TEXT", null, true))
-        _columnstastingData.put("fileStructure", g2.e(0, 1, "fileStructure", "TEXT", null, false))
-        _columnstastingData.put("customTitle", g2.e(0, 1, "customTitle", "TEXT", null, false))
-        _columnstastingData.put("amount", g2.e(0, 1, "amount", "INTEGER", null, true))
-        _columnstastingData.put("note", g2.e(0, 1, "note", "TEXT", null, false))
-        _columnstastingData.put("rating", g2.e(0, 1, "rating", "TEXT", null, false))
+        val _columnstastingData = HashMap<String, TableInfo.Column>(7)
+        _columnstastingData.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+        _columnstastingData.put("tastingID", TableInfo.Column("tastingID", "TEXT", true, 0, null, 1))
+        _columnstastingData.put("fileStructure", TableInfo.Column("fileStructure", "TEXT", false, 0, null, 1))
+        _columnstastingData.put("customTitle", TableInfo.Column("customTitle", "TEXT", false, 0, null, 1))
+        _columnstastingData.put("amount", TableInfo.Column("amount", "INTEGER", true, 0, null, 1))
+        _columnstastingData.put("note", TableInfo.Column("note", "TEXT", false, 0, null, 1))
+        _columnstastingData.put("rating", TableInfo.Column("rating", "TEXT", false, 0, null, 1))
         val _foreignKeystastingData: Set<Nothing> = HashSet(0)
         val _indicestastingData: Set<Nothing> = HashSet(0)
-        val _infotastingData: g2.h_2 = g2.h_2("tastingData", _columnstastingData,
+        val _infotastingData: TableInfo = TableInfo("tastingData", _columnstastingData,
                 _foreignKeystastingData, _indicestastingData)
-        val _existingtastingData: g2.h_2 = g2.h_2.read(connection, "tastingData")
+        val _existingtastingData: TableInfo = TableInfo.read(connection, "tastingData")
         if (!_infotastingData.equals(_existingtastingData)) {
           return RoomOpenDelegate.ValidationResult(false, "tastingData(com.bravavex.mibetra.data.tastingData.TastingData).\n" +
                           " Expected:\n" + _infotastingData + "\n" + " Found:\n" +
                           _existingtastingData)
         }
-        val _columnscurrentTasting = HashMap<String, g2.e>(2)
-        _columnscurrentTasting.put("tastingID", g2.e(0, 1, "tastingID", "TEXT", null, true))
-        _columnscurrentTasting.put("id", g2.e(1, 1, "id", "INTEGER", null, true))
+        val _columnscurrentTasting = HashMap<String, TableInfo.Column>(2)
+        _columnscurrentTasting.put("tastingID", TableInfo.Column("tastingID", "TEXT", true, 0, null, 1))
+        _columnscurrentTasting.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
         val _foreignKeyscurrentTasting: Set<Nothing> = HashSet(0)
         val _indicescurrentTasting: Set<Nothing> = HashSet(0)
-        val _infocurrentTasting: g2.h_2 = g2.h_2("currentTasting", _columnscurrentTasting,
+        val _infocurrentTasting: TableInfo = TableInfo("currentTasting", _columnscurrentTasting,
                 _foreignKeyscurrentTasting, _indicescurrentTasting)
-        val _existingcurrentTasting: g2.h_2 = g2.h_2.read(connection, "currentTasting")
+        val _existingcurrentTasting: TableInfo = TableInfo.read(connection, "currentTasting")
         if (!_infocurrentTasting.equals(_existingcurrentTasting)) {
           return RoomOpenDelegate.ValidationResult(false, "currentTasting(com.bravavex.mibetra.data.local.CurrentTasting).\n" +
                           " Expected:\n" + _infocurrentTasting + "\n" + " Found:\n" +
                           _existingcurrentTasting)
         }
-        val _columnsuser = HashMap<String, g2.e>(6)
-        _columnsuser.put("id", g2.e(1, 1, "id", "TEXT", null, true))
-        _columnsuser.put("AccessPlan", g2.e(0, 1, "AccessPlan", "TEXT", null, true))
-        _columnsuser.put("Nickname", g2.e(0, 1, "Nickname", "TEXT", null, true))
-        _columnsuser.put("StoreReview", g2.e(0, 1, "StoreReview", "INTEGER", null, true))
-        _columnsuser.put("scoring", g2.e(0, 1, "scoring", "INTEGER", null, true))
-        _columnsuser.put("email", g2.e(0, 1, "email", "TEXT", null, false))
+        val _columnsuser = HashMap<String, TableInfo.Column>(6)
+        _columnsuser.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+        _columnsuser.put("AccessPlan", TableInfo.Column("AccessPlan", "TEXT", true, 0, null, 1))
+        _columnsuser.put("Nickname", TableInfo.Column("Nickname", "TEXT", true, 0, null, 1))
+        _columnsuser.put("StoreReview", TableInfo.Column("StoreReview", "INTEGER", true, 0, null, 1))
+        _columnsuser.put("scoring", TableInfo.Column("scoring", "INTEGER", true, 0, null, 1))
+        _columnsuser.put("email", TableInfo.Column("email", "TEXT", false, 0, null, 1))
         val _foreignKeysuser: Set<Nothing> = HashSet(0)
         val _indicesuser: Set<Nothing> = HashSet(0)
-        val _infouser: g2.h_2 = g2.h_2("user", _columnsuser, _foreignKeysuser, _indicesuser)
-        val _existinguser: g2.h_2 = g2.h_2.read(connection, "user")
+        val _infouser: TableInfo = TableInfo("user", _columnsuser, _foreignKeysuser, _indicesuser)
+        val _existinguser: TableInfo = TableInfo.read(connection, "user")
         if (!_infouser.equals(_existinguser)) {
           return RoomOpenDelegate.ValidationResult(false, "user(com.bravavex.mibetra.data.user.User).\n" + " Expected:\n" + _infouser +
                           "\n" + " Found:\n" + _existinguser)

@@ -81,16 +81,9 @@ import com.facebook.internal.instrument.InstrumentData.Type as AnrLogType
 import report.AnrReportData
 import storage.ReportStorage
 import subtitle.CueStyle
-import x5.A
-import x5.G
-import x5.H
-import x5.a
-import x5.b
-import x5.c
-import x5.h
-import x5.v
-import C4.a
-import C4.b
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.extractor.TrackOutput
+import com.google.android.exoplayer2.util.ParsableByteArray
 import androidx.compose.foundation.text.modifiers.MinLinesConstrainer as TextMeasureParams
 import androidx.compose.foundation.text.modifiers.MinLinesConstrainer
 import theme.AccentColor
@@ -582,24 +575,24 @@ fun createCrashReport(throwable: Throwable, logType: AnrLogType): AnrReportData 
 }
 
 /**
- * Loops over SEI messages until the data.a() check is 1 or less. Each pass ends with
- * data.G(nextPos), so the next pass starts at the following message.
+ * Loops over SEI messages until the data.bytesLeft() check is 1 or less. Each pass ends with
+ * data.setPosition(nextPos), so the next pass starts at the following message.
  */
-fun parseSeiNalUnits(timeUs: Long, data: x5.t_2, outputs: Array<C4.u_2>) {
+fun parseSeiNalUnits(timeUs: Long, data: ParsableByteArray, outputs: Array<TrackOutput>) {
     while (true) {
-        if (data.a() <= 1) return
+        if (data.bytesLeft() <= 1) return
 
         // Type and size are sums in which a value of 255 means another value follows. So 255, 255,
         // 4 gives 514, and a lone 4 gives 4.
         var payloadType = 0
         while (true) {
-            if (data.a() == 0) {
-                // If data.a() hits 0 before a value below 255, the type is -1, which matches no
-                // payload type.
+            if (data.bytesLeft() == 0) {
+                // If data.bytesLeft() hits 0 before a value below 255, the type is -1, which matches
+                // no payload type.
                 payloadType = -1
                 break
             }
-            val typeByte = data.v()
+            val typeByte = data.readUnsignedByte()
             payloadType += typeByte
             if (typeByte != 255) {
                 break
@@ -608,11 +601,11 @@ fun parseSeiNalUnits(timeUs: Long, data: x5.t_2, outputs: Array<C4.u_2>) {
 
         var payloadSize = 0
         while (true) {
-            if (data.a() == 0) {
+            if (data.bytesLeft() == 0) {
                 payloadSize = -1
                 break
             }
-            val sizeByte = data.v()
+            val sizeByte = data.readUnsignedByte()
             payloadSize += sizeByte
             if (sizeByte != 255) {
                 break
@@ -621,18 +614,18 @@ fun parseSeiNalUnits(timeUs: Long, data: x5.t_2, outputs: Array<C4.u_2>) {
 
         // nextPos is fixed before any payload reads, so reads below never change where the next
         // message starts.
-        var nextPos = data.b + payloadSize
-        // A size of -1 or one above data.a() seeks to data.c in place of nextPos.
-        if (payloadSize == -1 || payloadSize > data.a()) {
+        var nextPos = data.position + payloadSize
+        // A size of -1 or one above data.bytesLeft() seeks to data.limit() in place of nextPos.
+        if (payloadSize == -1 || payloadSize > data.bytesLeft()) {
             MediaLog.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
-            nextPos = data.c
+            nextPos = data.limit()
         } else if (payloadType == 4 && payloadSize >= 8) {
-            val countryCode = data.v()
-            val providerCode = data.A()
-            val userIdentifier = if (providerCode == 49) data.h() else 0
-            val userDataTypeCode = data.v()
+            val countryCode = data.readUnsignedByte()
+            val providerCode = data.readUnsignedShort()
+            val userIdentifier = if (providerCode == 49) data.readInt() else 0
+            val userDataTypeCode = data.readUnsignedByte()
             if (providerCode == 47) {
-                data.H(1)
+                data.skipBytes(1)
             }
 
             // All three codes must match, and provider 49 also needs identifier 1195456820.
@@ -646,7 +639,7 @@ fun parseSeiNalUnits(timeUs: Long, data: x5.t_2, outputs: Array<C4.u_2>) {
             }
         }
 
-        data.G(nextPos)
+        data.setPosition(nextPos)
     }
 }
 
@@ -654,19 +647,19 @@ fun parseSeiNalUnits(timeUs: Long, data: x5.t_2, outputs: Array<C4.u_2>) {
  * Bit 64 of flags must be set. The low five bits count 3-byte units, so flags 74 gives 10 units
  * and a sampleLength of 30.
  */
-fun consumeCeaPayload(timeUs: Long, data: x5.t_2, outputs: Array<C4.u_2>) {
-    val flags = data.v()
+fun consumeCeaPayload(timeUs: Long, data: ParsableByteArray, outputs: Array<TrackOutput>) {
+    val flags = data.readUnsignedByte()
     if ((flags and 64) != 0) {
-        data.H(1)
+        data.skipBytes(1)
         val sampleLength = (flags and 31) * 3
-        val startPos = data.b
+        val startPos = data.position
         for (output in outputs) {
             // Each output is rewound to startPos so that all outputs receive the same bytes.
-            data.G(startPos)
-            output.a(sampleLength, data)
-            // output.b is skipped when timeUs equals this value, but output.a still runs.
-            if (timeUs != -9223372036854775807L) {
-                output.b(timeUs, 1, sampleLength, 0, null)
+            data.setPosition(startPos)
+            output.sampleData(data, sampleLength)
+            // output.sampleMetadata is skipped when timeUs is unset, but output.sampleData still runs.
+            if (timeUs != C.TIME_UNSET) {
+                output.sampleMetadata(timeUs, 1, sampleLength, 0, null)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import M.Composer;
 import R8.Unit;
 import app.support3.AppSupport;
@@ -28,19 +29,19 @@ public final class AccessPlanHandler implements Function2 {
         // All branches pass the constant 1 and the same callback; only the composable differs.
         switch (this.kind) {
             case 0:
-                CoroutineUtils.showLaunchButton(this.action, (Composer) obj, M.b_2.updateChangedFlags(1));
+                CoroutineUtils.showLaunchButton(this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                TastingScreenKt.showDismissDialog(this.action, (Composer) obj, M.b_2.updateChangedFlags(1));
+                TastingScreenKt.showDismissDialog(this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                android.support.v4.media.session.b_2.a(this.action, (Composer) obj, M.b_2.updateChangedFlags(1));
+                android.support.v4.media.session.b_2.a(this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                AppSupport.CloseDialog(this.action, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AppSupport.CloseDialog(this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                AppUiUtils.ConfirmDialog(this.action, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AppUiUtils.ConfirmDialog(this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import dialogs.DialogScreens;
 
 import panels.PanelScreens;
@@ -30,16 +31,16 @@ public final class ChainedSettingsAction implements Function2 {
     @Override
     public java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         int mode = this.mode;
-        M.o_2 varComposer0 = (M.o_2) p1;
+        androidx.compose.runtime.Composer varComposer0 = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // Mode 0 shows the dialog form; any other mode shows the panel form with the same
         // arguments.
         switch (mode) {
             case 0:
-                DialogScreens.actionsDialog(first, second, third, varComposer0, M.b_2.y(1));
+                DialogScreens.actionsDialog(first, second, third, varComposer0, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                PanelScreens.actionsPanel(first, second, third, varComposer0, M.b_2.y(1));
+                PanelScreens.actionsPanel(first, second, third, varComposer0, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
 

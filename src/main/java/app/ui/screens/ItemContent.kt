@@ -1,12 +1,12 @@
 package app.ui.screens
 
-import M.*
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -24,6 +24,7 @@ import material.Texts
 import modifier.Modifiers
 import node.NodeSetters
 import painting.PainterResources
+import runtime.NodeUpdater
 import strings.StringResources.load as getStringResource
 import app.tasting5.ExportItem
 import app.tasting5.TastingViewModel3
@@ -31,6 +32,7 @@ import app.ui.theme.AppColors
 import java.util.Locale
 
 // Compiled composable bodies of several list items, chosen by kind.
+@OptIn(InternalComposeApi::class)
 class ItemContent(
     val owner: Any?,
     val kind: Int,
@@ -44,12 +46,12 @@ class ItemContent(
         when (kind) {
             0 -> {
                 val item = o as LazyItemScope
-                val composer = o1 as M.o_2
+                val composer = o1 as Composer
                 val changed = (o2 as Number).toInt()
-                // Only bit 0x10 set with bit 0x1 clear, together with composer.C() returning true,
-                // leads to composer.S().
-                if ((changed and 0x11) == 16 && composer.C()) {
-                    composer.S()
+                // Only bit 0x10 set with bit 0x1 clear, together with composer.skipping being true,
+                // leads to composer.skipToGroupEnd().
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else if (!android.support.v4.media.session.b_2.L(owner as TastingViewModel3).tastingRepository().isPro) {
                     val text = getStringResource(R.string.promo_header, composer)
                     val background = androidx.compose.foundation.a_2.b(
@@ -72,16 +74,17 @@ class ItemContent(
             }
             1 -> {
                 val innerTextField = o as Function2<Any?, Any?, Any?>
-                val composer = o1 as M.o_2
+                val composer = o1 as Composer
                 val changed = (o2 as Number).toInt()
                 // Bits 0x2 and 0x4 are filled in only when the caller left both clear: 4 if
-                // composer.i(innerTextField) is true, else 2. For example, changed 0 gives dirty 2
-                // or 4.
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.i(innerTextField)) 4 else 2) else changed
+                // composer.changedInstance(innerTextField) is true, else 2. For example, changed 0
+                // gives dirty 2 or 4.
+                val dirty =
+                    if ((changed and 6) == 0) changed or (if (composer.changedInstance(innerTextField)) 4 else 2) else changed
                 // Masking with 0x13 gives 18 only when bits 0x10 and 0x2 are set and bit 0x1 is
                 // clear.
-                if ((dirty and 0x13) == 18 && composer.C()) {
-                    composer.S()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val padded = androidx.compose.foundation.layout.b_2.m(
                         androidx.compose.foundation.layout.b_2.a,
@@ -92,28 +95,29 @@ class ItemContent(
                     )
                     // Box node: placeholder text under the text field
                     val measurePolicy = BoxLayouts.measurePolicy(Alignment.TopStart, false)
-                    val keyHash = composer.P
-                    val localMap = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val modifier = Modifiers.materialize(composer, padded)
                     val factory = NodeSetters.factory
-                    composer.b0()
-                    // composer.O decides between creating the node through factory and calling l0.
+                    composer.startReusableNode()
+                    // composer.inserting decides between creating the node through factory and
+                    // calling useNode.
                     // Both paths then get the same measure policy, local map and modifier.
-                    if (composer.O) {
-                        composer.l(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
-                    M.b_2.v(composer, NodeSetters.setMeasurePolicy, measurePolicy)
-                    M.b_2.v(composer, NodeSetters.setLocals, localMap)
+                    NodeUpdater.set(composer, NodeSetters.setMeasurePolicy, measurePolicy)
+                    NodeUpdater.set(composer, NodeSetters.setLocals, localMap)
                     val setKeyHash = NodeSetters.setKeyHash
-                    // The key hash is written only when composer.O is true or composer.M() differs
-                    // from composer.P.
-                    if (composer.O || composer.M() != keyHash) {
+                    // The key hash is written only when composer.inserting is true or
+                    // composer.rememberedValue() differs from composer.compoundKeyHash.
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         NodeKeys.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    M.b_2.v(composer, NodeSetters.setModifier, modifier)
-                    composer.X(-1889209526)
+                    NodeUpdater.set(composer, NodeSetters.setModifier, modifier)
+                    composer.startReplaceGroup(-1889209526)
                     // The placeholder appears only while customTitle is empty. It is emitted
                     // before innerTextField inside the same node.
                     if ((owner as ExportItem).customTitle == "") {
@@ -139,41 +143,41 @@ class ItemContent(
                             131026
                         )
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // Only bits 0xe of dirty are forwarded, so bits 0x10 and 0x1 never reach
                     // innerTextField.
                     innerTextField.invoke(composer, dirty and 0xe)
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
             2 -> {
                 val item = o as LazyItemScope
-                val composer = o1 as M.o_2
+                val composer = o1 as Composer
                 val changed = (o2 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.C()) {
-                    composer.S()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
                     val verticalAlignment = Alignment.CenterVertically
                     // Row node: title and menu icon
                     val measurePolicy = RowLayouts.measurePolicy(Arrangement.SpaceBetween, verticalAlignment, composer, 54)
-                    val keyHash = composer.P
-                    val localMap = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val rowModifier = Modifiers.materialize(composer, androidx.compose.foundation.layout.b_2.a)
                     val factory = NodeSetters.factory
-                    composer.b0()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
-                    M.b_2.v(composer, NodeSetters.setMeasurePolicy, measurePolicy)
-                    M.b_2.v(composer, NodeSetters.setLocals, localMap)
+                    NodeUpdater.set(composer, NodeSetters.setMeasurePolicy, measurePolicy)
+                    NodeUpdater.set(composer, NodeSetters.setLocals, localMap)
                     val setKeyHash = NodeSetters.setKeyHash
-                    if (composer.O || composer.M() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         NodeKeys.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    M.b_2.v(composer, NodeSetters.setModifier, rowModifier)
+                    NodeUpdater.set(composer, NodeSetters.setModifier, rowModifier)
                     var title = getStringResource(R.string.list_item_order, composer)
                     // The length check keeps title[0] from throwing on an empty string. For
                     // example, "order" becomes "Order", and the rest of the text is kept as is.
@@ -196,46 +200,46 @@ class ItemContent(
                         composer, 196992, 1572864, 65498
                     )
                     val iconSize = androidx.compose.foundation.layout.b_2.p(modifier, 12f)
-                    composer.X(1483332393)
+                    composer.startReplaceGroup(1483332393)
                     val onMenu = owner as Function0<*>
-                    val menuChanged = composer.g(onMenu)
-                    // A new ClickAction is built only when composer.g(onMenu) is true or the slot
-                    // holds M.k_2.a. Otherwise the stored one is reused.
-                    var remembered = composer.M()
+                    val menuChanged = composer.changed(onMenu)
+                    // A new ClickAction is built only when composer.changed(onMenu) is true or the
+                    // slot holds Composer.Empty. Otherwise the stored one is reused.
+                    var remembered = composer.rememberedValue()
                     if (menuChanged || remembered === Composer.Empty) {
                         remembered = ClickAction(13, onMenu)
-                        composer.i0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val action = remembered as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val clickable =
                         androidx.compose.foundation.a_2.f(iconSize, false, null, action, 7)
                     val painter = PainterResources.load(R.drawable.icon_vertical_dots, composer, 54)
                     (@Composable { Icon(painter, "menu", clickable, color) } as (Composer, Int) -> Unit)(composer, 0)
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
             else -> {
                 val item = o as LazyItemScope
-                val composer = o1 as M.o_2
+                val composer = o1 as Composer
                 val changed = (o2 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.C()) {
-                    composer.S()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val title = getStringResource(R.string.promo_title, composer)
                     val summary = getStringResource(R.string.promo_summary, composer)
-                    composer.X(709745639)
+                    composer.startReplaceGroup(709745639)
                     val context = owner as Context
-                    val contextChanged = composer.i(context)
-                    // OpenWebPageAction is recreated only when composer.i(context) is true or the
-                    // slot holds M.k_2.a.
-                    var remembered = composer.M()
+                    val contextChanged = composer.changedInstance(context)
+                    // OpenWebPageAction is recreated only when composer.changedInstance(context) is
+                    // true or the slot holds Composer.Empty.
+                    var remembered = composer.rememberedValue()
                     if (contextChanged || remembered === Composer.Empty) {
                         remembered = OpenWebPageAction(context, 2)
-                        composer.i0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val action = remembered as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     android.support.v4.media.session.b_2.b(R.drawable.googleplay, title, summary, action, composer, 54)
                 }
             }

@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.premium.ui.AppUiUtils;
 
 import app.util3.AppUtils;
@@ -37,10 +38,10 @@ public final class KeyedSettingsAction implements Function2 {
         // utility classes, with identical arguments.
         switch (mode) {
             case 0:
-                AppUiUtils.NicknameDialog(key, callback, action, varComposer0, M.b_2.y(1));
+                AppUiUtils.NicknameDialog(key, callback, action, varComposer0, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                AppUtils.NicknameDialog(key, callback, action, varComposer0, M.b_2.y(1));
+                AppUtils.NicknameDialog(key, callback, action, varComposer0, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
 

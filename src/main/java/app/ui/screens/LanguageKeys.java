@@ -1,8 +1,11 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class LanguageKeys {
     /**
      * Abstract holder with no instance members; only the static key is used.
      */
-    public static final U.d_2 languageKey = new U.d_2(219393384, ScreenContents.language, false);
+    public static final ComposableLambda languageKey = ComposableLambdaKt.composableLambdaInstance(219393384, false, ScreenContents.language);
 }

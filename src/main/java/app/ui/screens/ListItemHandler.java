@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import M.Composer;
 import R8.Unit;
 import app.tasting.ui.ScreenHelper;
@@ -26,13 +27,13 @@ public final class ListItemHandler implements Function2 {
         switch (this.kind) {
             case 0:
                 // Each branch passes the constant 1, not a stored flag value.
-                ScreenHelper.showPanel(this.state, (Composer) obj, M.b_2.updateChangedFlags(1));
+                ScreenHelper.showPanel(this.state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                AppUtils.ScreenContent(this.state, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AppUtils.ScreenContent(this.state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                android.support.v4.media.session.b_2.p(this.state, (Composer) obj, M.b_2.updateChangedFlags(1));
+                android.support.v4.media.session.b_2.p(this.state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

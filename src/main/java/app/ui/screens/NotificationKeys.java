@@ -1,8 +1,11 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class NotificationKeys {
     /**
      * Created once when NotificationKeys loads; every reader shares this instance.
      */
-    public static final U.d_2 notificationKey = new U.d_2(-1380629320, ScreenContents.notification, false);
+    public static final ComposableLambda notificationKey = ComposableLambdaKt.composableLambdaInstance(-1380629320, false, ScreenContents.notification);
 }

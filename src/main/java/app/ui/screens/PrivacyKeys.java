@@ -1,12 +1,15 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * termsKey comes from SlotContent and the other four from ScreenContents; each is built once.
  */
 public abstract class PrivacyKeys {
-    public static final U.d_2 aboutKey = new U.d_2(-652955880, ScreenContents.about, false);
-    public static final U.d_2 legalKey = new U.d_2(1089267961, ScreenContents.legal, false);
-    public static final U.d_2 privacyKey = new U.d_2(-1788334735, ScreenContents.privacy, false);
-    public static final U.d_2 supportKey = new U.d_2(-1463475494, ScreenContents.support, false);
-    public static final U.d_2 termsKey = new U.d_2(835435698, SlotContent.terms, false);
+    public static final ComposableLambda aboutKey = ComposableLambdaKt.composableLambdaInstance(-652955880, false, ScreenContents.about);
+    public static final ComposableLambda legalKey = ComposableLambdaKt.composableLambdaInstance(1089267961, false, ScreenContents.legal);
+    public static final ComposableLambda privacyKey = ComposableLambdaKt.composableLambdaInstance(-1788334735, false, ScreenContents.privacy);
+    public static final ComposableLambda supportKey = ComposableLambdaKt.composableLambdaInstance(-1463475494, false, ScreenContents.support);
+    public static final ComposableLambda termsKey = ComposableLambdaKt.composableLambdaInstance(835435698, false, SlotContent.terms);
 }

@@ -1,8 +1,11 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ReminderKeys {
     /**
      * Static final, so every use shares one instance built at class load.
      */
-    public static final U.d_2 reminderKey = new U.d_2(-2011209144, ScreenContents.reminder, false);
+    public static final ComposableLambda reminderKey = ComposableLambdaKt.composableLambdaInstance(-2011209144, false, ScreenContents.reminder);
 }

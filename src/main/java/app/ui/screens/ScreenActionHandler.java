@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import M.Composer;
 import R8.Unit;
 import app.account.AccountScreens;
@@ -34,37 +35,37 @@ public final class ScreenActionHandler implements Function2 {
         // constant 1.
         switch (this.kind) {
             case 0:
-                AppUtils.showNavigationBar(this.screen, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AppUtils.showNavigationBar(this.screen, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                AccountScreens.showAccountScreen(this.screen, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AccountScreens.showAccountScreen(this.screen, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                FirebaseFirestoreProvider.showProviderScreen(this.screen, (Composer) obj, M.b_2.updateChangedFlags(1));
+                FirebaseFirestoreProvider.showProviderScreen(this.screen, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                CoroutineUtils.showAccountSection(this.screen, (Composer) obj, M.b_2.updateChangedFlags(1));
+                CoroutineUtils.showAccountSection(this.screen, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
-                app.support2.AppUtils.settingsScreen(this.screen, (Composer) obj, M.b_2.updateChangedFlags(1));
+                app.support2.AppUtils.settingsScreen(this.screen, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 5:
-                AccountListComposables.showAccountList(this.screen, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AccountListComposables.showAccountList(this.screen, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 6:
-                Q3.e.ImageContent(this.screen, (Composer) obj, M.b_2.updateChangedFlags(1));
+                Q3.e.ImageContent(this.screen, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 7:
-                ListUtils.showAccountActions(this.screen, (Composer) obj, M.b_2.updateChangedFlags(1));
+                ListUtils.showAccountActions(this.screen, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 8:
-                AppUtils.showAboutScreen(this.screen, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AppUtils.showAboutScreen(this.screen, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 9:
-                AppUiUtils.AccountScreen(this.screen, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AppUiUtils.AccountScreen(this.screen, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                AppScreens.WelcomeRoute(this.screen, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AppScreens.WelcomeRoute(this.screen, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

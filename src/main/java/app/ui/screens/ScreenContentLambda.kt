@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import runtime.NodeUpdater
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -48,9 +49,9 @@ class ScreenContentLambda(
                         `$composer`.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    M.b_2.v(`$composer`, setMeasurePolicy, columnPolicy)
+                    NodeUpdater.set(`$composer`, setMeasurePolicy, columnPolicy)
                     val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                    M.b_2.v(`$composer`, setLocals, columnLocals)
+                    NodeUpdater.set(`$composer`, setLocals, columnLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on first insert or when the remembered hash
                     // differs, so an unchanged recomposition skips the write.
@@ -58,7 +59,7 @@ class ScreenContentLambda(
                         CompositeKeyHashUpdater.update(columnKeyHash, `$composer`, columnKeyHash, setKeyHash)
                     }
                     val setModifier = ComposeUiNode.SetModifier
-                    M.b_2.v(`$composer`, setModifier, columnModifier)
+                    NodeUpdater.set(`$composer`, setModifier, columnModifier)
                     // Clickable top spacer
                     val spacerHeight = 60f
                     val spacerModifier = androidx.compose.foundation.layout.b_2.g(modifier, spacerHeight)
@@ -100,12 +101,12 @@ class ScreenContentLambda(
                     } else {
                         `$composer`.useNode()
                     }
-                    M.b_2.v(`$composer`, setMeasurePolicy, boxPolicy)
-                    M.b_2.v(`$composer`, setLocals, boxLocals)
+                    NodeUpdater.set(`$composer`, setMeasurePolicy, boxPolicy)
+                    NodeUpdater.set(`$composer`, setLocals, boxLocals)
                     if (`$composer`.inserting || `$composer`.rememberedValue() != boxKeyHash) {
                         CompositeKeyHashUpdater.update(boxKeyHash, `$composer`, boxKeyHash, setKeyHash)
                     }
-                    M.b_2.v(`$composer`, setModifier, boxMaterialized)
+                    NodeUpdater.set(`$composer`, setModifier, boxMaterialized)
                     val painter = G3.b_2.K(R.drawable.logo, `$composer`, 6)
                     val contentScale = v0.h_2.d
                     Q3.e.d(painter, null,
@@ -124,12 +125,12 @@ class ScreenContentLambda(
                     } else {
                         `$composer`.useNode()
                     }
-                    M.b_2.v(`$composer`, setMeasurePolicy, innerPolicy)
-                    M.b_2.v(`$composer`, setLocals, innerLocals)
+                    NodeUpdater.set(`$composer`, setMeasurePolicy, innerPolicy)
+                    NodeUpdater.set(`$composer`, setLocals, innerLocals)
                     if (`$composer`.inserting || `$composer`.rememberedValue() != innerKeyHash) {
                         CompositeKeyHashUpdater.update(innerKeyHash, `$composer`, innerKeyHash, setKeyHash)
                     }
-                    M.b_2.v(`$composer`, setModifier, innerModifier)
+                    NodeUpdater.set(`$composer`, setModifier, innerModifier)
                     val title = H3.j.v(R.string.new_or_open, `$composer`)
                     `$composer`.startReplaceableGroup(2109428426)
                     val titleChanged = `$composer`.changedInstance(viewModel)
@@ -207,13 +208,13 @@ class ScreenContentLambda(
                     } else {
                         `$composer`.useNode()
                     }
-                    M.b_2.v(`$composer`, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-                    M.b_2.v(`$composer`, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+                    NodeUpdater.set(`$composer`, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+                    NodeUpdater.set(`$composer`, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (`$composer`.inserting || `$composer`.rememberedValue() != columnKeyHash) {
                         CompositeKeyHashUpdater.update(columnKeyHash, `$composer`, columnKeyHash, setKeyHash)
                     }
-                    M.b_2.v(`$composer`, ComposeUiNode.SetModifier, columnModifier)
+                    NodeUpdater.set(`$composer`, ComposeUiNode.SetModifier, columnModifier)
                     val modifier2 = androidx.compose.foundation.layout.b_2.c(
                             androidx.compose.foundation.layout.b_2.j(Modifier, 25f), Float.NaN, 40f)
                     val spacing = A.f_2(16f)

@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import f9.Function0;
 
 import f9.Function1;
@@ -67,7 +68,7 @@ public final class SettingsActionRunner implements Function2 {
                         (String) value,
                         (String) option,
                         varComposer0,
-                        M.b_2.y(count | 1));
+                        RecomposeScopeImplKt.updateChangedFlags(count | 1));
                 break;
             default:
                 ((Integer) p2).getClass();
@@ -77,7 +78,7 @@ public final class SettingsActionRunner implements Function2 {
                         (s9.A_2) option,
                         key,
                         varComposer0,
-                        M.b_2.y(1),
+                        RecomposeScopeImplKt.updateChangedFlags(1),
                         count);
                 break;
         }

@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.util2.AppUtils;
 
 import f9.Function0;
@@ -47,18 +48,18 @@ public final class SettingsDialogAction implements Function2 {
                 // throws before anything is shown.
                 M.o_2 varComposer0 = (M.o_2) p1;
                 ((Integer) p2).getClass();
-                O3.u_2.f(modifier, (Function1) first, (Function0) second, (Function0) third, varComposer0, M.b_2.y(1));
+                O3.u_2.f(modifier, (Function1) first, (Function0) second, (Function0) third, varComposer0, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
                 M.o_2 varComposer1 = (M.o_2) p1;
                 ((Integer) p2).getClass();
-                int intValue1 = M.b_2.y(3079);
+                int intValue1 = RecomposeScopeImplKt.updateChangedFlags(3079);
                 AppUtils.showInfoCard(modifier, (String) first, (String) second, (String) third, varComposer1, intValue1);
                 break;
             default:
                 M.o_2 varComposer2 = (M.o_2) p1;
                 ((Integer) p2).getClass();
-                android.support.v4.media.session.b_2.b(modifier, (String) first, (String) third, (Function0) second, varComposer2, M.b_2.y(55));
+                android.support.v4.media.session.b_2.b(modifier, (String) first, (String) third, (Function0) second, varComposer2, RecomposeScopeImplKt.updateChangedFlags(55));
                 break;
         }
         return Unit.a;

@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.HashMap;
 
 import app.tasting.ui.AccountScreens;
@@ -39,7 +40,7 @@ public final class SettingsPanelAction implements Function2 {
     }
 
     /**
-     * Sets mode 2. flags is dropped, and index is passed last, after the M.b_2.y(1) value.
+     * Sets mode 2. flags is dropped, and index is passed last, after the RecomposeScopeImplKt.updateChangedFlags(1) value.
      */
     public SettingsPanelAction(int flags, int index, S1.C_2 source, String data) {
         this.mode = 2;
@@ -61,7 +62,7 @@ public final class SettingsPanelAction implements Function2 {
                 O3.u_2.b((TastingViewModel3) data,
                         (S1.C_2) source,
                         varComposer0,
-                        M.b_2.y(index | 1));
+                        RecomposeScopeImplKt.updateChangedFlags(index | 1));
                 break;
             case 1:
                 intObject0.getClass();
@@ -69,7 +70,7 @@ public final class SettingsPanelAction implements Function2 {
                         (HashMap) data,
                         (AccountViewModel) source,
                         varComposer0,
-                        M.b_2.y(7));
+                        RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             default:
                 intObject0.getClass();
@@ -77,7 +78,7 @@ public final class SettingsPanelAction implements Function2 {
                 android.support.v4.media.session.b_2.c((S1.C_2) source,
                         field,
                         varComposer0,
-                        M.b_2.y(1),
+                        RecomposeScopeImplKt.updateChangedFlags(1),
                         index);
                 break;
         }

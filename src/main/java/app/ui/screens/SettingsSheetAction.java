@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.tasting5.MibeTraViewModel;
 
 import panels.PanelScreens;
@@ -30,10 +31,10 @@ public final class SettingsSheetAction implements Function2 {
         // Mode 0 shows the panel; every other mode, negatives included, shows the sheet.
         switch (mode) {
             case 0:
-                PanelScreens.viewModelPanel(repository, varComposer0, M.b_2.y(1));
+                PanelScreens.viewModelPanel(repository, varComposer0, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                SheetScreens.viewModelSheet(repository, varComposer0, M.b_2.y(1));
+                SheetScreens.viewModelSheet(repository, varComposer0, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.a;

@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import M.Composer;
 import R8.Unit;
 import app.list.ListUtils;
@@ -45,13 +46,13 @@ public final class TastingActionHandler implements Function2 {
             case 0:
                 // Kinds 0 and 2 pass flags as their own argument with a constant 7 as the update
                 // value. Kind 1 instead passes flags with bit 0 set, e.g. 4 becomes 5.
-                ListUtils.showActionButton(this.flags, M.b_2.updateChangedFlags(7), (Composer) obj, this.action, this.label);
+                ListUtils.showActionButton(this.flags, RecomposeScopeImplKt.updateChangedFlags(7), (Composer) obj, this.action, this.label);
                 return Unit.INSTANCE;
             case 1:
-                ListUtils.showActionLabel(M.b_2.updateChangedFlags(this.flags | 1), (Composer) obj, this.action, this.label);
+                ListUtils.showActionLabel(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), (Composer) obj, this.action, this.label);
                 return Unit.INSTANCE;
             default:
-                AppUtils.showActionButton(this.flags, M.b_2.updateChangedFlags(7), (Composer) obj, this.action, this.label);
+                AppUtils.showActionButton(this.flags, RecomposeScopeImplKt.updateChangedFlags(7), (Composer) obj, this.action, this.label);
                 return Unit.INSTANCE;
         }
     }

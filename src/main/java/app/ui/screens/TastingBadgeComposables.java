@@ -1,15 +1,16 @@
 package app.ui.screens;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Single badge content, built once when the class is first used.
  */
 public abstract class TastingBadgeComposables {
-    public static final d_2 badgeContent;
+    public static final ComposableLambda badgeContent;
 
     static {
         TastingLambdas tastingLambdas = TastingLambdas.badgeBody;
-        badgeContent = new d_2(-1978170520, tastingLambdas, false);
+        badgeContent = ComposableLambdaKt.composableLambdaInstance(-1978170520, false, tastingLambdas);
     }
 }

@@ -1,19 +1,20 @@
 package app.ui.screens;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Primary and secondary button contents. Both are created once on first use and shared by every
  * caller.
  */
 public abstract class TastingButtonComposables {
-    public static final d_2 primaryButtonContent;
-    public static final d_2 secondaryButtonContent;
+    public static final ComposableLambda primaryButtonContent;
+    public static final ComposableLambda secondaryButtonContent;
 
     static {
         TastingLambdas tastingLambdas = TastingLambdas.primaryButtonBody;
-        primaryButtonContent = new d_2(1913327133, tastingLambdas, false);
+        primaryButtonContent = ComposableLambdaKt.composableLambdaInstance(1913327133, false, tastingLambdas);
         TastingLambdas tastingLambdas2 = TastingLambdas.secondaryButtonBody;
-        secondaryButtonContent = new d_2(1143672148, tastingLambdas2, false);
+        secondaryButtonContent = ComposableLambdaKt.composableLambdaInstance(1143672148, false, tastingLambdas2);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import M.Composer;
 import R8.Unit;
 import app.navigation.AccountActions;
@@ -36,22 +37,22 @@ public final class TastingCardHandler implements Function2 {
         // becomes 7 and 7 stays 7. The flags therefore reach the callee already adjusted.
         switch (this.kind) {
             case 0:
-                AppHelpers.ContentScreen(this.repository, this.navigator, (Composer) obj, M.b_2.updateChangedFlags(this.flags | 1));
+                AppHelpers.ContentScreen(this.repository, this.navigator, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                FirebaseFirestoreProvider.showProviderList(this.repository, this.navigator, (Composer) obj, M.b_2.updateChangedFlags(this.flags | 1));
+                FirebaseFirestoreProvider.showProviderList(this.repository, this.navigator, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 2:
-                ScreenHelper.renderContainer(this.repository, this.navigator, (Composer) obj, M.b_2.updateChangedFlags(this.flags | 1));
+                ScreenHelper.renderContainer(this.repository, this.navigator, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 3:
-                CoroutineUtils.showTastingSection(this.repository, this.navigator, (Composer) obj, M.b_2.updateChangedFlags(this.flags | 1));
+                CoroutineUtils.showTastingSection(this.repository, this.navigator, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 4:
-                TastingScreenKt.showMainContent(this.repository, this.navigator, (Composer) obj, M.b_2.updateChangedFlags(this.flags | 1));
+                TastingScreenKt.showMainContent(this.repository, this.navigator, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                AppUiUtils.SettingsScreen(this.repository, this.navigator, (Composer) obj, M.b_2.updateChangedFlags(this.flags | 1));
+                AppUiUtils.SettingsScreen(this.repository, this.navigator, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

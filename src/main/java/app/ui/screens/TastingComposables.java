@@ -1,19 +1,20 @@
 package app.ui.screens;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds shared content objects built once in the static block. Each pairs a TastingLambdas body
  * with its own fixed integer.
  */
 public abstract class TastingComposables {
-    public static final d_2 defaultContent;
-    public static final d_2 alternateContent;
+    public static final ComposableLambda defaultContent;
+    public static final ComposableLambda alternateContent;
 
     static {
         TastingLambdas tastingLambdas = TastingLambdas.defaultBody;
-        defaultContent = new d_2(275690080, tastingLambdas, false);
+        defaultContent = ComposableLambdaKt.composableLambdaInstance(275690080, false, tastingLambdas);
         TastingLambdas tastingLambdas2 = TastingLambdas.alternateBody;
-        alternateContent = new d_2(-727391991, tastingLambdas2, false);
+        alternateContent = ComposableLambdaKt.composableLambdaInstance(-727391991, false, tastingLambdas2);
     }
 }

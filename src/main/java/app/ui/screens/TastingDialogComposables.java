@@ -1,15 +1,16 @@
 package app.ui.screens;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Single dialog content, built once when the class is first used.
  */
 public abstract class TastingDialogComposables {
-    public static final d_2 dialogContent;
+    public static final ComposableLambda dialogContent;
 
     static {
         TastingLambdas tastingLambdas = TastingLambdas.dialogBody;
-        dialogContent = new d_2(-1049272700, tastingLambdas, false);
+        dialogContent = ComposableLambdaKt.composableLambdaInstance(-1049272700, false, tastingLambdas);
     }
 }

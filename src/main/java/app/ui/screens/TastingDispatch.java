@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import M.Composer;
 import app.support.AppHelpers;
 import app.ui.AppScreens;
@@ -28,16 +29,16 @@ public final class TastingDispatch implements Function2 {
         // banner. Every branch passes the same constant 1.
         switch (this.kind) {
             case 0:
-                AppHelpers.showUserPanel(this.first, this.second, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AppHelpers.showUserPanel(this.first, this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                AppHelpers.showLanguageScreen(this.first, this.second, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AppHelpers.showLanguageScreen(this.first, this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                AppHelpers.showQuestionScreen(this.first, this.second, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AppHelpers.showQuestionScreen(this.first, this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                AppScreens.showAdBanner(this.first, this.second, (Composer) obj, M.b_2.updateChangedFlags(1));
+                AppScreens.showAdBanner(this.first, this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,15 +1,16 @@
 package app.ui.screens;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Single footer content, built once when the class is first used.
  */
 public abstract class TastingFooterComposables {
-    public static final d_2 footerContent;
+    public static final ComposableLambda footerContent;
 
     static {
         TastingLambdas tastingLambdas = TastingLambdas.footerBody;
-        footerContent = new d_2(396108261, tastingLambdas, false);
+        footerContent = ComposableLambdaKt.composableLambdaInstance(396108261, false, tastingLambdas);
     }
 }

@@ -1,15 +1,16 @@
 package app.ui.screens;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Single header content, built once when the class is first used.
  */
 public abstract class TastingHeaderComposables {
-    public static final d_2 headerContent;
+    public static final ComposableLambda headerContent;
 
     static {
         TastingLambdas tastingLambdas = TastingLambdas.headerBody;
-        headerContent = new d_2(606209818, tastingLambdas, false);
+        headerContent = ComposableLambdaKt.composableLambdaInstance(606209818, false, tastingLambdas);
     }
 }

@@ -1,22 +1,23 @@
 package app.ui.screens;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Three list contents, created together on first use. Each pairs one TastingLambdas body with its
  * own fixed integer.
  */
 public abstract class TastingListComposables {
-    public static final d_2 firstListContent;
-    public static final d_2 secondListContent;
-    public static final d_2 thirdListContent;
+    public static final ComposableLambda firstListContent;
+    public static final ComposableLambda secondListContent;
+    public static final ComposableLambda thirdListContent;
 
     static {
         TastingLambdas tastingLambdas = TastingLambdas.firstListBody;
-        firstListContent = new d_2(1080019606, tastingLambdas, false);
+        firstListContent = ComposableLambdaKt.composableLambdaInstance(1080019606, false, tastingLambdas);
         TastingLambdas tastingLambdas2 = TastingLambdas.secondListBody;
-        secondListContent = new d_2(1184589197, tastingLambdas2, false);
+        secondListContent = ComposableLambdaKt.composableLambdaInstance(1184589197, false, tastingLambdas2);
         TastingLambdas tastingLambdas3 = TastingLambdas.thirdListBody;
-        thirdListContent = new d_2(-2101561747, tastingLambdas3, false);
+        thirdListContent = ComposableLambdaKt.composableLambdaInstance(-2101561747, false, tastingLambdas3);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import M.Composer;
 import R8.Unit;
 import app.premium.ui.AppUiUtils;
@@ -32,10 +33,10 @@ public final class TastingOptionHandler implements Function2 {
             case 0:
                 // Bit 0 is forced on before the flags are passed, e.g. flags 4 becomes 5 and 5
                 // stays 5.
-                AppUiUtils.SignInSection(this.state, this.action, (Composer) obj, M.b_2.updateChangedFlags(this.flags | 1));
+                AppUiUtils.SignInSection(this.state, this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                AppUtils.PrivacyNotice(this.state, this.action, (Composer) obj, M.b_2.updateChangedFlags(this.flags | 1));
+                AppUtils.PrivacyNotice(this.state, this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,22 +1,23 @@
 package app.ui.screens;
 
-import U.d_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Three row contents, created together on first use. Each pairs one TastingLambdas body with its
  * own fixed integer.
  */
 public abstract class TastingRowComposables {
-    public static final d_2 firstRowContent;
-    public static final d_2 secondRowContent;
-    public static final d_2 thirdRowContent;
+    public static final ComposableLambda firstRowContent;
+    public static final ComposableLambda secondRowContent;
+    public static final ComposableLambda thirdRowContent;
 
     static {
         TastingLambdas tastingLambdas = TastingLambdas.firstRowBody;
-        firstRowContent = new d_2(-988234552, tastingLambdas, false);
+        firstRowContent = ComposableLambdaKt.composableLambdaInstance(-988234552, false, tastingLambdas);
         TastingLambdas tastingLambdas2 = TastingLambdas.secondRowBody;
-        secondRowContent = new d_2(588675449, tastingLambdas2, false);
+        secondRowContent = ComposableLambdaKt.composableLambdaInstance(588675449, false, tastingLambdas2);
         TastingLambdas tastingLambdas3 = TastingLambdas.thirdRowBody;
-        thirdRowContent = new d_2(1135402192, tastingLambdas3, false);
+        thirdRowContent = ComposableLambdaKt.composableLambdaInstance(1135402192, false, tastingLambdas3);
     }
 }

@@ -1,8 +1,11 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ThemeKeys {
     /**
      * Static final, so one instance is created at class load and shared.
      */
-    public static final U.d_2 themeKey = new U.d_2(1213951122, ScreenContents.theme, false);
+    public static final ComposableLambda themeKey = ComposableLambdaKt.composableLambdaInstance(1213951122, false, ScreenContents.theme);
 }

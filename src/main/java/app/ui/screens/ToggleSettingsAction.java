@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import f9.Function0;
 
 import f9.Function2;
@@ -37,7 +38,7 @@ public final class ToggleSettingsAction implements Function2 {
         // p2 must be a non-null Integer, or the check below throws before the dialog is shown.
         M.o_2 varComposer1 = (M.o_2) p1;
         ((Integer) p2).getClass();
-        AppUtils.showDismissableDialog(action, option1, option2, option3, option4, varComposer1, M.b_2.y(1));
+        AppUtils.showDismissableDialog(action, option1, option2, option3, option4, varComposer1, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.a;
     }
 }
