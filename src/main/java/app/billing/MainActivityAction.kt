@@ -1,11 +1,11 @@
 package app.billing
 
+import com.bravavex.mibetra.MibeTraApp
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.MediaStore
-import android.support.v4.media.session.b_2
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.account.ui.TastingLambda
@@ -121,9 +121,9 @@ class MainActivityAction(private val caseInt: Int, private val receiver: Any) : 
                 val viewModel = receiver as ProductViewModel
                 // busyState is cleared on both the connected and offline paths.
                 viewModel.busyState.value = false
-                if (b_2.L(viewModel).isConnected()) {
+                if (viewModel.getApplication<MibeTraApp>().isConnected()) {
                     viewModel.addingState.value = true
-                    b_2.L(viewModel).tastingRepository()
+                    viewModel.getApplication<MibeTraApp>().tastingRepository()
                     // This throws if productState does not hold a Tasting or imageUrlState is
                     // null.
                     val tastingId = (viewModel.productState.value as Tasting).tastingId
@@ -220,7 +220,7 @@ class MainActivityAction(private val caseInt: Int, private val receiver: Any) : 
 
                 // The upload message is shown only while busy and is emptied when busy ends.
                 if (viewModel.isBusy.value!!) {
-                    viewModel.message.value = b_2.L(viewModel).getString(R.string.tasting_busy_uploading)
+                    viewModel.message.value = viewModel.getApplication<MibeTraApp>().getString(R.string.tasting_busy_uploading)
                 } else {
                     viewModel.message.value = ""
                 }

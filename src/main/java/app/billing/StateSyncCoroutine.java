@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.bravavex.mibetra.MibeTraApp;
 import app.tasting5.PromoCallback;
 import app.tasting5.PromoViewModel;
 
@@ -48,8 +49,8 @@ public final class StateSyncCoroutine extends SuspendLambda implements Function2
         PromoViewModel promoViewModel = this.state;
         // A PromoCallback is registered only when d() returns true; otherwise this step does
         // nothing.
-        if (android.support.v4.media.session.b_2.L(promoViewModel).d()) {
-            app.promo.PromoSourceKt.a(android.support.v4.media.session.b_2.L(promoViewModel)).a(new PromoCallback(promoViewModel, 0));
+        if (((MibeTraApp) promoViewModel.getApplication()).d()) {
+            app.promo.PromoSourceKt.a(((MibeTraApp) promoViewModel.getApplication())).a(new PromoCallback(promoViewModel, 0));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.billing
 
+import com.bravavex.mibetra.MibeTraApp
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performBlocking
 import app.account.ui.ScreenActionHandler
@@ -491,8 +492,8 @@ class TastingCallback(
                 val id = this.argument as String
                 // verifiedState is set, and loading ends, only when d() is false. The fetch path
                 // leaves verifiedState unchanged.
-                if (android.support.v4.media.session.b_2.L((this.receiver as AccountViewModel)).d()) {
-                    val tastingFetcher = android.support.v4.media.session.b_2.L((this.receiver as AccountViewModel)).c.value as TastingDataFetcher
+                if ((this.receiver as AccountViewModel).getApplication<MibeTraApp>().d()) {
+                    val tastingFetcher = (this.receiver as AccountViewModel).getApplication<MibeTraApp>().c.value as TastingDataFetcher
                     val onSuccess = ScreenActionHandler(receiver as AccountViewModel, 3)
                     val auth = FirebaseAuth.getInstance()
                     val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()

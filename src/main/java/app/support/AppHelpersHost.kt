@@ -3,7 +3,8 @@
 
 package app.support
 
-import android.support.v4.media.session.b_2
+import components.SharedComposables
+import com.bravavex.mibetra.MibeTraApp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -60,8 +61,8 @@ fun SubscriptionScreen(
     val buying by viewModel.success.collectAsState()
     LaunchedEffect(tastingId) {
         // ProfileLoadCoroutine's load: online, the tasting comes through SelectionCallback 2.
-        if (b_2.L(viewModel).d()) {
-            b_2.L(viewModel).b().fetchTasting(tastingId, SelectionCallback(viewModel, 2))
+        if (viewModel.getApplication<MibeTraApp>().d()) {
+            viewModel.getApplication<MibeTraApp>().b().fetchTasting(tastingId, SelectionCallback(viewModel, 2))
         } else {
             viewModel.errorState.value = true
         }
@@ -69,8 +70,8 @@ fun SubscriptionScreen(
     LaunchedEffect(Unit) { loadTastingCoroutine(billingRes, viewModel) }
     Column(Modifier.fillMaxSize().background(Color.White).verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
         TitledIconRow(title = stringResource(R.string.admin_title), iconRes = 2131231149, onClick = { navController.popBackStack() })
-        b_2.b(R.drawable.baseline_ios_share_24, stringResource(R.string.host_invite_code), tasting.inviteCode) { share(tasting.inviteCode) }
-        b_2.b(R.drawable.private_group, stringResource(R.string.host_participants), tasting.groupLimit.toString(), remember(viewModel) { TastingLambda(viewModel, 5) })
+        SharedComposables.ActionRow(R.drawable.baseline_ios_share_24, stringResource(R.string.host_invite_code), tasting.inviteCode) { share(tasting.inviteCode) }
+        SharedComposables.ActionRow(R.drawable.private_group, stringResource(R.string.host_participants), tasting.groupLimit.toString(), remember(viewModel) { TastingLambda(viewModel, 5) })
         PanelContent(navController as NavHostController, viewModel)
         if (offline) Text(stringResource(R.string.join_offline), color = Color.Red, modifier = Modifier.padding(20.dp))
     }

@@ -2,6 +2,7 @@
 
 package app.tasting
 
+import components.SharedComposables
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -773,7 +774,7 @@ abstract class ScreenUtils {
                 LoadingIndicator()
             }
             if (showError) {
-                android.support.v4.media.session.b_2.a(viewModel::hideError)
+                SharedComposables.ErrorDialog(viewModel::hideError)
             }
         }
 

@@ -1,6 +1,6 @@
 package app.tasting2
 
-import android.support.v4.media.session.b_2
+import components.SharedComposables
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -57,14 +57,14 @@ fun LazyListScope.tastingFormItems(
     share: (String) -> Unit,
     navigation: NavController,
 ) {
-    item { b_2.b(R.drawable.ic_tasting_admin, stringResource(R.string.host_tasting_choose), if (tastingNoteId == "") remarks else entries, viewModel::showTastingDialog) }
-    item { b_2.b(R.drawable.private_group, stringResource(R.string.host_participants), sections.groupLimit.toString(), viewModel::showExpandGroupLimitDialog) }
-    item { b_2.b(R.drawable.ic_visibility, stringResource(R.string.host_blind), stringResource(if (blind) R.string.host_yes else R.string.host_no), viewModel::showBlindDialog) }
-    item { b_2.b(R.drawable.ic_settings_nickname, stringResource(R.string.host_wine_pseudo), winePseudo, viewModel::showWinePseudoDialog) }
-    item { b_2.b(R.drawable.panel_score, stringResource(R.string.hint_limit), scoring.toString(), viewModel::showScoringDialog) }
-    item { b_2.b(R.drawable.ic_settings_nickname, stringResource(R.string.host_pseudo), hostPseudo, viewModel::showHostPseudoDialog) }
+    item { SharedComposables.ActionRow(R.drawable.ic_tasting_admin, stringResource(R.string.host_tasting_choose), if (tastingNoteId == "") remarks else entries, viewModel::showTastingDialog) }
+    item { SharedComposables.ActionRow(R.drawable.private_group, stringResource(R.string.host_participants), sections.groupLimit.toString(), viewModel::showExpandGroupLimitDialog) }
+    item { SharedComposables.ActionRow(R.drawable.ic_visibility, stringResource(R.string.host_blind), stringResource(if (blind) R.string.host_yes else R.string.host_no), viewModel::showBlindDialog) }
+    item { SharedComposables.ActionRow(R.drawable.ic_settings_nickname, stringResource(R.string.host_wine_pseudo), winePseudo, viewModel::showWinePseudoDialog) }
+    item { SharedComposables.ActionRow(R.drawable.panel_score, stringResource(R.string.hint_limit), scoring.toString(), viewModel::showScoringDialog) }
+    item { SharedComposables.ActionRow(R.drawable.ic_settings_nickname, stringResource(R.string.host_pseudo), hostPseudo, viewModel::showHostPseudoDialog) }
     item { InviteCodeRow(viewModel, share) }
-    item { b_2.b(R.drawable.ic_help, stringResource(R.string.host_info), "", viewModel::showInfoDialog) }
+    item { SharedComposables.ActionRow(R.drawable.ic_help, stringResource(R.string.host_info), "", viewModel::showInfoDialog) }
 }
 
 /**
@@ -78,8 +78,8 @@ private fun InviteCodeRow(viewModel: TastingViewModel2, share: (String) -> Unit)
     val tasting by viewModel.selectedTastingState.collectAsState()
     when {
         busy -> CircularProgressIndicator()
-        tasting.inviteCode != "" -> b_2.b(R.drawable.baseline_ios_share_24, stringResource(R.string.host_invite_code), tasting.inviteCode) { share(tasting.inviteCode) }
-        else -> b_2.b(R.drawable.ic_tasting_admin, stringResource(R.string.host_create), "", remember(viewModel) { ViewModelActionLambda(viewModel, 6) })
+        tasting.inviteCode != "" -> SharedComposables.ActionRow(R.drawable.baseline_ios_share_24, stringResource(R.string.host_invite_code), tasting.inviteCode) { share(tasting.inviteCode) }
+        else -> SharedComposables.ActionRow(R.drawable.ic_tasting_admin, stringResource(R.string.host_create), "", remember(viewModel) { ViewModelActionLambda(viewModel, 6) })
     }
 }
 

@@ -1,7 +1,7 @@
 package app.tasting5
 
+import com.bravavex.mibetra.MibeTraApp
 import android.app.Application
-import android.support.v4.media.session.b_2
 import androidx.lifecycle.AndroidViewModel
 import app.account.ui.ScreenActionHandler
 import app.firebase.ErrorMessageHandler
@@ -56,9 +56,9 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
     init {
         // Without sign-in, both lists come straight from the local tasting DAO and the favorites,
         // and no remote query is made.
-        if (b_2.L(this).isSignedIn) {
+        if (getApplication<MibeTraApp>().isSignedIn) {
             isSignedIn.value = true
-            val manager = b_2.L(this).tastingManager()
+            val manager = getApplication<MibeTraApp>().tastingManager()
             val onLoaded = ScreenActionHandler(this, 5)
             val managerApp = manager.application
             AppSupport.getDatabase(managerApp).presetDao()
@@ -91,7 +91,7 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
             }
         } else {
             isSyncEnabled.value = false
-            cloudTastings.value = b_2.L(this).tastingManager().tastingDao.getAll()
+            cloudTastings.value = getApplication<MibeTraApp>().tastingManager().tastingDao.getAll()
             localTastings.value = repository.queryAll()
         }
     }

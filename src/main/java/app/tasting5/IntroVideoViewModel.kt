@@ -1,7 +1,7 @@
 package app.tasting5
 
+import com.bravavex.mibetra.MibeTraApp
 import android.app.Application
-import android.support.v4.media.session.b_2
 import androidx.lifecycle.AndroidViewModel
 import app.account.ui.ScreenActionHandler
 import com.google.firebase.firestore.FirebaseFirestore
@@ -86,7 +86,7 @@ class IntroVideoViewModel(application: Application) : AndroidViewModel(applicati
             }
         }
 
-        if (b_2.L(this).isSignedIn) {
+        if (getApplication<MibeTraApp>().isSignedIn) {
             FirebaseAuth.getInstance()
             FirebaseFirestore.getInstance()
             val storageRef = com.google.firebase.storage.FirebaseStorage.getInstance().reference

@@ -1,9 +1,9 @@
 package app.tasting5
 
+import com.bravavex.mibetra.MibeTraApp
 import android.app.Application
 import android.content.SharedPreferences
 import android.net.Uri
-import android.support.v4.media.session.b_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.StateSyncCoroutine
@@ -63,7 +63,7 @@ class PromoViewModel(app: Application) : AndroidViewModel(app) {
         // so both sides must use the same key.
         showPromo.value = false // 將顯示 Popup 的狀態設置為 false，即隱藏 Popup
 
-        val preference = b_2.L(this).billingInstance.localStore
+        val preference = getApplication<MibeTraApp>().billingInstance.localStore
         val now = System.currentTimeMillis()
         val editor = preference.editor as SharedPreferences.Editor
         editor.putLong("savedTime", now)

@@ -1,9 +1,9 @@
 package app.tasting5
 
+import com.bravavex.mibetra.MibeTraApp
 import android.os.Handler
 import android.os.Looper
 import android.app.Application
-import android.support.v4.media.session.b_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import app.data.DatabaseFactory
@@ -39,7 +39,7 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun checkLocalData() {
-        val app = b_2.L(this)
+        val app = getApplication<MibeTraApp>()
         var database: MibeTraDatabase? = MibeTraDatabase.instance
         if (database == null) {
             // Re-reads the instance under the lock so two threads cannot both create the database.

@@ -1,7 +1,7 @@
 package app.tasting5
 
+import com.bravavex.mibetra.MibeTraApp
 import android.app.Application
-import android.support.v4.media.session.b_2
 import androidx.lifecycle.AndroidViewModel
 import app.support3.AppSupport
 import app.tasting3.WineDataInstance
@@ -39,7 +39,7 @@ class TastingListViewModel(application: Application) : AndroidViewModel(applicat
      * fileStructure!! is evaluated only when isPro is false, and then a null fileStructure throws.
      */
     fun isLocalTasting(data: WineDataInstance) =
-        b_2.L(this).tastingRepository().isPro ||
+        getApplication<MibeTraApp>().tastingRepository().isPro ||
                 data.fileStructure!!.startsWith("40-20-20-30-10-")
 
     fun selectTasting(data: WineDataInstance) {

@@ -1,7 +1,7 @@
 package app.tasting5
 
+import com.bravavex.mibetra.MibeTraApp
 import android.app.Application
-import android.support.v4.media.session.b_2
 import androidx.lifecycle.AndroidViewModel
 import app.tasting4.Tasting
 import com.bravavex.mibetra.R
@@ -116,14 +116,14 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
     fun assignForecastCode() = resetDialogs()
 
     init {
-        val repo = b_2.L(this).tastingManager()
+        val repo = getApplication<MibeTraApp>().tastingManager()
         // Tastings flagged friendsTasting are left out, so the list holds only the user's own
         // tastings.
         tastings.value = repo.tastingDao.getAll().filter { !it.friendsTasting }
-        val user = b_2.L(this).tastingRepository().user
+        val user = getApplication<MibeTraApp>().tastingRepository().user
         // isPro is the inverse of isLoggedIn: it is true exactly when the repository reports no
         // login.
-        isPro.value = !b_2.L(this).tastingRepository().isLoggedIn
+        isPro.value = !getApplication<MibeTraApp>().tastingRepository().isLoggedIn
         // The match is exact and case-sensitive; any other plan value leaves isProUser false.
         if (user.accessPlan == "PRO") {
             isProUser.value = true
@@ -136,10 +136,10 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
      * the login prompt is shown instead.
      */
     fun startBackup(amount: Int) {
-        if (b_2.L(this).isSignedIn) {
+        if (getApplication<MibeTraApp>().isSignedIn) {
             // The flag is set before the request, and this method never clears it.
             isUploading.value = true
-            b_2.L(this)
+            getApplication<MibeTraApp>()
                 .tastingManager()
                 .updateGroupLimit(
                     selectedTasting.value.groupLimit + amount,

@@ -1,5 +1,6 @@
 package app.tasting5
 
+import com.bravavex.mibetra.MibeTraApp
 import android.app.Application
 import android.net.Uri
 import app.tasting4.TastingManager
@@ -118,7 +119,7 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
             if (uuid != null) {
                 // isFavorite is set before the request: a failure clears it, a success stores the
                 // photo's URL. It stays false when the availability check fails.
-                if (android.support.v4.media.session.b_2.L(this).isAvailable()) {
+                if (getApplication<MibeTraApp>().isAvailable()) {
                     isFavoriteHolder.value = true
                     TastingManager.getImageUrl(
                         uuid,

@@ -4,6 +4,17 @@
 
 package app.util3
 
+import transition.VisibilityAnimations
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -17,7 +28,6 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.compose.foundation.layout.b_2
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -320,7 +330,7 @@ fun IconToggleButton(
     if ((dirty and 0x493) == 1170 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val modifier = b_2.p(EmptyModifier, 16f)
+        val modifier = EmptyModifier.size(16.dp)
         composer.startReplaceGroup(981709918)
         // The click handler is rebuilt only when click, page or index changed. isChecked is left
         // out because PageClick is not built from it.
@@ -331,7 +341,7 @@ fun IconToggleButton(
             composer.updateRememberedValue(onClick)
         }
         composer.endGroup(false)
-        val clickable = androidx.compose.foundation.a_2.f(modifier, false, null, onClick as () -> Unit, 7)
+        val clickable = modifier.clickable(onClick = onClick as () -> Unit)
         Images.image(
             Painters.loadPainter(if (isChecked) R.drawable.ic_circle else R.drawable.ic_circle_outline, composer, 0),
             "",
@@ -360,7 +370,7 @@ fun OnboardingContent(page: SplashViewModel, composer: Composer, changed: Int) {
         val boxPolicy = BoxLayouts.measurePolicy(Alignments.boxAlignment, false)
         val boxHash = composer.compoundKeyHash
         val boxLocals = composer.currentCompositionLocalMap()
-        val fill = b_2.c
+        val fill = Modifier.fillMaxSize()
         val boxModifier = Modifiers.materialize(composer, fill)
         val factory = NodeSetters.nodeFactory
         // Each layout node follows the same order: start, create or reuse, then set the measure
@@ -403,7 +413,7 @@ fun OnboardingContent(page: SplashViewModel, composer: Composer, changed: Int) {
         }
         Composables.set(composer, setModifier, columnModifier)
 
-        val innerModifier = b_2.t(b_2.j(b_2.b, 30f), 600f)
+        val innerModifier = Modifier.fillMaxHeight().padding(30.dp).width(600.dp)
         val innerPolicy = ColumnLayouts.measurePolicy(Arrangements.contentArrangement, centerAlignment, composer, 54)
         val innerHash = composer.compoundKeyHash
         val innerLocals = composer.currentCompositionLocalMap()
@@ -421,17 +431,17 @@ fun OnboardingContent(page: SplashViewModel, composer: Composer, changed: Int) {
         }
         Composables.set(composer, setModifier, innerMaterialized)
 
-        androidx.compose.animation.a_2.c(
-            page.isSyncing.value, b_2.n(base, 0f, 56f, 0f, 0f, 13), null,
+        VisibilityAnimations.animatedVisibilityInColumn(
+            page.isSyncing.value, base.padding(top = 56.dp), null,
             Transitions.exit(null, 1), null, WelcomeLambdas.firstPage, composer, 1597830, 20
         )
-        androidx.compose.animation.a_2.c(
-            page.isShowingMenu.value, b_2.n(base, 0f, 20f, 0f, 0f, 13), null, null,
+        VisibilityAnimations.animatedVisibilityInColumn(
+            page.isShowingMenu.value, base.padding(top = 20.dp), null, null,
             null, WelcomeLambdas.secondPage, composer, 1573254, 28
         )
         val pageThree = page.showCartBadge
-        androidx.compose.animation.a_2.c(
-            pageThree.value, b_2.n(base, 0f, 50f, 0f, 0f, 13), null,
+        VisibilityAnimations.animatedVisibilityInColumn(
+            pageThree.value, base.padding(top = 50.dp), null,
             Transitions.exit(null, 1), null, WelcomeLambdas.thirdPage, composer, 1597830, 20
         )
         // These two calls close the inner column and then the outer column. The next
@@ -439,7 +449,7 @@ fun OnboardingContent(page: SplashViewModel, composer: Composer, changed: Int) {
         // box.
         composer.endGroup(true)
         composer.endGroup(true)
-        androidx.compose.animation.a_2.b(
+        VisibilityAnimations.animatedVisibility(
             pageThree.value, null, Transitions.enter(null, 1), null, null,
             ComposableLambdas.rememberLambda(-593964935, ArrowAnimatedContent(page, 0), composer), composer, 196992, 26
         )
@@ -462,7 +472,7 @@ fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Co
         val columnPolicy = ColumnLayouts.measurePolicy(arrangement, centerAlignment, composer, 54)
         val columnHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap()
-        val columnModifier = Modifiers.materialize(composer, b_2.c)
+        val columnModifier = Modifiers.materialize(composer, Modifier.fillMaxSize())
         val factory = NodeSetters.nodeFactory
         composer.startReusableNode()
         if (composer.inserting) {
@@ -482,9 +492,9 @@ fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Co
         Composables.set(composer, setModifier, columnModifier)
 
         val spacing = 30f
-        val paddedModifier = b_2.j(base, spacing)
+        val paddedModifier = base.padding(spacing.dp)
         val maxWidth = 600f
-        val contentModifier = b_2.t(paddedModifier, maxWidth)
+        val contentModifier = paddedModifier.width(maxWidth.dp)
         val contentPolicy = ColumnLayouts.measurePolicy(SpacedArrangement(spacing), centerAlignment, composer, 54)
         val contentHash = composer.compoundKeyHash
         val contentLocals = composer.currentCompositionLocalMap()
@@ -502,7 +512,7 @@ fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Co
         }
         Composables.set(composer, setModifier, contentMaterialized)
 
-        val titleModifier = b_2.n(base, 0f, spacing, 0f, 0f, 13)
+        val titleModifier = base.padding(top = spacing.dp)
         val title = StringLoader.loadString(2131821134, composer)
         val titleColor = AppColors.titleColor
         val fontSize = UiUnits.sp(20)
@@ -516,10 +526,10 @@ fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Co
         val welcomePainter = Painters.loadPainter(R.drawable.welcome_img, composer, 6)
         val buttonSpacing = 50f
         Images.image(
-            welcomePainter, "welcome", b_2.g(base, buttonSpacing), null,
+            welcomePainter, "welcome", base.height(buttonSpacing.dp), null,
             ContentScales.welcomeScale, 0f, composer, 25008, 104
         )
-        val buttonModifier = b_2.n(b_2.g(base, 100f), 0f, buttonSpacing, 0f, 0f, 13)
+        val buttonModifier = base.height(100.dp).padding(top = buttonSpacing.dp)
         val buttonColors = ButtonStyles.colors(AppColors.buttonColor, composer, 6, 14)
         val buttonShape = CornerShapes.rounded(8)
         val buttonElevation = ButtonStyles.elevation(0, composer, 6, 30)
@@ -541,7 +551,7 @@ fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Co
         // column.
         composer.endGroup(true)
 
-        val rowModifier = b_2.t(base, maxWidth)
+        val rowModifier = base.width(maxWidth.dp)
         val rowPolicy = RowLayouts.measurePolicy(arrangement, Alignments.rowAlignment, composer, 54)
         val rowHash = composer.compoundKeyHash
         val rowLocals = composer.currentCompositionLocalMap()
@@ -559,7 +569,7 @@ fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Co
         }
         Composables.set(composer, setModifier, rowMaterialized)
 
-        val arrowModifier = b_2.k(b_2.t(b_2.g(base, 60f), 80f), 25f, 15f)
+        val arrowModifier = base.height(60.dp).width(80.dp).padding(25.dp, 15.dp)
         composer.startReplaceGroup(-493048630)
         // onBack captures page, so it is rebuilt only when page's field reads 32 (changed).
         val pageChanged = (dirty and 0x70) == 32
@@ -569,7 +579,7 @@ fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Co
             composer.updateRememberedValue(onBack)
         }
         composer.endGroup(false)
-        val clickableArrow = androidx.compose.foundation.a_2.f(arrowModifier, false, null, onBack as () -> Unit, 7)
+        val clickableArrow = arrowModifier.clickable(onClick = onBack as () -> Unit)
         Images.image(
             Painters.loadPainter(R.drawable.circle_left_arrow, composer, 6), "left_arrow", clickableArrow,
             null, null, 0f, composer, 48, 120
@@ -668,7 +678,7 @@ fun PrimaryIconButton(
     if ((dirty and 0x13) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val modifier = b_2.p(EmptyModifier, 20f)
+        val modifier = EmptyModifier.size(20.dp)
         composer.startReplaceGroup(193332503)
         // The click wrapper captures both click and index, so either changing rebuilds it.
         val invalid = ((dirty and 0x70) == 32) or ((dirty and 0xe) == 4)
@@ -678,7 +688,7 @@ fun PrimaryIconButton(
             composer.updateRememberedValue(onClick)
         }
         composer.endGroup(false)
-        val clickable = androidx.compose.foundation.a_2.f(modifier, false, null, onClick as () -> Unit, 7)
+        val clickable = modifier.clickable(onClick = onClick as () -> Unit)
         Images.image(
             Painters.loadPainter(R.drawable.ic_circle, composer, 6), "", clickable,
             null, null, 0f, composer, 48, 120
@@ -714,17 +724,17 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
         val windowInfo = WindowSizes.current(composer)
         val isCompact = windowInfo.windowSize == WidthClass.COMPACT
         val shape = RectangleShapes.rectangle
-        val fill = b_2.c
+        val fill = Modifier.fillMaxSize()
         // The compact and wide branches use different group keys, so crossing the width class
         // replaces the background image and does not reuse it.
         if (isCompact) {
             composer.startReplaceGroup(238762303)
             Images.image(
                 Painters.loadPainter(2131231220, composer, 6), "welcome",
-                androidx.compose.foundation.a_2.b(fill, AppColors.backgroundColor, shape),
+                fill.background(AppColors.backgroundColor, shape),
                 null, ContentScales.compactScale, 0f, composer, 25008, 104
             )
-            androidx.compose.animation.a_2.b(
+            VisibilityAnimations.animatedVisibility(
                 page.isLocked.value, null, Transitions.enter(null, 1), null, null,
                 WelcomeLambdas.overlay, composer, 196992, 26
             )
@@ -733,7 +743,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
             composer.startReplaceGroup(239313700)
             Images.image(
                 Painters.loadPainter(2131231221, composer, 6), "welcome",
-                androidx.compose.foundation.a_2.b(fill, AppColors.backgroundColor, shape),
+                fill.background(AppColors.backgroundColor, shape),
                 null, ContentScales.wideScale, 0f, composer, 25008, 104
             )
             composer.endGroup(false)
@@ -763,7 +773,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
             composer.updateRememberedValue(introExitOffset)
         }
         composer.endGroup(false)
-        androidx.compose.animation.a_2.b(
+        VisibilityAnimations.animatedVisibility(
             showIntro, null, introEnter,
             Transitions.exitWith(introExitOffset as (Int) -> Int, introExitSpec).plus(Transitions.exit(null, 3)),
             null,
@@ -792,7 +802,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
             composer.updateRememberedValue(welcomeExitOffset)
         }
         composer.endGroup(false)
-        androidx.compose.animation.a_2.b(
+        VisibilityAnimations.animatedVisibility(
             showWelcome, null, welcomeEnter,
             Transitions.exitWith(welcomeExitOffset as (Int) -> Int, welcomeExitSpec).plus(Transitions.exit(null, 3)),
             null,
@@ -883,7 +893,7 @@ fun SecondaryIconButton(
     if ((dirty and 0x13) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val modifier = b_2.p(EmptyModifier, 20f)
+        val modifier = EmptyModifier.size(20.dp)
         composer.startReplaceGroup(-1028197232)
         // The rule matches PrimaryIconButton; only the outline icon and the IndexClick flag
         // differ.
@@ -894,7 +904,7 @@ fun SecondaryIconButton(
             composer.updateRememberedValue(onClick)
         }
         composer.endGroup(false)
-        val clickable = androidx.compose.foundation.a_2.f(modifier, false, null, onClick as () -> Unit, 7)
+        val clickable = modifier.clickable(onClick = onClick as () -> Unit)
         Images.image(
             Painters.loadPainter(R.drawable.ic_circle_outline, composer, 6), "", clickable,
             null, null, 0f, composer, 48, 120

@@ -1,6 +1,6 @@
 package app.account.ui
 
-import android.support.v4.media.session.b_2
+import com.bravavex.mibetra.MibeTraApp
 import androidx.room.util.performBlocking
 import app.tasting3.TastingQuery
 import app.tasting5.MainViewModel
@@ -14,13 +14,13 @@ class AccountActionLambda(val viewModel: MainViewModel, val kind: Int) : () -> U
             // Only kind 1 sets this back to false.
             0 -> viewModel.isEnabled.value = true
             1 -> {
-                viewModel.filterState.value = b_2.L(viewModel).tastingRepository().getUser()
+                viewModel.filterState.value = viewModel.getApplication<MibeTraApp>().tastingRepository().getUser()
                 viewModel.setPageSize(viewModel.getFilter().scoring)
                 viewModel.isEnabled.value = false
                 viewModel.setShowLoading(false)
             }
             2 -> {
-                val repository = b_2.L(viewModel).tastingRepository()
+                val repository = viewModel.getApplication<MibeTraApp>().tastingRepository()
                 val email = viewModel.getKeyword()
                 // Runs the stored statement for this e-mail in a write transaction.
                 performBlocking(repository.userDao.database, false, true, TastingQuery(email, 8))
@@ -28,17 +28,17 @@ class AccountActionLambda(val viewModel: MainViewModel, val kind: Int) : () -> U
                 viewModel.accountDeleted.value = true
                 viewModel.setShowLoading(false)
                 // Read only after performBlocking returns, so it cannot run ahead of the write.
-                viewModel.filterState.value = b_2.L(viewModel).tastingRepository().getUser()
+                viewModel.filterState.value = viewModel.getApplication<MibeTraApp>().tastingRepository().getUser()
                 viewModel.setSelectionMode(true)
             }
             3 -> {
                 // Unlike kind 2, the dialog is hidden before the blocking write, not after it.
                 viewModel.setShowDialog(false)
-                val repository = b_2.L(viewModel).tastingRepository()
+                val repository = viewModel.getApplication<MibeTraApp>().tastingRepository()
                 val email = viewModel.getKeyword()
                 // Runs the stored statement for this e-mail in a write transaction.
                 performBlocking(repository.userDao.database, false, true, TastingQuery(email, 8))
-                viewModel.filterState.value = b_2.L(viewModel).tastingRepository().getUser()
+                viewModel.filterState.value = viewModel.getApplication<MibeTraApp>().tastingRepository().getUser()
                 // The profile fields are set from the filter only after the user has been re-read.
                 viewModel.setTitle(viewModel.getFilter().nickname)
                 viewModel.setPageSize(viewModel.getFilter().scoring)
@@ -47,7 +47,7 @@ class AccountActionLambda(val viewModel: MainViewModel, val kind: Int) : () -> U
                 viewModel.setSelectionMode(true)
             }
             4 -> {
-                viewModel.filterState.value = b_2.L(viewModel).tastingRepository().getUser()
+                viewModel.filterState.value = viewModel.getApplication<MibeTraApp>().tastingRepository().getUser()
                 viewModel.setTitle(viewModel.getFilter().nickname)
                 viewModel.showSearch.value = false
                 viewModel.setShowLoading(false)

@@ -1,6 +1,6 @@
 package app.account.ui
 
-import android.support.v4.media.session.b_2
+import com.bravavex.mibetra.MibeTraApp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -256,7 +256,7 @@ internal class AccountListItem(
                     // Only manageable items get action buttons; the pin toggle below is shown for
                     // every item.
                     if (item.isManageable()) {
-                        b_2.L(viewModel).tastingManager()
+                        viewModel.getApplication<MibeTraApp>().tastingManager()
                         val auth = FirebaseAuth.getInstance()
                         FirebaseFirestore.getInstance()
                         FirebaseStorage.getInstance().reference

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import android.support.v4.media.session.b_2.b as SettingsItem
+import components.SharedComposables
 import app.data.CallbackAction
 import app.navigation.AccountActions
 import app.ui.screens.NavigateAction as NavigationAction
@@ -83,7 +83,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                 val onClick = remember(onNavigate, viewModel) {
                     CallbackAction(8, onNavigate, viewModel)
                 }
-                SettingsItem(2131231111, title, subtitle, onClick)
+                SharedComposables.ActionRow(2131231111, title, subtitle, onClick)
             }
 
             2 -> {
@@ -210,7 +210,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                 val onClick = remember(navController) {
                     NavigationAction(AccountActions(navController), 26) as () -> Unit
                 }
-                SettingsItem(2131231114, title, subtitle, onClick)
+                SharedComposables.ActionRow(2131231114, title, subtitle, onClick)
             }
 
             else -> PanelContent(extra as NavHostController, state as PanelViewModel)

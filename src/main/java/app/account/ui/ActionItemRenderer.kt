@@ -1,5 +1,6 @@
 package app.account.ui
 
+import components.SharedComposables
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import app.navigation.AccountActions
@@ -33,7 +34,7 @@ class ActionItemRenderer(val host: AccountActions, val kind: Int) : (LazyItemSco
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    android.support.v4.media.session.b_2.b(2131231115, title, description, onClick, composer, 54)
+                    SharedComposables.ActionRow(2131231115, title, description, onClick, composer, 54)
                 }
             }
             1 -> {
@@ -53,7 +54,7 @@ class ActionItemRenderer(val host: AccountActions, val kind: Int) : (LazyItemSco
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    android.support.v4.media.session.b_2.b(2131231116, title, description, onClick, composer, 54)
+                    SharedComposables.ActionRow(2131231116, title, description, onClick, composer, 54)
                 }
             }
             else -> {
@@ -73,7 +74,7 @@ class ActionItemRenderer(val host: AccountActions, val kind: Int) : (LazyItemSco
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    android.support.v4.media.session.b_2.b(2131231124, title, description, onClick, composer, 54)
+                    SharedComposables.ActionRow(2131231124, title, description, onClick, composer, 54)
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.account.ui;
 
-import android.support.v4.media.session.b_2;
 import app.tasting5.TastingViewModel3;
 import app.tasting4.Tasting;
 import app.ui.screens.AuthStateHandler;
@@ -48,7 +47,7 @@ public final class CheckoutAction implements Function0 {
         TastingViewModel3 model = (TastingViewModel3) viewModel;
         // Ownership decides everything: for a non-owner the only effect is onBriefing set to TRUE.
         if (model.isOwnedByCurrentUser(value)) {
-            if (b_2.e((State) showNameDialog)) {
+            if ((Boolean) ((State) showNameDialog).getValue()) {
                 model.openSearchPanel();
             }
             else {
@@ -68,7 +67,7 @@ public final class CheckoutAction implements Function0 {
         // In types 1 and 2, pendingUserId is the State tested, and showNameDialog holds the Tasting
         // whose tastingId goes into the route.
         case 1:
-        if (b_2.e((State) pendingUserId)) {
+        if ((Boolean) ((State) pendingUserId).getValue()) {
             ((TastingViewModel3) viewModel).openSearchPanel();
         }
         else {
@@ -79,7 +78,7 @@ public final class CheckoutAction implements Function0 {
         }
         return Unit.INSTANCE;
         case 2:
-        if (b_2.e((State) pendingUserId)) {
+        if ((Boolean) ((State) pendingUserId).getValue()) {
             ((TastingViewModel3) viewModel).openSearchPanel();
         }
         else {

@@ -1,6 +1,6 @@
 package app.account.ui
 
-import android.support.v4.media.session.b_2
+import components.SharedComposables
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -40,7 +40,7 @@ class LazyItemRenderer(
     operator fun invoke(item: LazyItemScope) {
         when (caseId) {
             0 -> {
-                b_2.b(
+                SharedComposables.ActionRow(
                     R.drawable.users,
                     stringResource(R.string.tasterGroup),
                     stringResource(R.string.manualLimit) + " " + (uiState.value as Tasting).groupLimit + " " + stringResource(R.string.sharingTail),
@@ -48,7 +48,7 @@ class LazyItemRenderer(
                 )
             }
             1 -> {
-                b_2.b(
+                SharedComposables.ActionRow(
                     R.drawable.backup_1,
                     stringResource(R.string.saveToCloudPrompt),
                     stringResource(if (uiState.value as Boolean) R.string.saveToCloudPrompt else R.string.saveToCloudSub),
@@ -56,7 +56,7 @@ class LazyItemRenderer(
                 )
             }
             2 -> {
-                b_2.b(
+                SharedComposables.ActionRow(
                     R.drawable.cloud_2,
                     stringResource(R.string.start_sharing_prompt),
                     if (uiState.value as String == "") stringResource(R.string.start_sharing_sub) else uiState.value as String,
@@ -64,7 +64,7 @@ class LazyItemRenderer(
                 )
             }
             3 -> {
-                b_2.b(
+                SharedComposables.ActionRow(
                     R.drawable.clock,
                     stringResource(R.string.auto_reminder),
                     when (uiState.value as Int) {
@@ -77,7 +77,7 @@ class LazyItemRenderer(
                 )
             }
             4 -> {
-                b_2.b(
+                SharedComposables.ActionRow(
                     R.drawable.foto_1,
                     stringResource(R.string.modify_avatar),
                     uiState.value as String,

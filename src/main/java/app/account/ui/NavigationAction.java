@@ -1,6 +1,5 @@
 package app.account.ui;
 
-import android.support.v4.media.session.b_2;
 import app.tasting4.Tasting;
 import app.tasting5.TastingViewModel3;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +10,7 @@ import androidx.navigation.NavController;
 
 /**
  * Type 0 builds a "wine_data/" route for an owned tasting. Every other type builds a fixed
- * "open/..." segment unless b_2.e(onError) holds.
+ * "open/..." segment unless onError holds true.
  */
 public final class NavigationAction implements Function0 {
 
@@ -44,10 +43,10 @@ public final class NavigationAction implements Function0 {
         }
         return Unit.INSTANCE;
             }
-        // Types 1 to 3 and the default differ only in the last segment. Whenever b_2.e(onError) is
+        // Types 1 to 3 and the default differ only in the last segment. Whenever onError is
         // true, the search panel opens and no route is built.
         case 1:
-        if (b_2.e(this.onError)) {
+        if ((Boolean) this.onError.getValue()) {
             viewModel.openSearchPanel();
         }
         else {
@@ -56,7 +55,7 @@ public final class NavigationAction implements Function0 {
         }
         return Unit.INSTANCE;
         case 2:
-        if (b_2.e(this.onError)) {
+        if ((Boolean) this.onError.getValue()) {
             viewModel.openSearchPanel();
         }
         else {
@@ -65,7 +64,7 @@ public final class NavigationAction implements Function0 {
         }
         return Unit.INSTANCE;
         case 3:
-        if (b_2.e(this.onError)) {
+        if ((Boolean) this.onError.getValue()) {
             viewModel.openSearchPanel();
         }
         else {
@@ -75,7 +74,7 @@ public final class NavigationAction implements Function0 {
         return Unit.INSTANCE;
         // Any type outside 0 to 3, negatives included, uses "open/40-20-40".
         default:
-        if (b_2.e(this.onError)) {
+        if ((Boolean) this.onError.getValue()) {
             viewModel.openSearchPanel();
         }
         else {

@@ -1,6 +1,5 @@
 package app.account.ui;
 
-import android.support.v4.media.session.b_2;
 import app.tasting4.Tasting;
 import app.tasting5.TastingViewModel3;
 import kotlin.jvm.functions.Function1;
@@ -49,9 +48,9 @@ public final class PrefixNavigationHandler implements Function1 {
             AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             // A null range means the offset is ignored: no panel opens and no route is built.
             if (range != null) {
-                // While b_2.e(onSelected) is true, the search panel opens instead of a route being
+                // While onSelected is true, the search panel opens instead of a route being
                 // built.
-                if (b_2.e(onSelected)) {
+                if ((Boolean) onSelected.getValue()) {
                     viewModel.openSearchPanel();
                 } else {
                     String[] elements = new String[2];
@@ -71,7 +70,7 @@ public final class PrefixNavigationHandler implements Function1 {
             {
             AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             if (range != null) {
-                if (b_2.e(onSelected)) {
+                if ((Boolean) onSelected.getValue()) {
                     viewModel.openSearchPanel();
                 } else {
                     String[] elements = new String[2];
@@ -88,7 +87,7 @@ public final class PrefixNavigationHandler implements Function1 {
             {
             AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             if (range != null) {
-                if (b_2.e(onSelected)) {
+                if ((Boolean) onSelected.getValue()) {
                     viewModel.openSearchPanel();
                 } else {
                     String[] elements = new String[2];
@@ -105,7 +104,7 @@ public final class PrefixNavigationHandler implements Function1 {
             {
             AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             if (range != null) {
-                if (b_2.e(onSelected)) {
+                if ((Boolean) onSelected.getValue()) {
                     viewModel.openSearchPanel();
                 } else {
                     String[] elements = new String[2];

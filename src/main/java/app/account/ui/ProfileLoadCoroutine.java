@@ -1,6 +1,6 @@
 package app.account.ui;
 
-import android.support.v4.media.session.b_2;
+import com.bravavex.mibetra.MibeTraApp;
 import app.tasting5.ProductViewModel;
 import app.tasting5.SelectionCallback;
 import f9.Function2;
@@ -52,9 +52,9 @@ public final class ProfileLoadCoroutine extends SuspendLambda implements Functio
         E3.o_2.v(obj);
         ProductViewModel model = viewModel;
         String plans = accessPlans;
-        // b_2.L(model) is evaluated again inside the true branch rather than reused.
-        if (b_2.L(model).d()) {
-            b_2.L(model).b().c(plans, new SelectionCallback(model, 2));
+        // ((MibeTraApp) model.getApplication()) is evaluated again inside the true branch rather than reused.
+        if (((MibeTraApp) model.getApplication()).d()) {
+            ((MibeTraApp) model.getApplication()).b().c(plans, new SelectionCallback(model, 2));
         } else {
             Boolean value = Boolean.TRUE;
             L_2 signIn = model.signInRequired;

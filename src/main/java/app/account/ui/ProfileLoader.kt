@@ -1,6 +1,6 @@
 package app.account.ui
 
-import android.support.v4.media.session.b_2
+import com.bravavex.mibetra.MibeTraApp
 import app.tasting5.MainViewModel
 
 internal class ProfileLoader(
@@ -9,8 +9,8 @@ internal class ProfileLoader(
 ) {
     fun load() {
         // The filter is stored first because the steps below read it through getFilter().
-        viewModel.filterState.value = b_2.L(viewModel).tastingRepository().getUser()
-        viewModel.setSelectionMode(b_2.L(viewModel).isLoggedIn())
+        viewModel.filterState.value = viewModel.getApplication<MibeTraApp>().tastingRepository().getUser()
+        viewModel.setSelectionMode(viewModel.getApplication<MibeTraApp>().isLoggedIn())
         viewModel.setPageSize(viewModel.getFilter().scoring)
         viewModel.setTitle(viewModel.getFilter().nickname)
         viewModel.setSortOrder(viewModel.getFilter().accessPlan)

@@ -2,6 +2,7 @@
 
 package app.account.ui
 
+import com.bravavex.mibetra.MibeTraApp
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -55,11 +56,11 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
                     viewModel.emailState.value = topic
                     val message = res.iapCode
                     viewModel.keyState.value = message
-                    // restoreState is set only when the store returned by b_2.L(viewModel) is
+                    // restoreState is set only when the store returned by viewModel.getApplication<MibeTraApp>() is
                     // non-empty, the message is non-empty and the user isn't a pro user; otherwise
                     // it keeps its earlier value.
-                    if (android.support.v4.media.session.b_2.L(viewModel).tastingManager.tastingDao.getAll().size > 0 && message != ""
-                        && !android.support.v4.media.session.b_2.L(viewModel).billingInstance.blocksPromo()
+                    if (viewModel.getApplication<MibeTraApp>().tastingManager.tastingDao.getAll().size > 0 && message != ""
+                        && !viewModel.getApplication<MibeTraApp>().billingInstance.blocksPromo()
                     ) {
                         viewModel.restoreState.value = true
                     }
@@ -139,7 +140,7 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
                     for (tasting in savedTastings.tastingsState.value) {
                         val url = tasting.image
                         if (url != null && url != "") {
-                            val downloader = android.support.v4.media.session.b_2.L(savedTastings).imageDownloader()
+                            val downloader = savedTastings.getApplication<MibeTraApp>().imageDownloader()
                             val imageUrl = tasting.image!!
                             // images and totalSize are Ref holders so that both callbacks of every
                             // download share the same map and counter.

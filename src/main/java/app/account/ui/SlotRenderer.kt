@@ -2,6 +2,13 @@
 
 package app.account.ui
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.background
+import androidx.compose.ui.Modifier
 import font.FontWeights
 import functions.ComposableFunction3
 import graphics.Colors
@@ -88,7 +95,7 @@ class SlotRenderer(
                     // The float is the only thing that separates the spacer cases. Case 2 uses
                     // 45f, cases 3 and 4 use 35f, and cases 23 to 26 use 30f. Everything else in
                     // these branches is the same.
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.g(ModifierRoot.instance, 45f))
+                    Spacers.spacer(composer, ModifierRoot.instance.height(45.dp))
                 }
             }
 
@@ -100,7 +107,7 @@ class SlotRenderer(
                 } else {
                     // Cases 3 and 4 emit the same spacer. Each stays a separate index because each
                     // is held by its own companion instance.
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.g(ModifierRoot.instance, 35f))
+                    Spacers.spacer(composer, ModifierRoot.instance.height(35.dp))
                 }
             }
 
@@ -110,7 +117,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.g(ModifierRoot.instance, 35f))
+                    Spacers.spacer(composer, ModifierRoot.instance.height(35.dp))
                 }
             }
 
@@ -137,14 +144,14 @@ class SlotRenderer(
                     val modifier = ModifierRoot.instance
                     // The spacer is built from 36f, while the image inside the box below uses 40f.
                     // Changing one does not change the other.
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.p(modifier, 36f))
+                    Spacers.spacer(composer, modifier.size(36.dp))
                     // Box node emitted inline around the image.
                     val measurePolicy = Boxes.measurePolicy(Alignments.boxContent, false)
                     // Hash and locals are read before the node group opens, so they come from the
                     // enclosing position. Every node branch in this file keeps this same order.
                     val hash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
-                    val boxModifier = Modifiers.materialize(composer, androidx.compose.foundation.layout.b_2.a)
+                    val boxModifier = Modifiers.materialize(composer, Modifier.fillMaxWidth())
                     val factory = NodeProperties.factory
                     // startReusableNode opens a group that only composer.end(true) below closes.
                     // Everything between them belongs to this node, including the image call. Any
@@ -169,7 +176,7 @@ class SlotRenderer(
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
                     NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
-                    val imageModifier = androidx.compose.foundation.layout.b_2.p(modifier, 40f)
+                    val imageModifier = modifier.size(40.dp)
                     // The image is emitted after the box setters and before end(true), so it is
                     // the box's only child. Case 14 emits the same spacer, box and painter as this
                     // branch.
@@ -213,15 +220,15 @@ class SlotRenderer(
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = ModifierRoot.instance
-                    // One value feeds both the spacer's b_2.p call and the image modifier, so
+                    // One value feeds both the spacer's size and the image modifier, so
                     // editing size moves both together. Case 17 loads the same painter with 40f
                     // but emits no spacer.
                     val size = 40f
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.p(modifier, size))
+                    Spacers.spacer(composer, modifier.size(size.dp))
                     val measurePolicy = Boxes.measurePolicy(Alignments.boxContent, false)
                     val hash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
-                    val boxModifier = Modifiers.materialize(composer, androidx.compose.foundation.layout.b_2.a)
+                    val boxModifier = Modifiers.materialize(composer, Modifier.fillMaxWidth())
                     val factory = NodeProperties.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -236,7 +243,7 @@ class SlotRenderer(
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
                     NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
-                    val imageModifier = androidx.compose.foundation.layout.b_2.p(modifier, size)
+                    val imageModifier = modifier.size(size.dp)
                     Images.image(PainterResources.load(2131231182, composer, 6), "", imageModifier, null, null, 0.0f, composer, 432, 120)
                     composer.end(true)
                 }
@@ -252,7 +259,7 @@ class SlotRenderer(
                     val measurePolicy = Boxes.measurePolicy(Alignments.boxContent, false)
                     val hash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
-                    val boxModifier = Modifiers.materialize(composer, androidx.compose.foundation.layout.b_2.a)
+                    val boxModifier = Modifiers.materialize(composer, Modifier.fillMaxWidth())
                     val factory = NodeProperties.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -267,7 +274,7 @@ class SlotRenderer(
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
                     NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
-                    val imageModifier = androidx.compose.foundation.layout.b_2.p(modifier, 40f)
+                    val imageModifier = modifier.size(40.dp)
                     // Case 11 matches this branch except for the painter id. Case 19 loads this
                     // same painter after a spacer built from 20f.
                     Images.image(PainterResources.load(2131231183, composer, 6), "", imageModifier, null, null, 0.0f, composer, 432, 120)
@@ -285,7 +292,7 @@ class SlotRenderer(
                     val measurePolicy = Boxes.measurePolicy(Alignments.boxContent, false)
                     val hash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
-                    val boxModifier = Modifiers.materialize(composer, androidx.compose.foundation.layout.b_2.a)
+                    val boxModifier = Modifiers.materialize(composer, Modifier.fillMaxWidth())
                     val factory = NodeProperties.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -300,7 +307,7 @@ class SlotRenderer(
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
                     NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
-                    val imageModifier = androidx.compose.foundation.layout.b_2.p(modifier, 40f)
+                    val imageModifier = modifier.size(40.dp)
                     Images.image(PainterResources.load(2131231184, composer, 6), "", imageModifier, null, null, 0.0f, composer, 432, 120)
                     composer.end(true)
                 }
@@ -341,11 +348,11 @@ class SlotRenderer(
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = ModifierRoot.instance
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.p(modifier, 36f))
+                    Spacers.spacer(composer, modifier.size(36.dp))
                     val measurePolicy = Boxes.measurePolicy(Alignments.boxContent, false)
                     val hash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
-                    val boxModifier = Modifiers.materialize(composer, androidx.compose.foundation.layout.b_2.a)
+                    val boxModifier = Modifiers.materialize(composer, Modifier.fillMaxWidth())
                     val factory = NodeProperties.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -360,7 +367,7 @@ class SlotRenderer(
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
                     NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
-                    val imageModifier = androidx.compose.foundation.layout.b_2.p(modifier, 40f)
+                    val imageModifier = modifier.size(40.dp)
                     Images.image(PainterResources.load(2131231181, composer, 6), "", imageModifier, null, null, 0.0f, composer, 432, 120)
                     composer.end(true)
                 }
@@ -382,9 +389,9 @@ class SlotRenderer(
                     // font leaves 8sp more than the glyph size per line.
                     val style = TextStyling(color, fontSize, weight, 0L, 0, lineHeight, 16646136)
                     val align = TextAlignment(3)
-                    // Titles pass b_2.a as the modifier where button labels pass null. Cases 15,
+                    // Titles pass fillMaxWidth as the modifier where button labels pass null. Cases 15,
                     // 18 and 20 differ only in the string id.
-                    Texts.text(title, androidx.compose.foundation.layout.b_2.a, 0L, 0L, null, 0L, align, 0L, 0, false, 0, 0,
+                    Texts.text(title, Modifier.fillMaxWidth(), 0L, 0L, null, 0L, align, 0L, 0, false, 0, 0,
                         style, composer, 48, 0, 65020)
                 }
             }
@@ -415,7 +422,7 @@ class SlotRenderer(
                     val measurePolicy = Boxes.measurePolicy(Alignments.boxContent, false)
                     val hash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
-                    val boxModifier = Modifiers.materialize(composer, androidx.compose.foundation.layout.b_2.a)
+                    val boxModifier = Modifiers.materialize(composer, Modifier.fillMaxWidth())
                     val factory = NodeProperties.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -430,7 +437,7 @@ class SlotRenderer(
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
                     NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
-                    val imageModifier = androidx.compose.foundation.layout.b_2.p(modifier, 40f)
+                    val imageModifier = modifier.size(40.dp)
                     Images.image(PainterResources.load(2131231182, composer, 6), "", imageModifier, null, null, 0.0f, composer, 432, 120)
                     composer.end(true)
                 }
@@ -449,7 +456,7 @@ class SlotRenderer(
                     val color = AppColors.titleText
                     val style = TextStyling(color, fontSize, weight, 0L, 0, lineHeight, 16646136)
                     val align = TextAlignment(3)
-                    Texts.text(title, androidx.compose.foundation.layout.b_2.a, 0L, 0L, null, 0L, align, 0L, 0, false, 0, 0,
+                    Texts.text(title, Modifier.fillMaxWidth(), 0L, 0L, null, 0L, align, 0L, 0, false, 0, 0,
                         style, composer, 48, 0, 65020)
                 }
             }
@@ -463,11 +470,11 @@ class SlotRenderer(
                     val modifier = ModifierRoot.instance
                     // 20f is the smallest spacer value among the node branches; cases 6 and 14 use
                     // 36f and case 9 uses 40f.
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.p(modifier, 20f))
+                    Spacers.spacer(composer, modifier.size(20.dp))
                     val measurePolicy = Boxes.measurePolicy(Alignments.boxContent, false)
                     val hash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
-                    val boxModifier = Modifiers.materialize(composer, androidx.compose.foundation.layout.b_2.a)
+                    val boxModifier = Modifiers.materialize(composer, Modifier.fillMaxWidth())
                     val factory = NodeProperties.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -482,7 +489,7 @@ class SlotRenderer(
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
                     NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
-                    val imageModifier = androidx.compose.foundation.layout.b_2.p(modifier, 40f)
+                    val imageModifier = modifier.size(40.dp)
                     Images.image(PainterResources.load(2131231183, composer, 6), "", imageModifier, null, null, 0.0f, composer, 432, 120)
                     composer.end(true)
                 }
@@ -501,7 +508,7 @@ class SlotRenderer(
                     val color = AppColors.titleText
                     val style = TextStyling(color, fontSize, weight, 0L, 0, lineHeight, 16646136)
                     val align = TextAlignment(3)
-                    Texts.text(title, androidx.compose.foundation.layout.b_2.a, 0L, 0L, null, 0L, align, 0L, 0, false, 0, 0,
+                    Texts.text(title, Modifier.fillMaxWidth(), 0L, 0L, null, 0L, align, 0L, 0, false, 0, 0,
                         style, composer, 48, 0, 65020)
                 }
             }
@@ -519,7 +526,7 @@ class SlotRenderer(
                     // Body text uses a 20sp line height over a 16sp font, 4sp more per line. The
                     // weight is null both in the style and in the argument.
                     val style = TextStyling(color, fontSize, null, 0L, 0, lineHeight, 16646140)
-                    Texts.text(message, androidx.compose.foundation.layout.b_2.a, 0L, 0L, null, 0L, null, 0L, 0, false, 0,
+                    Texts.text(message, Modifier.fillMaxWidth(), 0L, 0L, null, 0L, null, 0L, 0, false, 0,
                         0, style, composer, 48, 0, 65532)
                 }
             }
@@ -546,7 +553,7 @@ class SlotRenderer(
                 } else {
                     // Cases 23, 24, 25 and 26 all emit this same 30f spacer. Each index has its
                     // own companion entry.
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.g(ModifierRoot.instance, 30f))
+                    Spacers.spacer(composer, ModifierRoot.instance.height(30.dp))
                 }
             }
 
@@ -556,7 +563,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.g(ModifierRoot.instance, 30f))
+                    Spacers.spacer(composer, ModifierRoot.instance.height(30.dp))
                 }
             }
 
@@ -566,7 +573,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.g(ModifierRoot.instance, 30f))
+                    Spacers.spacer(composer, ModifierRoot.instance.height(30.dp))
                 }
             }
 
@@ -576,7 +583,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b_2.g(ModifierRoot.instance, 30f))
+                    Spacers.spacer(composer, ModifierRoot.instance.height(30.dp))
                 }
             }
 
@@ -588,7 +595,7 @@ class SlotRenderer(
                 // derives a color instead of using one as is.
                 val color = Colors.withAlpha(0.5f, AppColors.scrim)
                 val shape = Shapes.plain
-                Boxes.box(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.b_2.c, color, shape), composer, 6)
+                Boxes.box(Modifier.fillMaxSize().background(color, shape), composer, 6)
             }
 
             28 -> {

@@ -1,8 +1,9 @@
 package app.account.ui;
 
-import android.support.v4.media.session.b_2;
+import com.bravavex.mibetra.MibeTraApp;
 import app.tasting5.ProViewModel;
 import app.tasting5.ProdUtils;
+import app.tasting5.ProdUtilsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -28,9 +29,9 @@ public final class StateToggleAction implements Function0 {
             case 0:
             {
             ProViewModel model = viewModel;
-            // Exactly one flag is raised, picked by b_2.L(model).d(); the other flag is left as it
+            // Exactly one flag is raised, picked by ((MibeTraApp) model.getApplication()).d(); the other flag is left as it
             // is.
-            if (b_2.L(model).d()) {
+            if (((MibeTraApp) model.getApplication()).d()) {
              Boolean value = Boolean.TRUE;
             MutableStateFlow<Boolean> premium = model.premiumState;
             premium.getClass();
@@ -50,9 +51,9 @@ public final class StateToggleAction implements Function0 {
         Boolean value = Boolean.FALSE;
         MutableStateFlow<Boolean> loggedIn = model.loggedInState;
         loggedIn.getClass();
-        // loggedInState is already FALSE when b_2.G receives the new ProdUtils.
+        // loggedInState is already FALSE when the new ProdUtils starts.
         loggedIn.setValue(value);
-        b_2.G(model, new ProdUtils(model, null));
+        ProdUtilsKt.launchInScope(model, new ProdUtils(model, null));
         return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package app.account.ui
 
-import android.support.v4.media.session.b_2
+import com.bravavex.mibetra.MibeTraApp
 import app.billing.FailureHandler as FailureListener
 import app.billing.TastingCallback as ForwardingCallback
 import app.billing.CallbackAdapter as ResultCallback
@@ -63,7 +63,7 @@ class TastingActions(
         // The in-memory tasting gets the new code even when no user is signed in and nothing is
         // stored.
         vm.selectedTasting.value.inviteCode = inviteCode
-        val repository = b_2.L(vm).tastingManager()
+        val repository = vm.getApplication<MibeTraApp>().tastingManager()
         val tasting = vm.selectedTasting.value
         val onSaved = UserCallback(11, vm, inviteCode)
 
@@ -123,7 +123,7 @@ class TastingActions(
         }
 
         // Loads the tasting owner's user document
-        b_2.L(vm).userRepository()
+        vm.getApplication<MibeTraApp>().userRepository()
         val userId = t.userId
         // Cases 6 and 7 of this class handle the owner lookup: 6 stores the owner, 7 marks the
         // failure. Both clear isClicked.

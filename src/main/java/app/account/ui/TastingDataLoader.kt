@@ -1,6 +1,6 @@
 package app.account.ui
 
-import android.support.v4.media.session.b_2
+import com.bravavex.mibetra.MibeTraApp
 import androidx.room.util.performBlocking
 import app.tasting3.TastingQuery
 import app.tasting4.TastingManager
@@ -23,7 +23,7 @@ class TastingDataLoader(
             viewModel.tastingStateHolder.value.image?.let {
                 // The image URL is requested only when online. Offline, the image is skipped
                 // without raising an error.
-                if(b_2.L(viewModel).isOnline()) {
+                if(viewModel.getApplication<MibeTraApp>().isOnline()) {
                     viewModel.isFavoriteHolder.value = true
                     TastingManager.getImageUrl(
                         it,

@@ -1,6 +1,6 @@
 package app.account.ui
 
-import android.support.v4.media.session.L
+import com.bravavex.mibetra.MibeTraApp
 import app.tasting4.Tasting
 import app.tasting5.ProductViewModel
 import app.tasting5.TastingLoadCallback
@@ -20,9 +20,9 @@ class TastingLambda(private val viewModel: ProductViewModel,private val caseInde
             0 -> {
                 // When offline, nothing is written and addingState is left as it was. Only
                 // errorState is raised.
-                if(viewModel.L().isOnline()){
+                if(viewModel.getApplication<MibeTraApp>().isOnline()){
                     viewModel.addingState.value = true
-                    viewModel.L().firebaseRepository()
+                    viewModel.getApplication<MibeTraApp>().firebaseRepository()
                     // The success step is index 10, which falls to the else branch, so the reload
                     // uses TastingLoadCallback index 4. The cast throws if productState is not a
                     // Tasting.
@@ -32,27 +32,27 @@ class TastingLambda(private val viewModel: ProductViewModel,private val caseInde
                 }
             }
             1 -> {
-                if(viewModel.L().isOnline()){
+                if(viewModel.getApplication<MibeTraApp>().isOnline()){
                     viewModel.addingState.value = true
-                    viewModel.L().firebaseRepository()
+                    viewModel.getApplication<MibeTraApp>().firebaseRepository()
                     updateTastingField(!viewModel.productState.value.showSummary, "ShowSummary", (viewModel.productState.value as Tasting).tastingId, TastingLambda(viewModel, 6))
                 }else{
                     viewModel.errorState.value = true
                 }
             }
             2 -> {
-                if(viewModel.L().isOnline()){
+                if(viewModel.getApplication<MibeTraApp>().isOnline()){
                     viewModel.addingState.value = true
-                    viewModel.L().firebaseRepository()
+                    viewModel.getApplication<MibeTraApp>().firebaseRepository()
                     updateTastingField(!viewModel.productState.value.showDetailed, "ShowDetailed", (viewModel.productState.value as Tasting).tastingId, TastingLambda(viewModel, 8))
                 }else{
                     viewModel.errorState.value = true
                 }
             }
             3 -> {
-                if(viewModel.L().isOnline()){
+                if(viewModel.getApplication<MibeTraApp>().isOnline()){
                     viewModel.addingState.value = true
-                    viewModel.L().firebaseRepository()
+                    viewModel.getApplication<MibeTraApp>().firebaseRepository()
                     // A null locked counts as false, so the first toggle writes true.
                     updateTastingField(!((viewModel.productState.value as Tasting).locked ?: false), "Locked", (viewModel.productState.value as Tasting).tastingId, TastingLambda(viewModel, 9))
                 }else{
@@ -66,20 +66,20 @@ class TastingLambda(private val viewModel: ProductViewModel,private val caseInde
                 viewModel.successState.value = true
             }
             6 -> {
-                viewModel.L().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 0))
+                viewModel.getApplication<MibeTraApp>().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 0))
             }
             7 -> {
-                viewModel.L().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 1))
+                viewModel.getApplication<MibeTraApp>().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 1))
             }
             8 -> {
-                viewModel.L().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 5))
+                viewModel.getApplication<MibeTraApp>().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 5))
             }
             9 -> {
-                viewModel.L().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 3))
+                viewModel.getApplication<MibeTraApp>().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 3))
             }
             else -> {
                 // Catches 10 and every index not listed above.
-                viewModel.L().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 4))
+                viewModel.getApplication<MibeTraApp>().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 4))
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.account.ui
 
+import com.bravavex.mibetra.MibeTraApp
 import androidx.room.util.performBlocking
 import androidx.activity.OnBackPressedDispatcher
 import androidx.room.RoomDatabase
 import android.os.RemoteException
-import android.support.v4.media.session.b_2
 import android.util.Log
 import app.billing.FailureHandler as FailureListener
 import app.billing.CallbackAdapter as ResultCallback
@@ -20,6 +20,8 @@ import app.ui.screens.AuthStateHandler as ScreenCallback
 import app.user.UserActions as UserCallback
 import app.account.ui.AccountActionLambda as ViewModelCallback
 import app.tasting5.AccountViewModel2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import viewmodel.GalleryPickCoroutine
 import app.tasting5.MainViewModel
 import viewmodel.PhotoCaptureCoroutine
@@ -128,7 +130,7 @@ class TastingRefAction : FunctionReferenceImpl, () -> Any? {
 
     private fun updateScoringUseLiveData(vm: MainViewModel) {
         vm.setShowLoading(true)
-        val userRepository = b_2.L(vm).userRepository()
+        val userRepository = vm.getApplication<MibeTraApp>().userRepository()
         // The scoring is stored as a Long in Firestore and turned back into an Int for the local
         // database, e.g. 100 becomes 100L.
         val scoring = vm.pageSize.value.toLong()
@@ -176,11 +178,11 @@ class TastingRefAction : FunctionReferenceImpl, () -> Any? {
     }
 
     private fun onPickFromGallery(vm: TastingViewModel) {
-        b_2.G(vm, GalleryPickCoroutine(vm, null))
+        vm.viewModelScope.launch { GalleryPickCoroutine(vm, null)() }
     }
 
     private fun onTakePhoto(vm: TastingViewModel) {
-        b_2.G(vm, PhotoCaptureCoroutine(vm, null))
+        vm.viewModelScope.launch { PhotoCaptureCoroutine(vm, null)() }
     }
 
     private fun markHintShown(vm: MibeTraViewModel) {

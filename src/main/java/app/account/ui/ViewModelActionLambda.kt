@@ -1,6 +1,6 @@
 package app.account.ui
 
-import android.support.v4.media.session.b_2
+import com.bravavex.mibetra.MibeTraApp
 import app.tasting3.DatabaseQuery as FailureLambda
 import app.tasting4.Tasting
 import app.tasting4.TastingSyncLambda
@@ -59,8 +59,8 @@ class ViewModelActionLambda(
             6 -> {
                 // Hosting needs a signed-in user (the tasting is stored under the uid): signed out,
                 // the sign-in prompt shows instead.
-                if (!b_2.L(viewModel).isSignedIn) viewModel.showLoginPrompt.value = true
-                else if (b_2.L(viewModel).d()) {
+                if (!viewModel.getApplication<MibeTraApp>().isSignedIn) viewModel.showLoginPrompt.value = true
+                else if (viewModel.getApplication<MibeTraApp>().d()) {
                     viewModel.isLoading.value = true
                     // Both branches set the same four fields; only the source Tasting differs.
                     if (viewModel.selectedIndex.value != -1) {
@@ -78,7 +78,7 @@ class ViewModelActionLambda(
                         viewModel.currentTasting.value.blindTasting = viewModel.isPrivate.value
                         viewModel.currentTasting.value.tasterLimit = viewModel.tasterLimit.value
                     }
-                    b_2.L(viewModel).b()
+                    viewModel.getApplication<MibeTraApp>().b()
                     val onCreated = ViewModelValueLambda(viewModel, 2)
                     // Invite code: six random characters from A-Z and 0-9
                     val chars = ('A'..'Z') + ('0'..'9')
@@ -111,9 +111,9 @@ class ViewModelActionLambda(
             8 -> { viewModel.assignForecastCode() }
             9 -> { viewModel.assignForecastCode() }
             else -> {
-                if (b_2.L(viewModel).d()) {
+                if (viewModel.getApplication<MibeTraApp>().d()) {
                     viewModel.isLoading.value = true
-                    val manager = b_2.L(viewModel).b()
+                    val manager = viewModel.getApplication<MibeTraApp>().b()
                     // The invite code is read once, so edits made after this call don't change the
                     // query.
                     val code = viewModel.inviteCode.value

@@ -3,6 +3,18 @@
 
 package app.mibetra.ui
 
+import components.SharedComposables
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -24,7 +36,6 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 
 import layout.LayoutWeight as LayoutWeightElement
-import androidx.compose.foundation.layout.b_2
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
@@ -624,7 +635,7 @@ abstract class UiHelpers {
                 val rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignments.top, composer, 6)
                 val rowKeyHash = composer.compoundKeyHash
                 val rowLocals = composer.currentLocals()
-                val rowModifier = ModifierMaterializer.materialize(composer, b_2.c)
+                val rowModifier = ModifierMaterializer.materialize(composer, Modifier.fillMaxSize())
                 val nodeFactory = NodeSetters.nodeFactory
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -648,7 +659,7 @@ abstract class UiHelpers {
                     throw IllegalArgumentException(message)
                 }
                 val weightModifier = LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE)
-                val fillWidth = b_2.b
+                val fillWidth = Modifier.fillMaxHeight()
                 val scrimModifier = weightModifier.then(fillWidth)
                 composer.startReplaceGroup(783598363)
                 // These three bits hold onBackPressed's change flags. 256 means the caller passed
@@ -667,14 +678,14 @@ abstract class UiHelpers {
                 // column that follows. A click on it runs the remembered handler built from
                 // onBackPressed.
                 Boxes.box(
-                    androidx.compose.foundation.a_2.e(scrimModifier, interactionSource, null, false, null, onScrimClick, 28),
+                    scrimModifier.clickable(interactionSource, null, onClick = onScrimClick),
                     composer,
                     0
                 )
-                val drawerWidth = b_2.t(fillWidth, 300f)
+                val drawerWidth = fillWidth.width(300.dp)
                 val surfaceColor = Palette.surface
                 val rectangle = Shapes.rectangle
-                val drawerBackground = androidx.compose.foundation.a_2.b(drawerWidth, surfaceColor, rectangle)
+                val drawerBackground = drawerWidth.background(surfaceColor, rectangle)
                 val borderWidth = 1f
                 val dividerColor = Palette.divider
                 val drawerModifier = Borders.border(drawerBackground, borderWidth, dividerColor, rectangle)
@@ -694,10 +705,10 @@ abstract class UiHelpers {
                     CompositionKeys.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 Effects.setNodeProperty(composer, setModifier, columnModifier)
-                val headerHeight = b_2.g(b_2.a, 80f)
+                val headerHeight = Modifier.fillMaxWidth().height(80.dp)
                 val largeSpacing = 20f
                 val smallSpacing = 10f
-                val headerModifier = b_2.n(headerHeight, smallSpacing, largeSpacing, 0.0f, 0.0f, 12)
+                val headerModifier = headerHeight.padding(start = smallSpacing.dp, top = largeSpacing.dp)
                 val centerVertically = Alignments.centerVertically
                 val headerPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48)
                 val headerKeyHash = composer.compoundKeyHash
@@ -724,12 +735,9 @@ abstract class UiHelpers {
                 }
                 val onCloseClick = closeClickValue as NoArgFunction
                 composer.end(false)
-                val closeModifier = b_2.n(
-                    androidx.compose.foundation.a_2.f(modifier, false, null, onCloseClick, 7),
-                    smallSpacing, 0.0f, 0.0f, 0.0f, 14
-                )
+                val closeModifier = modifier.clickable(onClick = onCloseClick).padding(start = smallSpacing.dp)
                 IconComposables.icon(WidgetHelpers.iconPainter(2131231149, composer, 54), "", closeModifier, Palette.iconTint, composer, 3120, 0)
-                Spacers.spacer(composer, b_2.t(modifier, largeSpacing))
+                Spacers.spacer(composer, modifier.width(largeSpacing.dp))
                 val titleSize = WidgetHelpers.sp(24)
                 val title = StringResources.stringResource(2131820624, composer)
                 val titleModifier = RowScopeImpl.weight(modifier, 1.0f)
@@ -741,7 +749,7 @@ abstract class UiHelpers {
                 // Closes the header row. The two ends below close the drawer column and then the
                 // outer row, in the reverse order of their startReusableNode calls.
                 composer.end(true)
-                DividerComposables.divider(b_2.n(modifier, 0.0f, 0.0f, 0.0f, largeSpacing, 7), dividerColor, borderWidth, 0.0f, composer, 438, 8)
+                DividerComposables.divider(modifier.padding(bottom = largeSpacing.dp), dividerColor, borderWidth, 0.0f, composer, 438, 8)
                 val spacing = SpacedArrangement(smallSpacing)
                 composer.startReplaceGroup(1525705349)
                 // The list content captures expanded as well, so expanded's change bits, (dirty
@@ -883,8 +891,8 @@ abstract class UiHelpers {
                 val modifier = ModifierRoot.instance
                 val surfaceColor = Palette.surface
                 val rectangle = Shapes.rectangle
-                val fillMaxSize = b_2.c
-                val background = androidx.compose.foundation.a_2.b(fillMaxSize, surfaceColor, rectangle)
+                val fillMaxSize = Modifier.fillMaxSize()
+                val background = fillMaxSize.background(surfaceColor, rectangle)
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, Alignments.centerHorizontally, composer, 54)
                 val columnKeyHash = composer.compoundKeyHash
                 val columnLocals = composer.currentLocals()
@@ -930,10 +938,10 @@ abstract class UiHelpers {
                     throw IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString())
                 }
                 val element = LayoutWeightElement(1.0f)
-                val weighted = b_2.a.then(element)
+                val weighted = Modifier.fillMaxWidth().then(element)
                 val cornerRadius = 8f
                 val cardModifier = Borders.border(
-                    androidx.compose.foundation.a_2.b(weighted, surfaceColor, RoundedShapes.rounded(cornerRadius)),
+                    weighted.background(surfaceColor, RoundedShapes.rounded(cornerRadius)),
                     1f,
                     Palette.outline,
                     RoundedShapes.rounded(cornerRadius)
@@ -957,10 +965,10 @@ abstract class UiHelpers {
                 val painter = ResourcePainters.painterResource(2131230838, composer, 6)
                 val scale = ContentScales.imageScale
                 val imageWidth = 600f
-                val imageModifier = androidx.compose.ui.graphics.a_2.b(b_2.t(modifier, imageWidth), 0.2f, null, 131067)
+                val imageModifier = modifier.width(imageWidth.dp).graphicsLayer(alpha = 0.2f)
                 val padding = 20f
-                ImageComposables.image(painter, null, b_2.l(imageModifier, padding, 0.0f, 2), null, scale, 0.0f, composer, 25008, 104)
-                val listModifier = b_2.k(b_2.t(modifier, imageWidth).then(fillMaxSize), padding, 40f)
+                ImageComposables.image(painter, null, imageModifier.padding(horizontal = padding.dp), null, scale, 0.0f, composer, 25008, 104)
+                val listModifier = modifier.width(imageWidth.dp).then(fillMaxSize).padding(padding.dp, 40.dp)
                 val top = Arrangements.top
                 composer.startReplaceGroup(-2104116682)
                 val listChanged = composer.changedInstance(viewModel) or composer.changedInstance(navigation) or
@@ -1136,7 +1144,7 @@ abstract class UiHelpers {
                 composer.end(false)
                 composer.startReplaceGroup(1054517182)
                 if (viewModel.sessionVisible.value as Boolean) {
-                    android.support.v4.media.session.b_2.p(viewModel, composer, 0)
+                    SharedComposables.GuestSessionDialog(viewModel, composer, 0)
                 }
                 composer.end(false)
                 composer.startReplaceGroup(1054519854)
@@ -1152,7 +1160,7 @@ abstract class UiHelpers {
                     }
                     val ref = refValue as ReflectedFunction
                     composer.end(false)
-                    android.support.v4.media.session.b_2.a(ref as NoArgFunction, composer, 0)
+                    SharedComposables.ErrorDialog(ref as NoArgFunction, composer, 0)
                 }
                 composer.end(false)
                 if (viewModel.loadingVisible.value as Boolean) {

@@ -3,9 +3,9 @@
 
 package app.premium.ui
 
+import components.SharedComposables
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.support.v4.media.session.b_2
 import android.view.KeyEvent
 import android.view.inputmethod.ExtractedText
 import androidx.compose.foundation.Image
@@ -348,7 +348,7 @@ fun PaywallScreen(
     }
 
     if (showInfoDialog) {
-        b_2.a(viewModel::closeDialogs)
+        SharedComposables.ErrorDialog(viewModel::closeDialogs)
     }
     if (showPurchaseDialog) {
         PurchaseOfferDialog(viewModel::closeDialogs, launchBillingFlow)

@@ -2,6 +2,7 @@
 
 package app.tasting.ui2
 
+import com.bravavex.mibetra.MibeTraApp
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.media.ExifInterface
@@ -93,8 +94,8 @@ class ScreenActionHandler(val target: Any?, val kind: Int) : FlowCollector<Any?>
                 // A null email marks deletion; otherwise a logged-in user is saved with the new
                 // email, and a logged-out one sets hasItems.
                 if (email != null) {
-                    if (android.support.v4.media.session.b_2.L(context).isLoggedIn()) {
-                        val repository = android.support.v4.media.session.b_2.L(context).tastingRepository()
+                    if (context.getApplication<MibeTraApp>().isLoggedIn()) {
+                        val repository = context.getApplication<MibeTraApp>().tastingRepository()
                         val successHandler = AuthStateHandler(context, 9)
                         val failureHandler = AuthStateHandler(context, 10)
                         val user = repository.getUser()
@@ -111,9 +112,9 @@ class ScreenActionHandler(val target: Any?, val kind: Int) : FlowCollector<Any?>
                 val uri = value as Uri?
                 val context = target as TastingViewModel
                 if (uri != null) {
-                    var bitmap: Bitmap? = MediaStore.Images.Media.getBitmap(android.support.v4.media.session.b_2.L(context).contentResolver, uri)
+                    var bitmap: Bitmap? = MediaStore.Images.Media.getBitmap(context.getApplication<MibeTraApp>().contentResolver, uri)
                     val projection = arrayOf("orientation")
-                    val cursor: Cursor? = android.support.v4.media.session.b_2.L(context).contentResolver.query(uri, projection, null as String?, null, null as String?)
+                    val cursor: Cursor? = context.getApplication<MibeTraApp>().contentResolver.query(uri, projection, null as String?, null, null as String?)
                     // Content URIs take rotation from the orientation column; other schemes read
                     // EXIF from the file path.
                     if (uri.scheme == "content") {
@@ -136,7 +137,7 @@ class ScreenActionHandler(val target: Any?, val kind: Int) : FlowCollector<Any?>
                     if (bitmap != null) {
                         context.refreshState.value = bitmap
                         context.selectedState.value = uri
-                        android.support.v4.media.session.b_2.L(context).imageStorage()
+                        context.getApplication<MibeTraApp>().imageStorage()
                         val image = context.refreshState.value as Bitmap
                         // Stores a compressed copy under Pictures/MibeTra
                         var fileName: String?

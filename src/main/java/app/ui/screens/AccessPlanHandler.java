@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import components.SharedComposables;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import M.Composer;
 import R8.Unit;
@@ -35,7 +36,7 @@ public final class AccessPlanHandler implements Function2 {
                 TastingScreenKt.showDismissDialog(this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                android.support.v4.media.session.b_2.a(this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                SharedComposables.ErrorDialog(this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
                 AppSupport.CloseDialog(this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));

@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import com.bravavex.mibetra.MibeTraApp
 import androidx.room.util.performBlocking
 import android.content.Intent
 import android.net.Uri
@@ -74,7 +75,7 @@ class ActionLambda(
                         Uri.parse("https://play.google.com/store/apps/details?id=com.bravavex.mibetra")
                 )
                 intent.addFlags(268435456)
-                ContextCompat.startActivity(android.support.v4.media.session.b_2.L(host), intent, null)
+                ContextCompat.startActivity(host.getApplication<MibeTraApp>(), intent, null)
             }
             10 -> {
                 val edit3 = host.preferences.edit()

@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import android.support.v4.media.session.b_2
+import com.bravavex.mibetra.MibeTraApp
 import androidx.room.util.performBlocking
 import app.account.ui.AccountActionLambda
 import app.auth.OnCompleteAdapter
@@ -44,9 +44,9 @@ class AuthActionRunner(
                 val vm = viewModel
                 // Offline, nothing is sent and loading is never raised. Raising hasItems is the
                 // only effect.
-                if (b_2.L(vm).isOnline()) {
+                if (vm.getApplication<MibeTraApp>().isOnline()) {
                     vm.setShowLoading(true)
-                    val repository = b_2.L(vm).tastingRepository()
+                    val repository = vm.getApplication<MibeTraApp>().tastingRepository()
                     // This cast throws if subtitle holds null or a non-String value.
                     val value = vm.subtitle.value as String
                     val onSuccess = AccountActionLambda(vm, 4)
@@ -113,7 +113,7 @@ class AuthActionRunner(
                     val flag = false
                     val archived = vm.isArchived
                     archived.value = flag
-                    val repository = b_2.L(vm).tastingRepository()
+                    val repository = vm.getApplication<MibeTraApp>().tastingRepository()
                     val email = vm.getKeyword()
                     val onSuccess = AccountActionLambda(vm, 5)
                     val authState = AuthStateHandler(vm, 13)
@@ -140,9 +140,9 @@ class AuthActionRunner(
                 // Sign-up uses the keyword as the email and the category as the password. The
                 // outcome reaches AuthStateHandler branch 11 and AccountActionLambda branch 3
                 // through DataActions.
-                if (b_2.L(vm).isOnline()) {
+                if (vm.getApplication<MibeTraApp>().isOnline()) {
                     vm.setShowLoading(true)
-                    val repository = b_2.L(vm).tastingRepository()
+                    val repository = vm.getApplication<MibeTraApp>().tastingRepository()
                     val email = vm.getKeyword()
                     val password = vm.getCategory()
                     val onSuccess = AccountActionLambda(vm, 3)
@@ -199,9 +199,9 @@ class AuthActionRunner(
                     deleted.value = flag
                     val busy = vm.isBusy
                     busy.value = flag
-                } else if (b_2.L(vm).isOnline()) {
+                } else if (vm.getApplication<MibeTraApp>().isOnline()) {
                     vm.setShowLoading(true)
-                    val repository = b_2.L(vm).tastingRepository()
+                    val repository = vm.getApplication<MibeTraApp>().tastingRepository()
                     val email = vm.getKeyword()
                     val password = vm.getCategory()
                     val onSuccess = AccountActionLambda(vm, 2)
@@ -253,7 +253,7 @@ class AuthActionRunner(
             25 -> {
                 // Sign out of Firebase and Google, then clear the local tables.
                 val vm = viewModel
-                val repository = b_2.L(vm).tastingRepository()
+                val repository = vm.getApplication<MibeTraApp>().tastingRepository()
                 val auth = FirebaseAuth.getInstance()
                 FirebaseFirestore.getInstance()
                 auth.signOut()

@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import android.support.v4.media.session.b_2
+import com.bravavex.mibetra.MibeTraApp
 import app.tasting5.MainViewModel
 
 // Account screen callbacks taking one argument, selected by branch.
@@ -74,12 +74,12 @@ class AuthStateHandler(
                 val vm = viewModel
                 vm.setShowBanner(false)
                 vm.setShowDialog(false)
-                val user = b_2.L(vm).tastingRepository().getUser()
+                val user = vm.getApplication<MibeTraApp>().tastingRepository().getUser()
                 // filterState is replaced first because the page size, title, sort order and
                 // keyword below are all read back through getFilter().
                 vm.filterState.value = user
-                b_2.L(vm).tastingRepository()
-                val loggedIn = b_2.L(vm).isLoggedIn()
+                vm.getApplication<MibeTraApp>().tastingRepository()
+                val loggedIn = vm.getApplication<MibeTraApp>().isLoggedIn()
                 vm.setSelectionMode(loggedIn)
                 val pageSize = vm.getFilter().scoring
                 vm.setPageSize(pageSize)

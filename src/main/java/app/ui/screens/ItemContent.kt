@@ -1,5 +1,13 @@
 package app.ui.screens
 
+import components.SharedComposables
+import com.bravavex.mibetra.MibeTraApp
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -52,16 +60,12 @@ class ItemContent(
                 // leads to composer.skipToGroupEnd().
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else if (!android.support.v4.media.session.b_2.L(owner as TastingViewModel3).tastingRepository().isPro) {
+                } else if (!(owner as TastingViewModel3).getApplication<MibeTraApp>().tastingRepository().isPro) {
                     val text = getStringResource(R.string.promo_header, composer)
-                    val background = androidx.compose.foundation.a_2.b(
-                        Modifier,
-                        AppColors.highlight.copy(alpha = 0.3f),
-                        RectangleShape
-                    )
+                    val background = Modifier.background(AppColors.highlight.copy(alpha = 0.3f), RectangleShape)
                     val horizontal = 20f
                     val vertical = 10f
-                    val padded = androidx.compose.foundation.layout.b_2.m(background, horizontal, vertical, horizontal, vertical)
+                    val padded = background.padding(horizontal.dp, vertical.dp, horizontal.dp, vertical.dp)
                     val fontSize = 16.sp
                     val weight = FontWeight.Bold
                     val color = AppColors.onHighlight
@@ -86,13 +90,7 @@ class ItemContent(
                 if ((dirty and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val padded = androidx.compose.foundation.layout.b_2.m(
-                        androidx.compose.foundation.layout.b_2.a,
-                        10f,
-                        2f,
-                        10f,
-                        3f
-                    )
+                    val padded = Modifier.fillMaxWidth().padding(10.dp, 2.dp, 10.dp, 3.dp)
                     // Box node: placeholder text under the text field
                     val measurePolicy = BoxLayouts.measurePolicy(Alignment.TopStart, false)
                     val keyHash = composer.compoundKeyHash
@@ -163,7 +161,7 @@ class ItemContent(
                     val measurePolicy = RowLayouts.measurePolicy(Arrangement.SpaceBetween, verticalAlignment, composer, 54)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val rowModifier = Modifiers.materialize(composer, androidx.compose.foundation.layout.b_2.a)
+                    val rowModifier = Modifiers.materialize(composer, Modifier.fillMaxWidth())
                     val factory = NodeSetters.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -199,7 +197,7 @@ class ItemContent(
                         title, null, color.value.toLong(), 0L, weight, 0L, null, 0L, 0, false, 0, 0, style,
                         composer, 196992, 1572864, 65498
                     )
-                    val iconSize = androidx.compose.foundation.layout.b_2.p(modifier, 12f)
+                    val iconSize = modifier.size(12.dp)
                     composer.startReplaceGroup(1483332393)
                     val onMenu = owner as Function0<*>
                     val menuChanged = composer.changed(onMenu)
@@ -213,7 +211,7 @@ class ItemContent(
                     val action = remembered as () -> Unit
                     composer.endReplaceGroup()
                     val clickable =
-                        androidx.compose.foundation.a_2.f(iconSize, false, null, action, 7)
+                        iconSize.clickable(onClick = action)
                     val painter = PainterResources.load(R.drawable.icon_vertical_dots, composer, 54)
                     (@Composable { Icon(painter, "menu", clickable, color) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endNode()
@@ -240,7 +238,7 @@ class ItemContent(
                     }
                     val action = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    android.support.v4.media.session.b_2.b(R.drawable.googleplay, title, summary, action, composer, 54)
+                    SharedComposables.ActionRow(R.drawable.googleplay, title, summary, action, composer, 54)
                 }
             }
         }

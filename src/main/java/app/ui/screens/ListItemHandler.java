@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import components.SharedComposables;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import M.Composer;
 import R8.Unit;
@@ -33,7 +34,7 @@ public final class ListItemHandler implements Function2 {
                 AppUtils.ScreenContent(this.state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                android.support.v4.media.session.b_2.p(this.state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                SharedComposables.GuestSessionDialog(this.state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@
 
 package app.ui.screens
 
-import android.support.v4.media.session.b_2
+import com.bravavex.mibetra.MibeTraApp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.compose.rememberNavController
@@ -66,13 +66,13 @@ class MultiStepLambda: (Any?, Any?) -> Any? {
             val retVal: String = p1 as String
             val model: TastingViewModel2 = target as TastingViewModel2
             if (success) {
-               val secondary = AppSupport.getDatabase(b_2.L(model)).currentTastingDao()
+               val secondary = AppSupport.getDatabase(model.getApplication<MibeTraApp>()).currentTastingDao()
                secondary.deleteByName(retVal)
                secondary.loadFavorites(CurrentTasting(retVal))
                model.saveTasting.value = true
-               val inviteCode = b_2.L(model).tastingRepository().user.nickname
+               val inviteCode = model.getApplication<MibeTraApp>().tastingRepository().user.nickname
                model.headerText.value = inviteCode
-               b_2.L(model).tastingManager().fetchTastingForUser(retVal) {
+               model.getApplication<MibeTraApp>().tastingManager().fetchTastingForUser(retVal) {
                }
             }
             else {

@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import com.bravavex.mibetra.MibeTraApp
 import app.promo.PromoInfo
 import app.tasting5.MibeTraViewModel
 import java.util.Locale
@@ -91,7 +92,7 @@ internal class PreferenceChangeHandler(
                         }
                     }
                     viewModel.keywordMutable.value = p11
-                    val randomWineIndex = android.support.v4.media.session.b_2.L(viewModel).wineList()
+                    val randomWineIndex = viewModel.getApplication<MibeTraApp>().wineList()
                         .randomIndex()
                     viewModel.indexMutable.value = randomWineIndex
                 }

@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import com.bravavex.mibetra.MibeTraApp;
 import app.tasting5.TastingViewModel3;
 
 import app.tasting4.Tasting;
@@ -57,7 +58,7 @@ public final class ProfileViewModelAction implements Function0 {
                 TastingViewModel3 vm9 = viewModel;
                 // The tasting id is stored and the map shown only when this check passes;
                 // otherwise only the loading flag is set.
-                if (android.support.v4.media.session.b_2.L(vm9).d()) {
+                if (((MibeTraApp) vm9.getApplication()).d()) {
                     s9.L_2 holder9a = vm9.tastingStateHolder;
                     // The holder's value must be a Tasting, or the cast throws before anything is
                     // stored.
@@ -68,7 +69,7 @@ public final class ProfileViewModelAction implements Function0 {
                     holder9b.getClass();
                     holder9b.j(null, trueObj9a);
                     // Mode 11 runs once the request for this tasting completes.
-                    android.support.v4.media.session.b_2.L(vm9).b().g((Tasting) holder9a.getValue(), new ProfileViewModelAction(vm9, 11));
+                    ((MibeTraApp) vm9.getApplication()).b().g((Tasting) holder9a.getValue(), new ProfileViewModelAction(vm9, 11));
                 } else {
                     Boolean trueObj9b = Boolean.TRUE;
                     s9.L_2 holder9c = vm9.isLoading;

@@ -1,5 +1,14 @@
 package app.ui.screens
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
 import layout.LayoutWeight as LayoutWeightElement
 import app.tasting3.WineDataInstance
@@ -59,8 +68,8 @@ class RatingRowContent(
         val empty = ComposerDefaults.empty
         val actions = this.controller
         val selectionState = selection
-        val sharedModifier = androidx.compose.foundation.layout.b_2.a
-        val fillModifier: FillElement = androidx.compose.foundation.layout.b_2.c
+        val sharedModifier = Modifier.fillMaxWidth()
+        val fillModifier: FillElement = Modifier.fillMaxSize()
         val baseModifier = BaseModifier.instance
         when (variant) {
             0 -> {
@@ -100,7 +109,7 @@ class RatingRowContent(
                     val setModifier = NodeSetters.setModifier
                     NodeUpdater.set(composer, setModifier, columnModifier)
                     val spacerHeight = 60f
-                    val topSpacer = androidx.compose.foundation.layout.b_2.g(baseModifier, spacerHeight).then(sharedModifier)
+                    val topSpacer = baseModifier.height(spacerHeight.dp).then(sharedModifier)
                     // Each startGroup key is a fixed constant unique within this body and must be
                     // paired with end(false). The remembered slot read inside belongs to this
                     // group, so mismatched keys or calls would hand one position another's cached
@@ -123,7 +132,7 @@ class RatingRowContent(
                     composer.end(false)
                     // The top spacer carries the remembered action, so this space itself reacts to
                     // the pointer.
-                    BasicLayouts.spacer(androidx.compose.foundation.a_2.f(topSpacer, false, null, topAction, 7), composer, 0)
+                    BasicLayouts.spacer(topSpacer.clickable(onClick = topAction), composer, 0)
                     // The weight must be strictly positive. With 1.0 the box takes whatever height
                     // the column has left after its unweighted children, such as the two spacers.
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
@@ -133,7 +142,7 @@ class RatingRowContent(
                     val fillColor = Palette.fillColor
                     val cornerRadius = 8f
                     val framed = Borders.border(
-                        androidx.compose.foundation.a_2.b(weighted, fillColor, Shapes.rounded(cornerRadius)), 1f, Palette.borderColor,
+                        weighted.background(fillColor, Shapes.rounded(cornerRadius)), 1f, Palette.borderColor,
                         Shapes.rounded(cornerRadius)
                     )
                     val boxRule = BasicLayouts.boxPolicy(Alignments.boxAlignment, false)
@@ -172,12 +181,12 @@ class RatingRowContent(
                     // resource configuration.
                     val painter = ImageResources.painter(imageId, composer, 0)
                     val scaleMode = ScaleModes.scaleMode
-                    val faded = androidx.compose.ui.graphics.a_2.b(sharedModifier, 0.2f, null, 131067)
+                    val faded = sharedModifier.graphicsLayer(alpha = 0.2f)
                     val horizontalPadding = 20f
                     // The image is drawn first inside the box, so later children of the box,
                     // starting with the inner column, are drawn over it.
                     ImageViews.image(
-                        painter, null, androidx.compose.foundation.layout.b_2.l(faded, horizontalPadding, 0.0f, 2), null, scaleMode, 0.0f, composer,
+                        painter, null, faded.padding(horizontal = horizontalPadding.dp), null, scaleMode, 0.0f, composer,
                         25008, 104
                     )
                     // The inner column fills the box and holds the header and the horizontal list.
@@ -247,10 +256,7 @@ class RatingRowContent(
                     // flag and the items action. It must be emitted before the list so it appears
                     // above it inside the inner column.
                     ListUtils.header(label, headerAction, contains, itemsAction, composer, 0, 0)
-                    val listModifier = androidx.compose.foundation.layout.b_2.n(
-                        androidx.compose.foundation.layout.b_2.c,
-                        horizontalPadding, 5f, 10f, 0.0f, 8
-                    )
+                    val listModifier = Modifier.fillMaxSize().padding(start = horizontalPadding.dp, top = 5.dp, end = 10.dp)
                     val rowArrangement = Arrangements.horizontal
                     val spacing = SpacedArrangement(2)
                     composer.startGroup(-2003195287)
@@ -278,7 +284,7 @@ class RatingRowContent(
                     // Closes the framed box, so the bottom spacer is placed back in the outer
                     // column, below the box.
                     composer.end(true)
-                    val bottomSpacer = androidx.compose.foundation.layout.b_2.g(baseModifier, spacerHeight).then(sharedModifier)
+                    val bottomSpacer = baseModifier.height(spacerHeight.dp).then(sharedModifier)
                     composer.startGroup(1507406271)
                     val bottomChanged = composer.changedInstance(viewModel) or composer.changed(selectionState) or composer.changedInstance(actions)
                     var bottomCached = composer.rememberedValue()
@@ -290,7 +296,7 @@ class RatingRowContent(
                     composer.end(false)
                     // The bottom spacer uses the same remember pattern with its own tag, so its
                     // action stays distinct from the top one.
-                    BasicLayouts.spacer(androidx.compose.foundation.a_2.f(bottomSpacer, false, null, bottomAction, 7), composer, 0)
+                    BasicLayouts.spacer(bottomSpacer.clickable(onClick = bottomAction), composer, 0)
                     // Closes the outer column. Each startNode in this branch has exactly one
                     // matching end(true).
                     composer.end(true)
@@ -330,7 +336,7 @@ class RatingRowContent(
                     val setModifier = NodeSetters.setModifier
                     NodeUpdater.set(composer, setModifier, columnModifier)
                     val spacerHeight = 60f
-                    val topSpacer = androidx.compose.foundation.layout.b_2.g(baseModifier, spacerHeight).then(sharedModifier)
+                    val topSpacer = baseModifier.height(spacerHeight.dp).then(sharedModifier)
                     // Group keys differ from variant 0 so each variant keeps its own remembered
                     // slots.
                     composer.startGroup(-351523098)
@@ -344,13 +350,13 @@ class RatingRowContent(
                     }
                     val topAction = topCached as Lambda0
                     composer.end(false)
-                    BasicLayouts.spacer(androidx.compose.foundation.a_2.f(topSpacer, false, null, topAction, 7), composer, 0)
+                    BasicLayouts.spacer(topSpacer.clickable(onClick = topAction), composer, 0)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     val weighted = sharedModifier.then(LayoutWeightElement(1.0f))
                     val fillColor = Palette.fillColor
                     val cornerRadius = 8f
                     val framed = Borders.border(
-                        androidx.compose.foundation.a_2.b(weighted, fillColor, Shapes.rounded(cornerRadius)), 1f, Palette.borderColor,
+                        weighted.background(fillColor, Shapes.rounded(cornerRadius)), 1f, Palette.borderColor,
                         Shapes.rounded(cornerRadius)
                     )
                     val boxRule = BasicLayouts.boxPolicy(Alignments.boxAlignment, false)
@@ -384,10 +390,10 @@ class RatingRowContent(
                     }
                     val painter = ImageResources.painter(imageId, composer, 0)
                     val scaleMode = ScaleModes.scaleMode
-                    val faded = androidx.compose.ui.graphics.a_2.b(sharedModifier, 0.2f, null, 131067)
+                    val faded = sharedModifier.graphicsLayer(alpha = 0.2f)
                     val horizontalPadding = 20f
                     ImageViews.image(
-                        painter, null, androidx.compose.foundation.layout.b_2.l(faded, horizontalPadding, 0.0f, 2), null, scaleMode, 0.0f, composer,
+                        painter, null, faded.padding(horizontal = horizontalPadding.dp), null, scaleMode, 0.0f, composer,
                         25008, 104
                     )
                     val innerRule = ColumnPolicies.column(verticalArrangement, horizontalAlignment, composer, 0)
@@ -445,10 +451,7 @@ class RatingRowContent(
                     val itemsAction = itemsCached as Lambda0
                     composer.end(false)
                     ListUtils.header(label, headerAction, contains, itemsAction, composer, 0, 0)
-                    val listModifier = androidx.compose.foundation.layout.b_2.n(
-                        androidx.compose.foundation.layout.b_2.c,
-                        horizontalPadding, 5f, 10f, 0.0f, 8
-                    )
+                    val listModifier = Modifier.fillMaxSize().padding(start = horizontalPadding.dp, top = 5.dp, end = 10.dp)
                     val rowArrangement = Arrangements.horizontal
                     val spacing = SpacedArrangement(2)
                     composer.startGroup(1634171999)
@@ -472,7 +475,7 @@ class RatingRowContent(
                     HorizontalList.render(221184, 206, spacing, null, null, composer, horizontalAlignment, listModifier, itemHandler, null, false)
                     composer.end(true)
                     composer.end(true)
-                    val bottomSpacer = androidx.compose.foundation.layout.b_2.g(baseModifier, spacerHeight).then(sharedModifier)
+                    val bottomSpacer = baseModifier.height(spacerHeight.dp).then(sharedModifier)
                     composer.startGroup(-351287450)
                     val bottomChanged = composer.changedInstance(viewModel) or composer.changed(selectionState) or composer.changedInstance(actions)
                     var bottomCached = composer.rememberedValue()
@@ -482,7 +485,7 @@ class RatingRowContent(
                     }
                     val bottomAction = bottomCached as Lambda0
                     composer.end(false)
-                    BasicLayouts.spacer(androidx.compose.foundation.a_2.f(bottomSpacer, false, null, bottomAction, 7), composer, 0)
+                    BasicLayouts.spacer(bottomSpacer.clickable(onClick = bottomAction), composer, 0)
                     composer.end(true)
                 }
                 return EmptyResult.value
@@ -518,7 +521,7 @@ class RatingRowContent(
                     val setModifier = NodeSetters.setModifier
                     NodeUpdater.set(composer, setModifier, columnModifier)
                     val spacerHeight = 60f
-                    val topSpacer = androidx.compose.foundation.layout.b_2.g(baseModifier, spacerHeight).then(sharedModifier)
+                    val topSpacer = baseModifier.height(spacerHeight.dp).then(sharedModifier)
                     composer.startGroup(1123185868)
                     val viewModel = this.callback
                     val topChanged = composer.changedInstance(viewModel) or composer.changed(selectionState) or composer.changedInstance(actions)
@@ -530,13 +533,13 @@ class RatingRowContent(
                     }
                     val topAction = topCached as Lambda0
                     composer.end(false)
-                    BasicLayouts.spacer(androidx.compose.foundation.a_2.f(topSpacer, false, null, topAction, 7), composer, 0)
+                    BasicLayouts.spacer(topSpacer.clickable(onClick = topAction), composer, 0)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     val weighted = sharedModifier.then(LayoutWeightElement(1.0f))
                     val fillColor = Palette.fillColor
                     val cornerRadius = 8f
                     val framed = Borders.border(
-                        androidx.compose.foundation.a_2.b(weighted, fillColor, Shapes.rounded(cornerRadius)), 1f, Palette.borderColor,
+                        weighted.background(fillColor, Shapes.rounded(cornerRadius)), 1f, Palette.borderColor,
                         Shapes.rounded(cornerRadius)
                     )
                     val boxRule = BasicLayouts.boxPolicy(Alignments.boxAlignment, false)
@@ -570,10 +573,10 @@ class RatingRowContent(
                     }
                     val painter = ImageResources.painter(imageId, composer, 0)
                     val scaleMode = ScaleModes.scaleMode
-                    val faded = androidx.compose.ui.graphics.a_2.b(sharedModifier, 0.2f, null, 131067)
+                    val faded = sharedModifier.graphicsLayer(alpha = 0.2f)
                     val horizontalPadding = 20f
                     ImageViews.image(
-                        painter, null, androidx.compose.foundation.layout.b_2.l(faded, horizontalPadding, 0.0f, 2), null, scaleMode, 0.0f, composer,
+                        painter, null, faded.padding(horizontal = horizontalPadding.dp), null, scaleMode, 0.0f, composer,
                         25008, 104
                     )
                     // The only layout difference in this variant is that the inner column uses the
@@ -634,10 +637,7 @@ class RatingRowContent(
                     val itemsAction = itemsCached as Lambda0
                     composer.end(false)
                     ListUtils.header(label, headerAction, contains, itemsAction, composer, 0, 0)
-                    val listModifier = androidx.compose.foundation.layout.b_2.n(
-                        androidx.compose.foundation.layout.b_2.c,
-                        horizontalPadding, 5f, 10f, 0.0f, 8
-                    )
+                    val listModifier = Modifier.fillMaxSize().padding(start = horizontalPadding.dp, top = 5.dp, end = 10.dp)
                     val rowArrangement = Arrangements.horizontal
                     val spacing = SpacedArrangement(2)
                     composer.startGroup(-156627855)
@@ -658,7 +658,7 @@ class RatingRowContent(
                     HorizontalList.render(221184, 206, spacing, null, null, composer, horizontalAlignment, listModifier, itemHandler, null, false)
                     composer.end(true)
                     composer.end(true)
-                    val bottomSpacer = androidx.compose.foundation.layout.b_2.g(baseModifier, spacerHeight).then(sharedModifier)
+                    val bottomSpacer = baseModifier.height(spacerHeight.dp).then(sharedModifier)
                     composer.startGroup(1123410060)
                     val bottomChanged = composer.changedInstance(viewModel) or composer.changed(selectionState) or composer.changedInstance(actions)
                     var bottomCached = composer.rememberedValue()
@@ -668,7 +668,7 @@ class RatingRowContent(
                     }
                     val bottomAction = bottomCached as Lambda0
                     composer.end(false)
-                    BasicLayouts.spacer(androidx.compose.foundation.a_2.f(bottomSpacer, false, null, bottomAction, 7), composer, 0)
+                    BasicLayouts.spacer(bottomSpacer.clickable(onClick = bottomAction), composer, 0)
                     composer.end(true)
                 }
                 return EmptyResult.value

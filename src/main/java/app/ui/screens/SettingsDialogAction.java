@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import components.SharedComposables;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.util2.AppUtils;
 
@@ -59,7 +60,7 @@ public final class SettingsDialogAction implements Function2 {
             default:
                 M.o_2 varComposer2 = (M.o_2) p1;
                 ((Integer) p2).getClass();
-                android.support.v4.media.session.b_2.b(modifier, (String) first, (String) third, (Function0) second, varComposer2, RecomposeScopeImplKt.updateChangedFlags(55));
+                SharedComposables.ActionRow(modifier, (String) first, (String) third, (Function0) second, varComposer2, RecomposeScopeImplKt.updateChangedFlags(55));
                 break;
         }
         return Unit.a;

@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import com.bravavex.mibetra.MibeTraApp
 import androidx.navigation.NavController
 import app.tasting5.MibeTraViewModel
 import com.google.firebase.auth.FirebaseAuth
@@ -24,7 +25,7 @@ class TastingScreenCallbacks(
             }
             1 -> {
                 // Delete the tasting locally and, for a signed-in user, its Firestore document
-                val repository = android.support.v4.media.session.b_2.L(viewModel).tastingRepository()
+                val repository = viewModel.getApplication<MibeTraApp>().tastingRepository()
                 val tastingID = viewModel.sheetMutable.value.tastingId
                 val onDeleted: () -> Unit = {}
                 // Tasting, wine and note rows for this id are removed locally before any remote

@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import components.SharedComposables
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -94,7 +95,7 @@ internal class TextFieldContent(private val kind: Int, private val state: MainVi
         // Every kind other than 6 and 7, including those used by fieldContent, renders the
         // page-size row.
         when (kind) {
-            6 -> android.support.v4.media.session.b_2.b(
+            6 -> SharedComposables.ActionRow(
                 R.drawable.baseline_format_list_bulleted_24,
                 getStringResource(R.string.hint_style),
                 if (state.isSelectionMode.value) {
@@ -105,14 +106,14 @@ internal class TextFieldContent(private val kind: Int, private val state: MainVi
                 AuthActionRunner(state, 28),
             )
 
-            7 -> android.support.v4.media.session.b_2.b(
+            7 -> SharedComposables.ActionRow(
                 R.drawable.baseline_ios_share_24,
                 getStringResource(R.string.hint_export_format),
                 state.exportFormat.value,
                 AuthActionRunner(state, 29),
             )
 
-            else -> android.support.v4.media.session.b_2.b(
+            else -> SharedComposables.ActionRow(
                 R.drawable.baseline_format_list_numbered_24,
                 getStringResource(R.string.hint_limit),
                 when (state.pageSize.value) {

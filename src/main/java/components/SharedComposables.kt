@@ -1,4 +1,4 @@
-package android.support.v4.media.session
+package components
 
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.TextButton
@@ -21,32 +21,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.tasting5.MainViewModel
-import app.tasting5.ProdUtils
-import kotlinx.coroutines.launch
 import app.ui.screens.AppColors
 import signindialogs.SessionDialog
-import com.bravavex.mibetra.MibeTraApp
 import com.bravavex.mibetra.R
 
-/** The app object behind a view model: the one MibeTraApp its callers reach. */
-object b_2 {
-    @JvmStatic
-    fun L(viewModel: AndroidViewModel): MibeTraApp = viewModel.getApplication()
-
-    /** Starts the block in the model's scope (StateToggleAction). */
-    @JvmStatic
-    fun G(viewModel: ViewModel, block: ProdUtils) {
-        viewModel.viewModelScope.launch { block() }
-    }
-
+/** Dialogs and rows that several screens share. */
+object SharedComposables {
     /** Tells that the last attempt failed; dismissing it hands on to onDismiss. */
     @Composable
     @JvmStatic
-    fun a(onDismiss: () -> Unit) {
+    fun ErrorDialog(onDismiss: () -> Unit) {
         AlertDialog(
             onDismissRequest = onDismiss,
             text = { Text(stringResource(R.string.error_dialog_text)) },
@@ -56,29 +41,25 @@ object b_2 {
 
     /** The same dialog, for the callers that pass their composer themselves. */
     @JvmStatic
-    @JvmName("aComposed")
-    fun a(onDismiss: () -> Unit, composer: Composer, changed: Int) {
-        val dialog: @Composable () -> Unit = { a(onDismiss) }
+    @JvmName("ErrorDialogComposed")
+    fun ErrorDialog(onDismiss: () -> Unit, composer: Composer, changed: Int) {
+        val dialog: @Composable () -> Unit = { ErrorDialog(onDismiss) }
         @Suppress("UNCHECKED_CAST")
         (dialog as (Composer, Int) -> Unit)(composer, 0)
     }
 
     /** The sign-in screen's guest session dialog (signindialogs.SessionDialog). */
     @JvmStatic
-    fun p(viewModel: MainViewModel, composer: Composer, changed: Int) {
+    fun GuestSessionDialog(viewModel: MainViewModel, composer: Composer, changed: Int) {
         val dialog: @Composable () -> Unit = { SessionDialog(viewModel) }
         @Suppress("UNCHECKED_CAST")
         (dialog as (Composer, Int) -> Unit)(composer, 0)
     }
 
-    /** The flag a state holds (the summary's search-panel flag). */
-    @JvmStatic
-    fun e(state: androidx.compose.runtime.State<*>): Boolean = state.value as Boolean
-
     /** An action row (the friends' menu, settings): icon, title and text; a click runs onClick. */
     @Composable
     @JvmStatic
-    fun b(icon: Int, title: String, text: String, onClick: () -> Unit) {
+    fun ActionRow(icon: Int, title: String, text: String, onClick: () -> Unit) {
         Row(
             modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 10.dp),
             horizontalArrangement = Arrangement.spacedBy(15.dp),
@@ -94,9 +75,9 @@ object b_2 {
 
     /** The same row, for the Kotlin callers that pass their composer themselves. */
     @JvmStatic
-    @JvmName("bComposed")
-    fun b(icon: Int, title: String, text: String, onClick: () -> Unit, composer: Composer, changed: Int) {
-        val row: @Composable () -> Unit = { b(icon, title, text, onClick) }
+    @JvmName("ActionRowComposed")
+    fun ActionRow(icon: Int, title: String, text: String, onClick: () -> Unit, composer: Composer, changed: Int) {
+        val row: @Composable () -> Unit = { ActionRow(icon, title, text, onClick) }
         @Suppress("UNCHECKED_CAST")
         (row as (Composer, Int) -> Unit)(composer, 0)
     }
