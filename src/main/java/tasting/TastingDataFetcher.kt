@@ -13,7 +13,7 @@ class TastingDataFetcher(application: Application) {
 
     // Zugriffe auf die lokale Datenbank
     val dataStore = AppSupport.getDatabase(application).tastingDataDao()
-    val settingsStore = AppSupport.getDatabase(application).billingCallback()
+    val settingsStore = AppSupport.getDatabase(application).userDao()
     // The rows read from the cloud by CallbackAdapter kinds 16 and 13, in arrival order
     val items = ArrayList<TastingData>()
 

@@ -44,7 +44,7 @@ class DatabaseTest {
     fun tastingsAreWrittenReplacedReadAndDeleted() {
         val tasting = Tasting().apply { wineName = "Riesling" }
         db.tastingDao().insert(tasting)
-        db.tastingRepository().insertTasting(tasting.copy(wineName = "Silvaner", locked = null))
+        db.tastingDao().insertTasting(tasting.copy(wineName = "Silvaner", locked = null))
         assertEquals(1, db.tastingDao().getAll().size)
         val read = db.tastingDao().getTasting(tasting.tastingId)
         assertEquals("Silvaner", read.wineName)
@@ -71,10 +71,10 @@ class DatabaseTest {
     @Test
     fun currentTastingIsWrittenReadAndDeleted() {
         val dao = db.currentTastingDao()
-        dao.loadFavorites(CurrentTasting("t1"))
-        dao.loadFavorites(CurrentTasting("t2"))
+        dao.insert(CurrentTasting("t1"))
+        dao.insert(CurrentTasting("t2"))
         assertEquals(listOf("t1", "t2"), dao.queryAll().map { it.tastingID })
-        dao.deleteByName("t1")
+        dao.deleteByTastingId("t1")
         assertEquals(listOf("t2"), dao.queryAll().map { it.tastingID })
     }
 

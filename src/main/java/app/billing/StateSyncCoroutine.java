@@ -49,7 +49,7 @@ public final class StateSyncCoroutine extends SuspendLambda implements Function2
         PromoViewModel promoViewModel = this.state;
         // A PromoCallback is registered only when d() returns true; otherwise this step does
         // nothing.
-        if (((MibeTraApp) promoViewModel.getApplication()).d()) {
+        if (((MibeTraApp) promoViewModel.getApplication()).isNetworkAvailable()) {
             app.promo.PromoSourceKt.a(((MibeTraApp) promoViewModel.getApplication())).a(new PromoCallback(promoViewModel, 0));
         }
         return Unit.INSTANCE;

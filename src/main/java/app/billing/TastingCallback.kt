@@ -109,7 +109,7 @@ class TastingCallback(
             }
             1 -> {
                 val connection = p0 as SQLiteConnection
-                (this.receiver as CurrentTastingDao).secondary.insert(connection, this.argument as CurrentTasting)
+                (this.receiver as CurrentTastingDao).insertAdapter.insert(connection, this.argument as CurrentTasting)
                 return null
             }
             2 -> {
@@ -492,8 +492,8 @@ class TastingCallback(
                 val id = this.argument as String
                 // verifiedState is set, and loading ends, only when d() is false. The fetch path
                 // leaves verifiedState unchanged.
-                if ((this.receiver as AccountViewModel).getApplication<MibeTraApp>().d()) {
-                    val tastingFetcher = (this.receiver as AccountViewModel).getApplication<MibeTraApp>().c.value as TastingDataFetcher
+                if ((this.receiver as AccountViewModel).getApplication<MibeTraApp>().isNetworkAvailable()) {
+                    val tastingFetcher = (this.receiver as AccountViewModel).getApplication<MibeTraApp>().dataFetcher.value
                     val onSuccess = ScreenActionHandler(receiver as AccountViewModel, 3)
                     val auth = FirebaseAuth.getInstance()
                     val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()

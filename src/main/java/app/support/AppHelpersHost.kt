@@ -61,8 +61,8 @@ fun SubscriptionScreen(
     val buying by viewModel.success.collectAsState()
     LaunchedEffect(tastingId) {
         // ProfileLoadCoroutine's load: online, the tasting comes through SelectionCallback 2.
-        if (viewModel.getApplication<MibeTraApp>().d()) {
-            viewModel.getApplication<MibeTraApp>().b().fetchTasting(tastingId, SelectionCallback(viewModel, 2))
+        if (viewModel.getApplication<MibeTraApp>().isNetworkAvailable()) {
+            viewModel.getApplication<MibeTraApp>().tastingManager().fetchTasting(tastingId, SelectionCallback(viewModel, 2))
         } else {
             viewModel.errorState.value = true
         }

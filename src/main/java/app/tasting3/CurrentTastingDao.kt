@@ -4,14 +4,13 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 
-// Room DAO of the currentTasting table: MultiTypeHolder kind 0, moved here from MultiTypeHolder.kt
-// so that it compiles before the rest of that file.
+// Room DAO of the currentTasting table.
 class CurrentTastingDao(database: MibeTraDatabase_Impl) {
     val database = database
-    val secondary = InsertAdapter(0)
+    val insertAdapter = InsertAdapter(0)
 
-    fun deleteByName(name: String) {
-        val statement = TastingQuery(name, 0)
+    fun deleteByTastingId(tastingId: String) {
+        val statement = TastingQuery(tastingId, 0)
         performBlocking(database, false, true, statement)
     }
 
@@ -22,8 +21,8 @@ class CurrentTastingDao(database: MibeTraDatabase_Impl) {
 
     fun entries() = queryAll()
 
-    fun loadFavorites(entry: CurrentTasting) {
-        val statement = { connection: SQLiteConnection -> secondary.insert(connection, entry) }
+    fun insert(entry: CurrentTasting) {
+        val statement = { connection: SQLiteConnection -> insertAdapter.insert(connection, entry) }
         performBlocking(database, false, true, statement)
     }
 }

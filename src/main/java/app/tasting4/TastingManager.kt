@@ -1,5 +1,6 @@
 package app.tasting4
 
+import app.support3.AppSupport
 import android.app.Application
 import android.util.Log
 import com.google.firebase.auth.FirebaseAuth
@@ -14,11 +15,11 @@ import tasting.TastingDataFetcher
  */
 class TastingManager(val application: Application) {
 
-    val tastingDao = python.database.AppDatabaseimpl.getDatabase(application)
-        .tastingRepository()
-    val multiTypeHolder = python.database.AppDatabaseimpl.getDatabase(application)
-        .multiTypeHolder()
-    val wineDao = python.database.AppDatabaseimpl.getDatabase(application).wineDao()
+    val tastingDao = AppSupport.getDatabase(application)
+        .tastingDao()
+    val currentTastingDao = AppSupport.getDatabase(application)
+        .currentTastingDao()
+    val wineDao = AppSupport.getDatabase(application).wineDataDao()
     val dataFetcher = TastingDataFetcher(application)
     val auth = FirebaseAuth.getInstance()
 

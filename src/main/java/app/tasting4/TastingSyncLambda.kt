@@ -72,7 +72,7 @@ class TastingSyncLambda(
                 manager.tastingDao.insertTasting(tasting)
                 val application = manager.application
                 val tastingDao = AppSupport.getDatabase(application).tastingDao()
-                AppSupport.getDatabase(application).countUnlockedTastings()
+                AppSupport.getDatabase(application).tastingDao()
                 val tastingId = (capture2Value as Tasting).tastingId
                 val query = TastingQuery(tastingId, 7)
                 // The query runs synchronously on the calling thread, so this branch blocks until

@@ -32,15 +32,15 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
      * runs before repository and auth are assigned, and it must not use them.
      */
     init {
-        AppSupport.getDatabase(application).recordDao()
-        AppSupport.getDatabase(application).noteDao()
+        AppSupport.getDatabase(application).tastingDataDao()
+        AppSupport.getDatabase(application).tastingDao()
     }
 
     /**
      * This is declared before the second init block, which reads it in the signed-out branch;
      * moving it below that block would leave it unset there.
      */
-    private val repository     = AppSupport.getDatabase(application).favoriteDao()
+    private val repository     = AppSupport.getDatabase(application).currentTastingDao()
     private val isSignedIn       = MutableStateFlow(false)
     val isSignedInState          = isSignedIn.asStateFlow()
     private val isLoadingRemote  = MutableStateFlow(false)
@@ -61,10 +61,10 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
             val manager = getApplication<MibeTraApp>().tastingManager()
             val onLoaded = ScreenActionHandler(this, 5)
             val managerApp = manager.application
-            AppSupport.getDatabase(managerApp).presetDao()
-            AppSupport.getDatabase(managerApp).recordDao()
-            AppSupport.getDatabase(managerApp).noteDao()
-            AppSupport.getDatabase(managerApp).favoriteDao()
+            AppSupport.getDatabase(managerApp).userDao()
+            AppSupport.getDatabase(managerApp).tastingDataDao()
+            AppSupport.getDatabase(managerApp).tastingDao()
+            AppSupport.getDatabase(managerApp).currentTastingDao()
             AppSupport.getDatabase(managerApp).wineDataDao()
             val managerAuth: FirebaseAuth = FirebaseAuth.getInstance()
             FirebaseFirestore.getInstance()
@@ -109,12 +109,12 @@ class AccountViewModel2(application: Application) : AndroidViewModel(application
     fun hasAccess(tasting: Tasting) = isOwnTasting(tasting)
 
     fun pin(tasting: Tasting) {
-        repository.loadFavorites(CurrentTasting(tasting.tastingId))
+        repository.insert(CurrentTasting(tasting.tastingId))
         localTastings.value = repository.queryAll()
     }
 
     fun unpin(tasting: Tasting) {
-        repository.deleteByName(tasting.tastingId)
+        repository.deleteByTastingId(tasting.tastingId)
         localTastings.value = repository.queryAll()
     }
 

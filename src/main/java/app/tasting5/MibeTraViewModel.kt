@@ -104,8 +104,8 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
 
     private fun openTasting(tastingId: String) {
         val currentDao = database.currentTastingDao()
-        currentDao.deleteByName(tastingId)
-        currentDao.loadFavorites(CurrentTasting(tastingId))
+        currentDao.deleteByTastingId(tastingId)
+        currentDao.insert(CurrentTasting(tastingId))
     }
 
     @Suppress("UNCHECKED_CAST")

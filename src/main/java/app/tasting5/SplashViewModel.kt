@@ -51,7 +51,7 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
                 }
             }
         }
-        val wineDao = database!!.wineDao()
+        val wineDao = database!!.wineDataDao()
         // Runs the query synchronously, so construction waits for it to return.
         val wines = performBlocking(wineDao.database as MibeTraDatabase_Impl, true, false, DatabaseQuery(2)) as List<*>
         if (wines.isEmpty()) {

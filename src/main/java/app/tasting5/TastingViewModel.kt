@@ -49,8 +49,8 @@ class TastingViewModel(application: Application) : AndroidViewModel(application)
     val imageUriState = MutableStateFlow<Uri?>(null)
     val saveCount = MutableStateFlow(0)
 
-    private val tastingRepository = AppSupport.getDatabase(application).tastingRepository()
-    val historyRepository = AppSupport.getDatabase(application).multiTypeHolder()
+    private val tastingDao = AppSupport.getDatabase(application).tastingDao()
+    val currentTastingDao = AppSupport.getDatabase(application).currentTastingDao()
 
     /**
      * These flows have no replay, so a permission request emitted before the UI collects is lost.
@@ -62,7 +62,7 @@ class TastingViewModel(application: Application) : AndroidViewModel(application)
         val sp = getApplication<TastingApplication>().getSharedPreferences("MibeTra", android.content.Context.MODE_PRIVATE)
         sp.edit()
         // The last favorite is loaded at construction, and `!!` throws if that entry is null.
-        var favorites = historyRepository.queryAll()
+        var favorites = currentTastingDao.queryAll()
         if (favorites.isNotEmpty()) loadTasting(favorites[favorites.lastIndex]!!.tastingID)
         var startCounter = sp.getInt("startCounter", 0)
         val tip = sp.getBoolean("tip6", true)
@@ -83,7 +83,7 @@ class TastingViewModel(application: Application) : AndroidViewModel(application)
     fun loadTasting(tastingID: String) {
         // Title, subtitle and description are copies of the loaded tasting, so later changes to
         // tastingState do not update them.
-        tastingState.value = tastingRepository.getTasting(tastingID)
+        tastingState.value = tastingDao.getTasting(tastingID)
         titleState.value = tastingState.value.wineName
         subtitleState.value = tastingState.value.wineProducer
         descriptionState.value = tastingState.value.wineRegion

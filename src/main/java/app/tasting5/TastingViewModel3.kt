@@ -170,10 +170,10 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
     fun saveTasting() {
         // The delete for this tasting ID runs before the new CurrentTasting is passed on. Init
         // restores whichever entry queryAll returns last.
-        tastingHolder.deleteByName(
+        tastingHolder.deleteByTastingId(
             tastingStateHolder.value.tastingId
         )
-        tastingHolder.loadFavorites(
+        tastingHolder.insert(
             CurrentTasting(tastingStateHolder.value.tastingId)
         )
     }

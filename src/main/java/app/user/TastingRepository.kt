@@ -19,7 +19,7 @@ class TastingRepository(val application: Application) : FilterState {
     // The names TastingScreenCallbacks deletes a tasting through: its row, its records, its notes.
     val tastingDao get() = settingsStore
     val wineDao get() = cacheStore
-    val noteDao get() = AppSupport.getDatabase(application).noteDao()
+    val noteDao get() = AppSupport.getDatabase(application).tastingDao()
     val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
 
     init {

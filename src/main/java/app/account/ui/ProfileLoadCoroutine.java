@@ -53,8 +53,8 @@ public final class ProfileLoadCoroutine extends SuspendLambda implements Functio
         ProductViewModel model = viewModel;
         String plans = accessPlans;
         // ((MibeTraApp) model.getApplication()) is evaluated again inside the true branch rather than reused.
-        if (((MibeTraApp) model.getApplication()).d()) {
-            ((MibeTraApp) model.getApplication()).b().c(plans, new SelectionCallback(model, 2));
+        if (((MibeTraApp) model.getApplication()).isNetworkAvailable()) {
+            ((MibeTraApp) model.getApplication()).tastingManager().c(plans, new SelectionCallback(model, 2));
         } else {
             Boolean value = Boolean.TRUE;
             L_2 signIn = model.signInRequired;

@@ -29,9 +29,9 @@ public final class StateToggleAction implements Function0 {
             case 0:
             {
             ProViewModel model = viewModel;
-            // Exactly one flag is raised, picked by ((MibeTraApp) model.getApplication()).d(); the other flag is left as it
+            // Exactly one flag is raised, picked by ((MibeTraApp) model.getApplication()).isNetworkAvailable(); the other flag is left as it
             // is.
-            if (((MibeTraApp) model.getApplication()).d()) {
+            if (((MibeTraApp) model.getApplication()).isNetworkAvailable()) {
              Boolean value = Boolean.TRUE;
             MutableStateFlow<Boolean> premium = model.premiumState;
             premium.getClass();

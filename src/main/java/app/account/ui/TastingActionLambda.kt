@@ -40,7 +40,7 @@ class TastingActionLambda(private val viewModel: TastingViewModel, private val a
                     }
                     // If at least one tasting counts but there are no history entries, saving
                     // stops here and only resetState is raised.
-                    if (ownTastingCount != 0 && viewModel.historyRepository.entries()
+                    if (ownTastingCount != 0 && viewModel.currentTastingDao.entries()
                             .isEmpty()
                     ) {
                         viewModel.resetState.value = true
@@ -82,8 +82,8 @@ class TastingActionLambda(private val viewModel: TastingViewModel, private val a
                 val tastingId = tasting.tastingId
                 // Sync records for this id are deleted first, so the new record is not added next
                 // to them.
-                tastingManager.multiTypeHolder.deleteByName(tastingId)
-                tastingManager.multiTypeHolder.loadFavorites(CurrentTasting(tastingId))
+                tastingManager.currentTastingDao.deleteByTastingId(tastingId)
+                tastingManager.currentTastingDao.insert(CurrentTasting(tastingId))
                 viewModel.tasting.value = tasting
                 // This counts every save that gets past the offline and history check.
                 viewModel.saveCount.value = viewModel.saveCount.value + 1

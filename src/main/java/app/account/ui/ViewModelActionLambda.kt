@@ -60,7 +60,7 @@ class ViewModelActionLambda(
                 // Hosting needs a signed-in user (the tasting is stored under the uid): signed out,
                 // the sign-in prompt shows instead.
                 if (!viewModel.getApplication<MibeTraApp>().isSignedIn) viewModel.showLoginPrompt.value = true
-                else if (viewModel.getApplication<MibeTraApp>().d()) {
+                else if (viewModel.getApplication<MibeTraApp>().isNetworkAvailable()) {
                     viewModel.isLoading.value = true
                     // Both branches set the same four fields; only the source Tasting differs.
                     if (viewModel.selectedIndex.value != -1) {
@@ -78,7 +78,7 @@ class ViewModelActionLambda(
                         viewModel.currentTasting.value.blindTasting = viewModel.isPrivate.value
                         viewModel.currentTasting.value.tasterLimit = viewModel.tasterLimit.value
                     }
-                    viewModel.getApplication<MibeTraApp>().b()
+                    viewModel.getApplication<MibeTraApp>().tastingManager()
                     val onCreated = ViewModelValueLambda(viewModel, 2)
                     // Invite code: six random characters from A-Z and 0-9
                     val chars = ('A'..'Z') + ('0'..'9')
@@ -111,9 +111,9 @@ class ViewModelActionLambda(
             8 -> { viewModel.assignForecastCode() }
             9 -> { viewModel.assignForecastCode() }
             else -> {
-                if (viewModel.getApplication<MibeTraApp>().d()) {
+                if (viewModel.getApplication<MibeTraApp>().isNetworkAvailable()) {
                     viewModel.isLoading.value = true
-                    val manager = viewModel.getApplication<MibeTraApp>().b()
+                    val manager = viewModel.getApplication<MibeTraApp>().tastingManager()
                     // The invite code is read once, so edits made after this call don't change the
                     // query.
                     val code = viewModel.inviteCode.value

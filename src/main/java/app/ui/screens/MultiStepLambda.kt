@@ -63,27 +63,27 @@ class MultiStepLambda: (Any?, Any?) -> Any? {
          2 -> {
             // p1 carries the code on success and an error value on failure.
             val success: Boolean = p0 as Boolean
-            val retVal: String = p1 as String
+            val codeOrError: String = p1 as String
             val model: TastingViewModel2 = target as TastingViewModel2
             if (success) {
-               val secondary = AppSupport.getDatabase(model.getApplication<MibeTraApp>()).currentTastingDao()
-               secondary.deleteByName(retVal)
-               secondary.loadFavorites(CurrentTasting(retVal))
+               val currentTastingDao = AppSupport.getDatabase(model.getApplication<MibeTraApp>()).currentTastingDao()
+               currentTastingDao.deleteByTastingId(codeOrError)
+               currentTastingDao.insert(CurrentTasting(codeOrError))
                model.saveTasting.value = true
-               val inviteCode = model.getApplication<MibeTraApp>().tastingRepository().user.nickname
-               model.headerText.value = inviteCode
-               model.getApplication<MibeTraApp>().tastingManager().fetchTastingForUser(retVal) {
+               val nickname = model.getApplication<MibeTraApp>().tastingRepository().user.nickname
+               model.headerText.value = nickname
+               model.getApplication<MibeTraApp>().tastingManager().fetchTastingForUser(codeOrError) {
                }
             }
             else {
                model.isBusy.value = false
                // "invalid code" and "error" are matched exactly; any other failure text is shown
                // in the dialog.
-               if (retVal == "invalid code") model.isFilteringHolder.value = true
-               else if (retVal == "error") model.errorMessage.value = true
+               if (codeOrError == "invalid code") model.isFilteringHolder.value = true
+               else if (codeOrError == "error") model.errorMessage.value = true
                else {
                   model.showDialog.value = true
-                  model.errorTextState.value = retVal
+                  model.errorTextState.value = codeOrError
                }
             }
             Unit

@@ -58,7 +58,7 @@ public final class ProfileViewModelAction implements Function0 {
                 TastingViewModel3 vm9 = viewModel;
                 // The tasting id is stored and the map shown only when this check passes;
                 // otherwise only the loading flag is set.
-                if (((MibeTraApp) vm9.getApplication()).d()) {
+                if (((MibeTraApp) vm9.getApplication()).isNetworkAvailable()) {
                     s9.L_2 holder9a = vm9.tastingStateHolder;
                     // The holder's value must be a Tasting, or the cast throws before anything is
                     // stored.
@@ -69,7 +69,7 @@ public final class ProfileViewModelAction implements Function0 {
                     holder9b.getClass();
                     holder9b.j(null, trueObj9a);
                     // Mode 11 runs once the request for this tasting completes.
-                    ((MibeTraApp) vm9.getApplication()).b().g((Tasting) holder9a.getValue(), new ProfileViewModelAction(vm9, 11));
+                    ((MibeTraApp) vm9.getApplication()).tastingManager().g((Tasting) holder9a.getValue(), new ProfileViewModelAction(vm9, 11));
                 } else {
                     Boolean trueObj9b = Boolean.TRUE;
                     s9.L_2 holder9c = vm9.isLoading;

@@ -32,7 +32,7 @@ class MibeTraApp : Application() {
     val sync: Lazy<TastingManager> =
         lazy { ServiceFactory(this, 1).invoke() as TastingManager }
 
-    val preferences: Lazy<Any> =
+    val dataFetcher: Lazy<TastingDataFetcher> =
         lazy { ServiceFactory(this, 2).invoke() as TastingDataFetcher }
 
     val billing: Lazy<LocalDataStore> =
@@ -53,12 +53,7 @@ class MibeTraApp : Application() {
 
     fun tastingManager(): TastingManager = syncInstance
 
-    fun b(): TastingManager = syncInstance
-
     fun tastingRepository(): TastingRepository = repositoryInstance
-
-    val c: Lazy<Any>
-        get() = preferences
 
     /** The storage the tasting pictures go to (ScreenActionHandler kind 5). */
     fun imageStorage(): LocalDataStore.Storage = billingInstance.storageSource
@@ -70,8 +65,6 @@ class MibeTraApp : Application() {
 
     val auth: FirebaseAuth
         get() = FirebaseAuth.getInstance()
-
-    fun d(): Boolean = isNetworkAvailable()
 
     fun isOnline(): Boolean = isNetworkAvailable()
 

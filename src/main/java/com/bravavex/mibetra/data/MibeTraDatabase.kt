@@ -18,17 +18,6 @@ abstract class MibeTraDatabase : RoomDatabase() {
     abstract fun userDao(): UserDao
     abstract fun wineDataDao(): WineDataDao
 
-    // Other names the callers use for the same DAOs
-    fun tastingRepository() = tastingDao()
-    fun noteDao() = tastingDao()
-    fun countUnlockedTastings() = tastingDao()
-    fun recordDao() = tastingDataDao()
-    fun multiTypeHolder() = currentTastingDao()
-    fun favoriteDao() = currentTastingDao()
-    fun presetDao() = userDao()
-    fun billingCallback() = userDao()
-    fun wineDao() = wineDataDao()
-
     companion object {
         @Volatile
         @JvmField
