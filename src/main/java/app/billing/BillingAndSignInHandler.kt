@@ -68,11 +68,11 @@ class BillingAndSignInHandler(val activity: MainActivity) : ActivityResultCallba
                 // A product with no one-time offer records an empty price.
                 val price: String = details.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                 when (details.productId) {
-                    "access_pro" -> activity.tagText.value = price
-                    "participants_100" -> activity.nameText.value = price
-                    "participants_10" -> activity.barcodeText.value = price
-                    "access_pro_standard" -> activity.locationText.value = price
-                    "participants_1000" -> activity.noteText.value = price
+                    "access_pro" -> activity.accessProPrice.value = price
+                    "participants_100" -> activity.participants100Price.value = price
+                    "participants_10" -> activity.participants10Price.value = price
+                    "access_pro_standard" -> activity.accessProStandardPrice.value = price
+                    "participants_1000" -> activity.participants1000Price.value = price
                 }
             }
         }

@@ -37,26 +37,26 @@ import com.bravavex.mibetra.MainActivity;
 public final class ContentBuilder implements Function2 {
     public final MainActivity activity;
     public final boolean enabled;
-    public final State imageUrlState;
-    public final State priceState;
+    public final State accessProStandardState;
+    public final State participants1000State;
     public final int ordinal;
-    public final State titleState;
-    public final State textState;
-    public final State dateState;
+    public final State participants10State;
+    public final State participants100State;
+    public final State accessProState;
 
     /**
      * Constructor order differs from field order. The five states arrive as title, text, price,
      * date, image URL.
      */
-    public ContentBuilder(MainActivity mainActivity, boolean z, State mutableState, State mutableState2, State mutableState3, State mutableState4, State mutableState5, int i) {
+    public ContentBuilder(MainActivity mainActivity, boolean z, State participants10State, State participants100State, State participants1000State, State accessProState, State accessProStandardState, int i) {
         this.ordinal = i;
         this.activity = mainActivity;
         this.enabled = z;
-        this.titleState = mutableState;
-        this.textState = mutableState2;
-        this.priceState = mutableState3;
-        this.dateState = mutableState4;
-        this.imageUrlState = mutableState5;
+        this.participants10State = participants10State;
+        this.participants100State = participants100State;
+        this.participants1000State = participants1000State;
+        this.accessProState = accessProState;
+        this.accessProStandardState = accessProStandardState;
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class ContentBuilder implements Function2 {
                     composer.endReplaceGroup();
                     // The five state values are read here, so a change to any of them recomposes
                     // this call.
-                    AppUtils.authScreen(navController, function0, actionQueue, function02, function03, function04, actionQueue2, this.enabled, actionHandler, actionHandler2, actionQueue3, (Function0) functionReferenceType7, (String) this.titleState.getValue(), (String) this.textState.getValue(), (String) this.priceState.getValue(), (String) this.dateState.getValue(), (String) this.imageUrlState.getValue(), composer, 0);
+                    AppUtils.authScreen(navController, function0, actionQueue, function02, function03, function04, actionQueue2, this.enabled, actionHandler, actionHandler2, actionQueue3, (Function0) functionReferenceType7, (String) this.participants10State.getValue(), (String) this.participants100State.getValue(), (String) this.participants1000State.getValue(), (String) this.accessProState.getValue(), (String) this.accessProStandardState.getValue(), composer, 0);
                 } else {
                     // Nothing changed and skipping is allowed, so the previous output is kept.
                     composer.skipToGroupEnd();
@@ -168,7 +168,7 @@ public final class ContentBuilder implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The surface background comes from the color scheme currently provided to the
                     // composition.
-                    Surfaces.surface(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), (Function2) ComposableLambdaKt.rememberComposableLambda(278824284, true, new ContentBuilder(this.activity, this.enabled, this.titleState, this.textState, this.priceState, this.dateState, this.imageUrlState, 0), composer2, 54), composer2, 54);
+                    Surfaces.surface(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), (Function2) ComposableLambdaKt.rememberComposableLambda(278824284, true, new ContentBuilder(this.activity, this.enabled, this.participants10State, this.participants100State, this.participants1000State, this.accessProState, this.accessProStandardState, 0), composer2, 54), composer2, 54);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -35,14 +35,14 @@ public final class ScreenContent implements Function2 {
             MainActivity mainActivity = this.activity;
             // Keep this collection order fixed, since each collectAsState takes the next
             // composition slot.
-            State titleState = SnapshotStateKt.collectAsState(mainActivity.getBarcodeTextState(), null, composer, 0, 1);
-            State textState = SnapshotStateKt.collectAsState(mainActivity.getNameTextState(), null, composer, 0, 1);
-            State priceState = SnapshotStateKt.collectAsState(mainActivity.getNoteTextState(), null, composer, 0, 1);
-            State dateState = SnapshotStateKt.collectAsState(mainActivity.getTagTextState(), null, composer, 0, 1);
-            State imageUrlState = SnapshotStateKt.collectAsState(mainActivity.getLocationTextState(), null, composer, 0, 1);
+            State participants10State = SnapshotStateKt.collectAsState(mainActivity.getParticipants10PriceState(), null, composer, 0, 1);
+            State participants100State = SnapshotStateKt.collectAsState(mainActivity.getParticipants100PriceState(), null, composer, 0, 1);
+            State participants1000State = SnapshotStateKt.collectAsState(mainActivity.getParticipants1000PriceState(), null, composer, 0, 1);
+            State accessProState = SnapshotStateKt.collectAsState(mainActivity.getAccessProPriceState(), null, composer, 0, 1);
+            State accessProStandardState = SnapshotStateKt.collectAsState(mainActivity.getAccessProStandardPriceState(), null, composer, 0, 1);
             // Ordinal 1 selects the surface wrapper, which in turn builds ordinal 0 for the screen
             // itself.
-            AppTheme.apply(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1337853216, true, new ContentBuilder(this.activity, this.enabled, titleState, textState, priceState, dateState, imageUrlState, 1), composer, 54), composer, 48);
+            AppTheme.apply(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1337853216, true, new ContentBuilder(this.activity, this.enabled, participants10State, participants100State, participants1000State, accessProState, accessProStandardState, 1), composer, 54), composer, 48);
         } else {
             composer.skipToGroupEnd();
         }

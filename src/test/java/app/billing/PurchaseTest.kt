@@ -72,7 +72,7 @@ class PurchaseTest {
         val users = AppSupport.getDatabase(activity).userDao()
         users.insert(User(accessPlan = "BASIC"))
         // No store answers here: no price, and the user stays unpaid.
-        assertEquals("", activity.tagText.value)
+        assertEquals("", activity.accessProPrice.value)
         assertNotEquals("PRO", users.getUser()!!.accessPlan)
 
         val store = AnsweringStore()

@@ -53,20 +53,20 @@ class MainActivity : ComponentActivity(), CoroutineScope {
     val purchaseEvents: MutableSharedFlow<Any?> = MutableSharedFlow()
     val billingEvents: MutableSharedFlow<Any?> = MutableSharedFlow()
 
-    val barcodeText: MutableStateFlow<String> = MutableStateFlow("")
-    val barcodeTextState: StateFlow<String> = barcodeText.asStateFlow()
+    val participants10Price: MutableStateFlow<String> = MutableStateFlow("")
+    val participants10PriceState: StateFlow<String> = participants10Price.asStateFlow()
 
-    val nameText: MutableStateFlow<String> = MutableStateFlow("")
-    val nameTextState: StateFlow<String> = nameText.asStateFlow()
+    val participants100Price: MutableStateFlow<String> = MutableStateFlow("")
+    val participants100PriceState: StateFlow<String> = participants100Price.asStateFlow()
 
-    val noteText: MutableStateFlow<String> = MutableStateFlow("")
-    val noteTextState: StateFlow<String> = noteText.asStateFlow()
+    val participants1000Price: MutableStateFlow<String> = MutableStateFlow("")
+    val participants1000PriceState: StateFlow<String> = participants1000Price.asStateFlow()
 
-    val tagText: MutableStateFlow<String> = MutableStateFlow("")
-    val tagTextState: StateFlow<String> = tagText.asStateFlow()
+    val accessProPrice: MutableStateFlow<String> = MutableStateFlow("")
+    val accessProPriceState: StateFlow<String> = accessProPrice.asStateFlow()
 
-    val locationText: MutableStateFlow<String> = MutableStateFlow("")
-    val locationTextState: StateFlow<String> = locationText.asStateFlow()
+    val accessProStandardPrice: MutableStateFlow<String> = MutableStateFlow("")
+    val accessProStandardPriceState: StateFlow<String> = accessProStandardPrice.asStateFlow()
 
     val uploadUriEvents: MutableSharedFlow<Uri?> = MutableSharedFlow()
 
