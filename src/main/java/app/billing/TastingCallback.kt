@@ -16,7 +16,7 @@ import app.tasting3.CurrentTasting
 import app.tasting3.WineDataInstance
 import app.tasting3.CurrentTastingDao
 import app.tasting3.TastingQuery
-import app.tasting3.DatabaseQuery as TastingCallback2
+import app.tasting3.DatabaseQuery
 import app.tasting3.WineDataDao
 import app.firebase.FirebaseRepository
 import app.firebase.NicknameHandler
@@ -27,8 +27,8 @@ import app.userstore.UserDao
 import app.user.User
 import app.user.TastingRepository
 import app.ui.screens.AuthStateHandler
-import com.google.firebase.firestore.DocumentSnapshot as h_2
-import com.google.firebase.firestore.QuerySnapshot as y_2
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import com.bravavex.mibetra.MainActivity
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -36,9 +36,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import analytics.Analytics
 import androidx.compose.ui.text.AnnotatedString
-import app.billing.CallbackAdapter as ResultCallback
-import app.billing.SuccessDispatcher as SuccessListenerAdapter
-import app.billing.FailureHandler as FailureListenerAdapter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -118,15 +115,15 @@ class TastingCallback(
                 return null
             }
             10 -> {
-                val message = p0 as y_2
-                val iterator = message.documents.iterator()
+                val snapshot = p0 as QuerySnapshot
+                val iterator = snapshot.documents.iterator()
                 // The captured list is appended to and never cleared, so each call of this
                 // callback adds to whatever earlier calls left in it.
                 val finalResult = argument as ArrayList<Tasting>
 
                 while (iterator.hasNext()) {
-                    val documentId = iterator.next() as h_2
-                    val data = documentId.data
+                    val document = iterator.next()
+                    val data = document.data
                     // Documents whose data is null are skipped, so finalResult can be shorter than
                     // the query result.
                     if (data != null) {
@@ -171,18 +168,18 @@ class TastingCallback(
             }
             9 -> {
                 // User tries to join a friends tasting
-                val message = p0 as y_2
+                val snapshot = p0 as QuerySnapshot
 
                 // An empty result, or one whose first document is no friends' tasting (a personal
                 // tasting's code is empty), gives "invalid code". Otherwise only the first document
                 // is used.
-                if (message.documents.isEmpty() || (message.documents[0] as h_2).data?.get("FriendsTasting") != true) {
+                if (snapshot.documents.isEmpty() || snapshot.documents[0].data?.get("FriendsTasting") != true) {
                     // Invalid invite code
                    (receiver as TastingActionLambda).invoke(false, "invalid code")
                     return Unit
                 }
 
-                val document = message.documents[0] as h_2
+                val document = snapshot.documents[0]
                 val data = document.data
 
                 // If the first document has no data, the branch returns without invoking the
@@ -207,21 +204,21 @@ class TastingCallback(
                     // caller gets no answer at all.
                     if (firebaseRepository.auth.currentUser != null) {
                         val task = firebaseRepository.firestore.collection("TastingData").whereEqualTo("TastingID", tastingID).get()
-                        val resultCallback = ResultCallback(onSuccess, 2)
-                        task.addOnSuccessListener(SuccessListenerAdapter(resultCallback, 7))
-                            .addOnFailureListener(FailureListenerAdapter(onFailure, 5))
+                        val resultCallback = CallbackAdapter(onSuccess, 2)
+                        task.addOnSuccessListener(SuccessDispatcher(resultCallback, 7))
+                            .addOnFailureListener(FailureHandler(onFailure, 5))
                     }
                 }
                 return Unit
             }
             // Get friends tasting full dataset
             14 -> {
-                val p0In = p0 as y_2
+                val p0In = p0 as QuerySnapshot
                 val finalResult = ArrayList<FriendTastingData>()
                 val iterator1 = p0In.documents.iterator()
 
                 while (iterator1.hasNext()) {
-                    val friendTastingDataUnit = iterator1.next() as h_2
+                    val friendTastingDataUnit = iterator1.next()
                     val friendTastingData = friendTastingDataUnit.data
 
                     if (friendTastingData != null) {
@@ -302,12 +299,12 @@ class TastingCallback(
                 return Unit
             }
             3 -> {
-                val data = p0 as y_2
+                val data = p0 as QuerySnapshot
                 // Only the first document is read. An empty result reports "no objects" to
                 // receiver. A first document with null data reports nothing to either callback.
                 if (data.documents.size > 0) {
                     // Data exists
-                    val document = data.documents.get(0) as h_2
+                    val document = data.documents.get(0)
                     val limitNumber = (document.data)
                     if (limitNumber != null) {
                         // Whole numbers come back from Firestore as Long, so each is narrowed with
@@ -367,7 +364,7 @@ class TastingCallback(
                     }
                 }
                 else {
-                    (this.receiver as TastingCallback2).invoke("no objects")
+                    (this.receiver as DatabaseQuery).invoke("no objects")
                 }
                 return Unit
             }
@@ -418,7 +415,7 @@ class TastingCallback(
                 return Unit
             }
             19 -> {
-                // Save first, then run the toggle, then the J6 call. The toggle runs whether or
+                // Save first, then run the toggle, then the analytics log. The toggle runs whether or
                 // not a user was passed in.
                 val p0In = p0 as User?
                 val user = p0In
@@ -438,7 +435,7 @@ class TastingCallback(
                 return null
             }
             21 -> {
-                val userData = (p0 as h_2).data
+                val userData = (p0 as DocumentSnapshot).data
 
                 // Null data means the receiver is never called.
                 if (userData != null) {
@@ -505,15 +502,15 @@ class TastingCallback(
                         tastingFetcher
                     )
 
-                    val failure = TastingCallback2(11)
+                    val failure = DatabaseQuery(11)
 
                     if (auth.currentUser != null) {
                         val task = firestore.collection("TastingData").whereEqualTo("TastingID", id).get()
                         // id is captured twice: once as the query value, and again so every parsed
                         // FriendTastingData gets it as its tastingID.
                         val parser = TastingCallback(14, success, id)
-                        task.addOnSuccessListener(SuccessListenerAdapter(parser, 24))
-                            .addOnFailureListener(FailureListenerAdapter(failure, 11))
+                        task.addOnSuccessListener(SuccessDispatcher(parser, 24))
+                            .addOnFailureListener(FailureHandler(failure, 11))
                     }
                 }
                 else {

@@ -4,11 +4,8 @@ import app.billing.SuccessDispatcher
 import app.tasting4.TastingSyncLambda
 import com.google.firebase.auth.FirebaseUser
 
-// FirebaseRepository.fetchTastings, moved out of FirebaseRepository.kt so that the repository
-// compiles before the tastings' result handling does.
-
 /**
- * Results go through RepositoryCallback with action 2. Failures pass their message to onError
+ * Results go through TastingSyncLambda with action 2. Failures pass their message to onError
  * with action 3.
  */
 fun FirebaseRepository.fetchTastings(onResult: (Any?) -> Any?, onError: (Any?) -> Any?) {

@@ -253,8 +253,8 @@ abstract class ScreenUtils {
             if (event == null) {
                 return false
             }
-            // From API 28 on, the whole key event goes to event.c and none of the fallbacks below
-            // run.
+            // From API 28 on, the whole key event goes to the component's superDispatchKeyEvent and
+            // none of the fallbacks below run.
             if (Build.VERSION.SDK_INT >= 28) {
                 return event.superDispatchKeyEvent(data)
             }
@@ -349,7 +349,8 @@ abstract class ScreenUtils {
                     true
                 } else data.dispatch(dialog, if (decorView2 != null) decorView2.keyDispatcherState else null, dialog)
             }
-            // For any other receiver, the view is tried first and event.c handles the rest.
+            // For any other receiver, the view is tried first and the component's
+            // superDispatchKeyEvent handles the rest.
             return if (v != null && ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(v, data)) {
                 true
             } else event.superDispatchKeyEvent(data)

@@ -105,7 +105,7 @@ class DatabaseQuery(private val kind: Int) :
                     val _stmtIdx___________________ = getColumnIndexOrThrow(return_,"sRecipeDE")
                     val _stmtIdx____________________ = getColumnIndexOrThrow(return_,"sRecipeEN")
                     val _stmtIdx_____________________ = getColumnIndexOrThrow(return_,"sRecipeFR")
-                    // The id column is not passed to the DataRecord constructor. It is stored in
+                    // The id column is not passed to the WineDataInstance constructor. It is stored in
                     // rowVersion after construction.
                     val _stmtIdx______________________ = getColumnIndexOrThrow(return_, "id")
                     val result = mutableListOf<WineDataInstance>()

@@ -30,7 +30,6 @@ class TastingQuery(
 					st.step()
 				}
 
-				// Final Statement
 				null
 			}
 
@@ -103,7 +102,6 @@ class TastingQuery(
 						result.add(dataRecord)
 					}
 
-					// Final Statement
 					result
 				}
 			}
@@ -114,7 +112,6 @@ class TastingQuery(
 				val connection = target as SQLiteConnection
 
 
-				// Final Statement
 				connection.prepare("SELECT * FROM data WHERE sFileStructure = ? LIMIT 1").use { st ->
 
 					st.bindText(1, argument!!)
@@ -172,14 +169,13 @@ class TastingQuery(
 						dataRecord.rowVersion = st.getLong(id).toInt()
 						dataRecord
 					} else null
-				} // End Of Final Statement
+				}
 			}
 
 			3 -> {
 				val connection = target as SQLiteConnection
 
 
-				// Final Statement
 				connection.prepare("SELECT * FROM tasting WHERE id=? LIMIT 1").use { st ->
 
 					if (argument == null) st.bindNull(1) else st.bindText(1, argument)
@@ -229,7 +225,7 @@ class TastingQuery(
 							}
 						)
 					} else null
-				} // End Of Final Statement
+				}
 			}
 
 			4 -> {
@@ -239,7 +235,6 @@ class TastingQuery(
 					st.step()
 				}
 
-				// Final Statement
 				null
 			}
 
@@ -247,7 +242,6 @@ class TastingQuery(
 				val connection = target as SQLiteConnection
 
 
-				// Final Statement
 				connection.prepare("SELECT tastingID,fileStructure,customTitle,amount,note,sFileNameDE,sFileNameEN,sFileNameFR,sDescriptionDE,sDescriptionEN,sDescriptionFR,sTastingParameter,sDeguNameLittleFR,sDeguNameLittleEN,sDeguNameLittleDE,sDeguNameLotsDE,sDeguNameLotsEN,sDeguNameLotsFR,rating FROM tastingData  LEFT JOIN data ON fileStructure=sFileStructure WHERE tastingID=? ORDER BY sFileStructure").use { st ->
 					if (argument == null) st.bindNull(1) else st.bindText(1, argument)
 
@@ -286,7 +280,6 @@ class TastingQuery(
 						).also { result.add(it) }
 					}
 
-					// Final Statement
 					result
 				}
 			}
@@ -298,7 +291,6 @@ class TastingQuery(
 					st.step()
 				}
 
-				// Final Statement
 				null
 			}
 
@@ -306,7 +298,6 @@ class TastingQuery(
 				val connection = target as SQLiteConnection
 
 
-				// Final Statement
 				connection.prepare("SELECT * FROM tastingData WHERE tastingID=?").use { st ->
 
 					if (argument == null) st.bindNull(1) else st.bindText(1, argument)
@@ -332,7 +323,6 @@ class TastingQuery(
 						).also { result.add(it) }
 					}
 
-					// Final Statement
 					result
 				}
 			}
@@ -346,7 +336,6 @@ class TastingQuery(
 					st.step()
 				}
 
-				// Final Statement
 				null
 			}
 
@@ -359,7 +348,6 @@ class TastingQuery(
 					st.step()
 				}
 
-				// Final Statement
 				null
 			}
 

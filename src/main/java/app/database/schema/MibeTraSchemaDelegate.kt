@@ -34,7 +34,7 @@ class MibeTraSchemaDelegate(val database: MibeTraDatabase_Impl) : RoomOpenDelega
         )
         // The row always uses id 42 and INSERT OR REPLACE, so the table keeps one hash row that is
         // overwritten rather than duplicated. The value must equal the first hash passed to the
-        // constructor, and any change to a CREATE statement here or to the layouts in g needs a
+        // constructor, and any change to a CREATE statement here or to the layouts in onValidateSchema needs a
         // new pair of hashes.
         connection.execSQL(
             "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3b3594d4a76d3523d9d13e7c61eb269')"
