@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import app.account.ui.TastingLambda
 import app.callbacks.BillingRequestConfig
 import app.tasting4.Tasting
-import app.tasting4.TaskRunnerWithLambda as TaskRunner
-import app.billing.CallbackAdapter as SuccessCallback
-import app.billing.SuccessDispatcher as SuccessListener
+import app.tasting4.TaskRunnerWithLambda
+import app.billing.CallbackAdapter
+import app.billing.SuccessDispatcher
 import app.tasting5.AccountViewModel
 import app.tasting5.IntroVideoViewModel
 import app.tasting5.ProViewModel
@@ -132,7 +132,7 @@ class MainActivityAction(private val caseInt: Int, private val receiver: Any) : 
                     val auth = FirebaseAuth.getInstance()
                     val db = FirebaseFirestore.getInstance()
                     val storage = FirebaseStorage.getInstance().reference
-                    val onSuccess = TaskRunner(onSaved, 4)
+                    val onSuccess = TaskRunnerWithLambda(onSaved, 4)
                     val data = hashMapOf("WinePseudo" to pseudo)
                     // The document id is the user uid followed by tastingId, e.g. "abc" and 42
                     // give "abc42". A signed-in user is required.
@@ -140,7 +140,7 @@ class MainActivityAction(private val caseInt: Int, private val receiver: Any) : 
                     // With merge, only WinePseudo is written; other fields of the document stay as
                     // they are.
                     database.set(data, SetOptions.merge())
-                        .addOnSuccessListener(SuccessListener(SuccessCallback(onSuccess, 3), 4))
+                        .addOnSuccessListener(SuccessDispatcher(CallbackAdapter(onSuccess, 3), 4))
                 } else {
                     // When offline, nothing is written and addingState is left untouched.
                     viewModel.errorState.value = true

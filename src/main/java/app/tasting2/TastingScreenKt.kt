@@ -48,8 +48,8 @@ import java.util.concurrent.Callable
 import org.json.JSONException
 import org.json.JSONObject
 import kotlinx.coroutines.flow.SharedFlow
-import androidx.compose.ui.window.Dialog as AppDialog
-import androidx.compose.ui.window.DialogProperties as rememberDialogState
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.Alignment
@@ -70,18 +70,17 @@ import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import app.R
-import bottombar.BottomBar as TastingBottomBar
+import bottombar.BottomBar
 import loading.LoadingIndicator
-import app.premium.ui.NicknameDialog as HostPseudoDialog
-import app.premium.ui.NicknameDialog as WinePseudoDialog
+import app.premium.ui.NicknameDialog
 import app.tasting5.TastingViewModel2
 import app.tasting5.MibeTraViewModel
 
 @Composable
 fun showDismissDialog(onDismiss: () -> Unit) {
-    AppDialog(
+    Dialog(
         { onDismiss() },
-        rememberDialogState(false, false, false)
+        DialogProperties(false, false, false)
     ) {
         DismissDialogContent(onDismiss)
     }
@@ -167,7 +166,7 @@ fun showPurchaseScreen(
                 )
             }
         }
-        TastingBottomBar(navigation)
+        BottomBar(navigation)
     }
     // Dialogs are emitted after the Column, so they draw above the screen; later ones draw above
     // earlier ones.
@@ -190,10 +189,10 @@ fun showPurchaseScreen(
         BlindTastingDialog(blind, viewModel::setBlind, viewModel::hideDialog)
     }
     if (winePseudoDialogVisible) {
-        WinePseudoDialog(winePseudo, viewModel::setWinePseudo, viewModel::hideDialog)
+        NicknameDialog(winePseudo, viewModel::setWinePseudo, viewModel::hideDialog)
     }
     if (hostPseudoDialogVisible) {
-        HostPseudoDialog(hostPseudo, viewModel::setHostPseudo, viewModel::hideDialog)
+        NicknameDialog(hostPseudo, viewModel::setHostPseudo, viewModel::hideDialog)
     }
     if (scoringDialogVisible) {
         ScoringDialog(scoring, viewModel::setScoring, viewModel::hideDialog, viewModel::showComparison)
@@ -219,9 +218,9 @@ fun showMainContent(
 ) {
     val tastingNoteId = viewModel.tastingNoteId.collectAsState()
     val noteState = viewModel.noteState.collectAsState()
-    AppDialog(
+    Dialog(
         { navigateToTastingNote(viewModel, navigation, tastingNoteId) },
-        rememberDialogState(false, true, true)
+        DialogProperties(false, true, true)
     ) {
         TastingNoteContent(viewModel, tastingNoteId, navigation, noteState)
     }

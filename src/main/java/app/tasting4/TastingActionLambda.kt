@@ -14,8 +14,8 @@ import app.firebase.FirebaseRepository
 import app.firebase.fetchTastings
 import app.firebase.FirestoreResultHandler
 import app.support3.AppSupport
-import app.tasting5.SplashViewModel as WelcomeViewModel
-import androidx.navigation.NavController as AccountActions
+import app.tasting5.SplashViewModel
+import androidx.navigation.NavController
 import app.media.UriImage
 import com.google.firebase.firestore.FirebaseFirestore
 import app.ui.screens.ScreenLambda
@@ -105,8 +105,8 @@ class TastingActionLambda(
             }
             6 -> {
                 val composer = p1 as Composer
-                val c2 = capture2 as WelcomeViewModel
-                WelcomeScreen(capture1 as AccountActions, c2, composer, updateChangedFlags(1))
+                val c2 = capture2 as SplashViewModel
+                WelcomeScreen(capture1 as NavController, c2, composer, updateChangedFlags(1))
                 return Unit
             }
             else -> {

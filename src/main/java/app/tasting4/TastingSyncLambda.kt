@@ -21,14 +21,14 @@ import app.tasting3.TastingQuery
 import app.tasting5.AccountViewModel2
 import app.tasting5.MainViewModel
 import app.tasting5.TastingViewModel3
-import androidx.navigation.NavHostController as AccountActions
+import androidx.navigation.NavHostController
 import com.google.firebase.firestore.FirebaseFirestore
 import app.ui.screens.ItemContent
 import app.ui.screens.ItemIndexAccessor
 import app.ui.screens.ItemListLambda
 import app.ui.screens.ItemRowContent
 import app.ui.screens.ReminderKeys
-import app.ui.screens.TextFieldContent as TastingViewModel3Content
+import app.ui.screens.TextFieldContent
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.QuerySnapshot
@@ -257,19 +257,19 @@ class TastingSyncLambda(
             6 -> {
                 val lazy = value as LazyListScope
                 val viewModel = capture1Value as MainViewModel
-                val composer = capture2Value as AccountActions
+                val composer = capture2Value as NavHostController
                 val actions = AccountScreenLambda(4, viewModel, composer)
                 // Entries are added in display order, with each content block followed by a fixed
                 // separator entry. Reordering these calls reorders the screen.
                 lazy.item { actions(this) }
                 lazy.item { ComposableLambdaCacheF.lambda1(this, currentComposer, 0) }
-                val n1 = TastingViewModel3Content(viewModel, 6)
+                val n1 = TextFieldContent(viewModel, 6)
                 lazy.item { n1.itemContent(this) }
                 lazy.item { ComposableLambdaCacheF.lambda2(this, currentComposer, 0) }
-                val n2 = TastingViewModel3Content(viewModel, 7)
+                val n2 = TextFieldContent(viewModel, 7)
                 lazy.item { n2.itemContent(this) }
                 lazy.item { ComposableLambdaCacheF.lambda3(this, currentComposer, 0) }
-                val n3 = TastingViewModel3Content(viewModel, 8)
+                val n3 = TextFieldContent(viewModel, 8)
                 lazy.item { n3.itemContent(this) }
                 lazy.item { ComposableLambdaCacheF.lambda4(this, currentComposer, 0) }
                 val context = capture3Value as Context

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import app.tasting4.Tasting
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.tasting5.GroupExpandedAction as QuantityCallback
+import app.tasting5.GroupExpandedAction
 
 class ProductViewModel(application: Application) : AndroidViewModel(application) {
     val productState = MutableStateFlow(Tasting())
@@ -40,7 +40,7 @@ class ProductViewModel(application: Application) : AndroidViewModel(application)
             addingState.value = true
             application.tastingManager.updateGroupLimit(
                 productState.value.groupLimit + quantity,
-                QuantityCallback(this, quantity, 0),
+                GroupExpandedAction(this, quantity, 0),
                 productState.value.tastingId
             )
         } else errorState.value = true

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import androidx.navigation.NavController
 import app.tasting.ui2.ScreenActionHandler
-import app.tasting5.GroupExpandedAction as BackupCallback
+import app.tasting5.GroupExpandedAction
 
 /**
  * Screen state for the tasting screen. Private flows are written only here and exposed read-only
@@ -143,7 +143,7 @@ class TastingViewModel2(application: Application) : AndroidViewModel(application
                 .tastingManager()
                 .updateGroupLimit(
                     selectedTasting.value.groupLimit + amount,
-                    BackupCallback(this, amount, 1),
+                    GroupExpandedAction(this, amount, 1),
                     selectedTasting.value.tastingId
                 )
         } else {

@@ -31,30 +31,30 @@ import android.view.View
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.google.firebase.auth.AuthCredential as Credential
-import com.google.firebase.auth.FacebookAuthCredential as FacebookCredential
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FacebookAuthCredential
 import com.google.firebase.auth.zze as GenericCredential
-import com.google.firebase.auth.GithubAuthCredential as GithubCredential
-import com.google.firebase.auth.GoogleAuthCredential as GoogleCredential
-import com.google.firebase.auth.PlayGamesAuthCredential as PlayGamesCredential
-import com.google.firebase.auth.TwitterAuthCredential as TwitterCredential
-import androidx.navigation.compose.BackStackEntryIdViewModel as AccountViewModel
-import app.ui.screens.InvokeActionWrapper as CloseAction
+import com.google.firebase.auth.GithubAuthCredential
+import com.google.firebase.auth.GoogleAuthCredential
+import com.google.firebase.auth.PlayGamesAuthCredential
+import com.google.firebase.auth.TwitterAuthCredential
+import androidx.navigation.compose.BackStackEntryIdViewModel
+import app.ui.screens.InvokeActionWrapper
 import callbacks.WelcomeRestart
 import checks.Checks
 import combine.ContextCombiner
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.google.android.gms.internal.firebase_auth_api.zzaic
-import com.google.protobuf.Timestamp as F0_2
-import androidx.appcompat.content.res.AppCompatResources as ColorResources
+import com.google.protobuf.Timestamp
+import androidx.appcompat.content.res.AppCompatResources
 import coordinates.LayoutBounds
 import corners.CornerShapes
 import dialog.Dialogs
 import dialogprops.DialogOptions
-import androidx.emoji2.text.FontRequestEmojiCompatConfig as FontRequestConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.core.util.Preconditions
-import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as SignatureHelper28
-import com.google.firestore.v1.Value as StoredValue
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28
+import com.google.firestore.v1.Value
 import font.FontWeights
 import androidx.core.provider.FontRequest
 import geometry.Offsets
@@ -91,47 +91,46 @@ import app.tasting5.SplashViewModel
 import com.bravavex.mibetra.R
 import org.json.JSONException
 import org.json.JSONObject
-import app.ui.ChoiceAction as IconRestart
-import app.ui.ValueCallback as IndexClick
-import app.ui.BinaryInvoker as PageClick
-import app.ui.FlagAction as ToggleRestart
-import app.ui.WindowSize as WidthClass
-import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BytePool
+import app.ui.ChoiceAction
+import app.ui.ValueCallback
+import app.ui.BinaryInvoker
+import app.ui.FlagAction
+import app.ui.WindowSize
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import resources.Painters
 import runtime.Composables
 import androidx.compose.runtime.Composer
 import runtime.ComposerValues
 import savedstatelocal.LocalSavedState
-import androidx.compose.runtime.saveable.SaveableStateHolder as Screen
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import screens.ConfirmContent
 import screens.ConfirmRestart
-import app.ui.screens.InvokeActionWrapper as DismissAction
 import app.ui.screens.NavigateAction
 import app.navigation.AccountActions
 import screens.NicknameContent
 import screens.NicknameRestart
 import screens.OnboardingRestart
 import screens.ScreenRestart
-import androidx.compose.foundation.text.selection.OffsetProvider as HandleProvider
+import androidx.compose.foundation.text.selection.OffsetProvider
 import selection.PointerBlock
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager as SettingsState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import selection.ToggleCallback
 import selection.ToggleRowRestart
 import selection.ToggleValue
 import shapes.RectangleShapes
-import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as SignatureHelper
-import app.tasting3.DatabaseQuery as OffsetFunction
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper
+import app.tasting3.DatabaseQuery
 import androidx.compose.runtime.changelist.Operation
-import androidx.compose.runtime.changelist.Operations as SlotWriter
+import androidx.compose.runtime.changelist.Operations
 import com.google.android.exoplayer2.upstream.DataSource
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as PooledBufferedInputStream
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import strings.StringLoader
 import style.TextAlignment
-import androidx.compose.ui.text.style.ResolvedTextDirection as TextDirection
+import androidx.compose.ui.text.style.ResolvedTextDirection
 import text.BindContentRestart
-import androidx.compose.foundation.text.TextDragObserver as DragObserver
-import text.TextStyling as TextAppearance
+import androidx.compose.foundation.text.TextDragObserver
+import text.TextStyling
 import textlayout.TextRanges
 import theme.AppColors
 import tooltip.Api26Impl
@@ -156,21 +155,21 @@ fun Element.mergeContexts(
 ): CoroutineContext = if (context === EmptyCoroutineContext) this
 else context.fold<CoroutineContext>(this, ContextCombiner(2))
 
-fun SlotWriter.setSlotValue(offset: Int, value: Any?) {
+fun Operations.setSlotValue(offset: Int, value: Any?) {
     // Indexes count back from currentSlot by the size of the entry before current, so offset 0 is
     // that group's first slot. For example, currentSlot 10 and size 3 with offset 1 writes
     // slots[8]. current must be at least 1.
-    SlotWriter.WriteScope(this).setObject(Operation.ObjectParameter(offset), value)
+    Operations.WriteScope(this).setObject(Operation.ObjectParameter(offset), value)
 }
 
-fun SlotWriter.setTwoSlotValues(
+fun Operations.setTwoSlotValues(
     offset1: Int,
     value1: Any?,
     offset2: Int,
     value2: Any?
 ) {
     // The base is computed once and shared by both writes.
-    val scope = SlotWriter.WriteScope(this)
+    val scope = Operations.WriteScope(this)
     scope.setObject(Operation.ObjectParameter(offset1), value1)
     scope.setObject(Operation.ObjectParameter(offset2), value2)
 }
@@ -216,10 +215,10 @@ fun colorToRgbaString(color: Int): String {
 }
 
 fun toAuthRequest(
-    authCredential: Credential,
+    authCredential: AuthCredential,
     tenantId: String?
 ): zzaic =
-    if (authCredential is GoogleCredential) {
+    if (authCredential is GoogleAuthCredential) {
         zzaic(
             authCredential.idToken,
             authCredential.accessToken,
@@ -231,7 +230,7 @@ fun toAuthRequest(
             null,
             null
         )
-    } else if (authCredential is FacebookCredential) {
+    } else if (authCredential is FacebookAuthCredential) {
         zzaic(
             null,
             authCredential.accessToken,
@@ -243,7 +242,7 @@ fun toAuthRequest(
             null,
             null
         )
-    } else if (authCredential is TwitterCredential) {
+    } else if (authCredential is TwitterAuthCredential) {
         zzaic(
             null,
             authCredential.token,
@@ -255,7 +254,7 @@ fun toAuthRequest(
             null,
             null
         )
-    } else if (authCredential is GithubCredential) {
+    } else if (authCredential is GithubAuthCredential) {
         zzaic(
             null,
             authCredential.token,
@@ -267,7 +266,7 @@ fun toAuthRequest(
             null,
             null
         )
-    } else if (authCredential is PlayGamesCredential) {
+    } else if (authCredential is PlayGamesAuthCredential) {
         zzaic(
             null,
             null,
@@ -333,11 +332,11 @@ fun IconToggleButton(
         val modifier = EmptyModifier.size(16.dp)
         composer.startReplaceGroup(981709918)
         // The click handler is rebuilt only when click, page or index changed. isChecked is left
-        // out because PageClick is not built from it.
+        // out because BinaryInvoker is not built from it.
         val invalid = ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256)
         var onClick = composer.rememberedValue()
         if (invalid || onClick === ComposerValues.EMPTY) {
-            onClick = PageClick(click, page, index)
+            onClick = BinaryInvoker(click, page, index)
             composer.updateRememberedValue(onClick)
         }
         composer.endGroup(false)
@@ -356,7 +355,7 @@ fun IconToggleButton(
     }
     // The restart block gets the caller's changed, not dirty, so a rerun compares its arguments
     // again.
-    composer.endRestartGroup()?.block = ToggleRestart(isChecked, page, index, click, changed)
+    composer.endRestartGroup()?.block = FlagAction(isChecked, page, index, click, changed)
 }
 
 fun OnboardingContent(page: SplashViewModel, composer: Composer, changed: Int) {
@@ -518,7 +517,7 @@ fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Co
         val fontSize = UiUnits.sp(20)
         val lineHeight = UiUnits.sp(28)
         val fontWeight = FontWeights.title
-        val titleStyle = TextAppearance(titleColor, fontSize, fontWeight, 0L, 0, lineHeight, 16646136)
+        val titleStyle = TextStyling(titleColor, fontSize, fontWeight, 0L, 0, lineHeight, 16646136)
         Texts.text(
             title, titleModifier, 0L, 0L, null, 0L, TextAlignment(5), 0L, 0, false, 0, 0,
             titleStyle, composer, 48, 0, 65020
@@ -614,7 +613,7 @@ fun NicknameDialog(
         val invalid = (dirty and 0x380) == 256
         var onDismiss = composer.rememberedValue()
         if (invalid || onDismiss === ComposerValues.EMPTY) {
-            onDismiss = CloseAction(26, onClose)
+            onDismiss = InvokeActionWrapper(26, onClose)
             composer.updateRememberedValue(onDismiss)
         }
         composer.endGroup(false)
@@ -631,7 +630,7 @@ fun NicknameDialog(
 
 fun ProvideCompositionLocals(
     owner: NavBackStackEntry,
-    screen: Screen,
+    screen: SaveableStateHolder,
     content: ComposableLambda,
     composer: Composer,
     changed: Int
@@ -684,7 +683,7 @@ fun PrimaryIconButton(
         val invalid = ((dirty and 0x70) == 32) or ((dirty and 0xe) == 4)
         var onClick = composer.rememberedValue()
         if (invalid || onClick === ComposerValues.EMPTY) {
-            onClick = IndexClick(click, index, 1)
+            onClick = ValueCallback(click, index, 1)
             composer.updateRememberedValue(onClick)
         }
         composer.endGroup(false)
@@ -694,7 +693,7 @@ fun PrimaryIconButton(
             null, null, 0f, composer, 48, 120
         )
     }
-    composer.endRestartGroup()?.block = IconRestart(index, click, changed, 1)
+    composer.endRestartGroup()?.block = ChoiceAction(index, click, changed, 1)
 }
 
 fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int) {
@@ -722,7 +721,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
             navigation.navigate("main") { popUpTo("splash") { inclusive = true }; launchSingleTop = true }
         }
         val windowInfo = WindowSizes.current(composer)
-        val isCompact = windowInfo.windowSize == WidthClass.COMPACT
+        val isCompact = windowInfo.windowSize == WindowSize.COMPACT
         val shape = RectangleShapes.rectangle
         val fill = Modifier.fillMaxSize()
         // The compact and wide branches use different group keys, so crossing the width class
@@ -757,7 +756,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
         // The intro offset functions take no parameters from this call, so they are remembered
         // once and never rebuilt.
         if (introEnterOffset === empty) {
-            introEnterOffset = OffsetFunction(20)
+            introEnterOffset = DatabaseQuery(20)
             composer.updateRememberedValue(introEnterOffset)
         }
         composer.endGroup(false)
@@ -769,7 +768,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
         composer.startReplaceGroup(1393211427)
         var introExitOffset = composer.rememberedValue()
         if (introExitOffset === empty) {
-            introExitOffset = OffsetFunction(21)
+            introExitOffset = DatabaseQuery(21)
             composer.updateRememberedValue(introExitOffset)
         }
         composer.endGroup(false)
@@ -815,8 +814,8 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
 
 fun ToggleRow(
     isStart: Boolean,
-    direction: TextDirection,
-    state: SettingsState,
+    direction: ResolvedTextDirection,
+    state: TextFieldSelectionManager,
     composer: Composer,
     changed: Int
 ) {
@@ -847,14 +846,14 @@ fun ToggleRow(
             onSwitch = ToggleCallback(state, isStart)
             composer.updateRememberedValue(onSwitch)
         }
-        val observer = onSwitch as DragObserver
+        val observer = onSwitch as TextDragObserver
         val toggleInvalid = composer.changedInstance(state) or (startBits == 4)
         var onToggle = composer.rememberedValue()
         if (toggleInvalid || onToggle === empty) {
             onToggle = ToggleValue(state, isStart)
             composer.updateRememberedValue(onToggle)
         }
-        val provider = onToggle as HandleProvider
+        val provider = onToggle as OffsetProvider
         val collapsed = TextRanges.isCollapsed(state.state().selection)
         val base = EmptyModifier
         val observerChanged = composer.changedInstance(observer)
@@ -895,12 +894,12 @@ fun SecondaryIconButton(
     } else {
         val modifier = EmptyModifier.size(20.dp)
         composer.startReplaceGroup(-1028197232)
-        // The rule matches PrimaryIconButton; only the outline icon and the IndexClick flag
+        // The rule matches PrimaryIconButton; only the outline icon and the ValueCallback flag
         // differ.
         val invalid = ((dirty and 0x70) == 32) or ((dirty and 0xe) == 4)
         var onClick = composer.rememberedValue()
         if (invalid || onClick === ComposerValues.EMPTY) {
-            onClick = IndexClick(click, index, 0)
+            onClick = ValueCallback(click, index, 0)
             composer.updateRememberedValue(onClick)
         }
         composer.endGroup(false)
@@ -910,7 +909,7 @@ fun SecondaryIconButton(
             null, null, 0f, composer, 48, 120
         )
     }
-    composer.endRestartGroup()?.block = IconRestart(index, click, changed, 0)
+    composer.endRestartGroup()?.block = ChoiceAction(index, click, changed, 0)
 }
 
 fun ConfirmDialog(
@@ -930,7 +929,7 @@ fun ConfirmDialog(
         val invalid = (dirty and 0x70) == 32
         var dismissAction = composer.rememberedValue()
         if (invalid || dismissAction === ComposerValues.EMPTY) {
-            dismissAction = DismissAction(22, onDismiss)
+            dismissAction = InvokeActionWrapper(22, onDismiss)
             composer.updateRememberedValue(dismissAction)
         }
         composer.endGroup(false)
@@ -946,7 +945,7 @@ fun ConfirmDialog(
 }
 
 fun BindViewModelContent(
-    screen: Screen,
+    screen: SaveableStateHolder,
     uiState: ComposableLambda,
     composer: Composer,
     changed: Int
@@ -971,9 +970,9 @@ fun BindViewModelContent(
         } else {
             CreationExtras.Empty
         }
-        val viewModel = ViewModelFactory.getViewModel(AccountViewModel::class, viewModelStoreOwner, extras, composer)
+        val viewModel = ViewModelFactory.getViewModel(BackStackEntryIdViewModel::class, viewModelStoreOwner, extras, composer)
         composer.endGroup(false)
-        val uiViewModel = viewModel as AccountViewModel
+        val uiViewModel = viewModel as BackStackEntryIdViewModel
         // A WeakReference means the view model does not hold the screen strongly. It is reassigned
         // on every composition.
         uiViewModel.ref = WeakReference(screen)
@@ -1016,8 +1015,8 @@ fun DataSource?.closeQuietly() {
     }
 }
 
-fun createEmojiConfig(context: Context): FontRequestConfig? {
-    val helper: SignatureHelper = if (Build.VERSION.SDK_INT >= 28) SignatureHelper28() else SignatureHelper()
+fun createEmojiConfig(context: Context): FontRequestEmojiCompatConfig? {
+    val helper: DefaultEmojiCompatConfigHelper = if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfigHelper_API28() else DefaultEmojiCompatConfigHelper()
     val packageManager = context.packageManager
     Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
     val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
@@ -1054,7 +1053,7 @@ fun createEmojiConfig(context: Context): FontRequestConfig? {
         null
     }
     // Null means no emoji font config is available, and callers must handle that.
-    return if (request != null) FontRequestConfig(context, request) else null
+    return if (request != null) FontRequestEmojiCompatConfig(context, request) else null
 }
 
 fun resolveColorStateList(
@@ -1067,7 +1066,7 @@ fun resolveColorStateList(
         val resId = array.getResourceId(index, Resources.ID_NULL)
         if (resId != Resources.ID_NULL) {
             // It is a single color resource reference, resolve it immediately
-            val colorStateList = ColorResources.getColorStateList(context, resId)
+            val colorStateList = AppCompatResources.getColorStateList(context, resId)
             if (colorStateList != null) {
                 return colorStateList
             }
@@ -1080,7 +1079,7 @@ fun resolveColorStateList(
 /**
  * Returns the local write time stored in a server timestamp value.
  */
-fun getLocalWriteTime(value: StoredValue): F0_2 {
+fun getLocalWriteTime(value: Value): Timestamp {
     // The field must be present, or fieldOrThrow throws.
     return value.mapValue().fieldOrThrow("__local_write_time__").timestampValue()
 }
@@ -1091,23 +1090,23 @@ fun getStringOrNull(key: String, json: JSONObject): String? =
 
 @Throws(IOException::class)
 fun getOrientation(
-    byteArrayPool: BytePool,
+    byteArrayPool: ArrayPool,
     stream: InputStream?,
-    parsers: ArrayList<HeaderParser>
+    parsers: ArrayList<ImageHeaderParser>
 ): Int {
     if (stream != null) {
         var toRestore: InputStream = stream
         if (!toRestore.markSupported()) {
             // When mark is not supported, the stream is wrapped in a pooled buffered stream so it
             // can be rewound between parsers.
-            toRestore = PooledBufferedInputStream(toRestore, byteArrayPool)
+            toRestore = RecyclableBufferedInputStream(toRestore, byteArrayPool)
         }
         // 5 MB read limit for the header parsers
         toRestore.mark(5242880)
 
         val parsersSize = parsers.size
         for (index in 0 until parsersSize) {
-            val parser: HeaderParser = parsers[index]
+            val parser: ImageHeaderParser = parsers[index]
             val orientation: Int = try {
                 parser.getOrientation(toRestore, byteArrayPool)
             } finally {
@@ -1125,7 +1124,7 @@ fun getOrientation(
     return -1
 }
 
-fun StoredValue.getPreviousValue(): StoredValue? {
+fun Value.getPreviousValue(): Value? {
     val previous = mapValue().field("__previous_value__")
     // isServerTimestamp is false for null, so !! only runs on a present value. Recursion follows
     // nested timestamps until it reaches a non-timestamp value or null.
@@ -1134,16 +1133,16 @@ fun StoredValue.getPreviousValue(): StoredValue? {
 
 @Throws(IOException::class)
 fun getImageType(
-    byteArrayPool: BytePool,
+    byteArrayPool: ArrayPool,
     stream: InputStream?,
-    parsers: ArrayList<HeaderParser>
+    parsers: ArrayList<ImageHeaderParser>
 ): ImageType {
     if (stream == null) {
         return ImageType.UNKNOWN
     }
     var toRestore: InputStream = stream
     if (!stream.markSupported()) {
-        toRestore = PooledBufferedInputStream(stream, byteArrayPool)
+        toRestore = RecyclableBufferedInputStream(stream, byteArrayPool)
     }
 
     // This uses the same 5 MB mark limit as getOrientation, and every parser must stay within it.
@@ -1151,7 +1150,7 @@ fun getImageType(
 
     val parsersSize = parsers.size
     for (index in 0 until parsersSize) {
-        val parser: HeaderParser = parsers[index]
+        val parser: ImageHeaderParser = parsers[index]
         val type = try {
             parser.getType(toRestore)
         } finally {
@@ -1173,7 +1172,7 @@ fun Element.getElement(key: Key<*>): Element? {
 }
 
 fun isPositionInBounds(
-    state: SettingsState,
+    state: TextFieldSelectionManager,
     isInHoverMode: Boolean
 ): Boolean {
     // There is no hit when there is no layout holder or coordinates are not yet available.
@@ -1194,7 +1193,7 @@ fun isPositionInBounds(
     return false
 }
 
-fun isServerTimestamp(value: StoredValue?): Boolean {
+fun isServerTimestamp(value: Value?): Boolean {
     // A null value, or one without a type field, is not a server timestamp.
     val type = if (value == null) null else value.mapValue().field("__type__")
     return type != null && "server_timestamp" == type.stringValue()

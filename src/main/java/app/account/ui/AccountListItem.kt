@@ -17,7 +17,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State as MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,10 +50,10 @@ import com.google.firebase.storage.FirebaseStorage
 internal class AccountListItem(
     val items: ArrayList<Tasting>,
     val viewModel: AccountViewModel2,
-    val images: MutableState<HashMap<String, Any>>,
-    val expanded: MutableState<Boolean>,
+    val images: State<HashMap<String, Any>>,
+    val expanded: State<Boolean>,
     val onAction: AccountActions,
-    val pinnedIds: MutableState<List<CurrentTasting?>>,
+    val pinnedIds: State<List<CurrentTasting?>>,
 ) {
     @Composable
     operator fun invoke(

@@ -28,12 +28,12 @@ import androidx.navigation.NavHostController
 import components.SharedComposables
 import app.data.CallbackAction
 import app.navigation.AccountActions
-import app.ui.screens.NavigateAction as NavigationAction
+import app.ui.screens.NavigateAction
 import app.panel.PanelContent
 import app.ui.theme.AppColors
 import app.tasting5.MainViewModel
-import app.tasting5.ProductViewModel as PanelViewModel
-import app.tasting5.TastingViewModel2 as SettingsViewModel
+import app.tasting5.ProductViewModel
+import app.tasting5.TastingViewModel2
 
 /**
  * Composable content blocks of the account screen; [kind] selects the block drawn.
@@ -41,11 +41,11 @@ import app.tasting5.TastingViewModel2 as SettingsViewModel
 class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
 
     // If kind == 0, state is MutableState<String>, extra is String.
-    // If kind == 1, state is SettingsViewModel, extra is a callback.
+    // If kind == 1, state is TastingViewModel2, extra is a callback.
     // If kind == 2, state is MutableState<Boolean>, extra is NavHostController.
     // If kind == 3, state is MutableState<String>, extra is MutableState<String>.
     // If kind == 4, state is NavHostController, extra is MainViewModel.
-    // Otherwise, state is PanelViewModel, extra is NavHostController.
+    // Otherwise, state is ProductViewModel, extra is NavHostController.
     constructor(state: MutableState<String>, extra: MutableState<String>) : this(3, extra, state)
 
     /**
@@ -77,7 +77,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                 val title = stringResource(2131820840)
                 val subtitle = stringResource(2131820823)
                 val onNavigate = extra as (String) -> Unit
-                val viewModel = state as SettingsViewModel
+                val viewModel = state as TastingViewModel2
                 // Keyed on both inputs, so the same click object survives recomposition and is
                 // rebuilt only when one of them changes.
                 val onClick = remember(onNavigate, viewModel) {
@@ -208,12 +208,12 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                 val navController = state as NavHostController
                 // Keyed on navController only, so a new controller yields a new click action.
                 val onClick = remember(navController) {
-                    NavigationAction(AccountActions(navController), 26) as () -> Unit
+                    NavigateAction(AccountActions(navController), 26) as () -> Unit
                 }
                 SharedComposables.ActionRow(2131231114, title, subtitle, onClick)
             }
 
-            else -> PanelContent(extra as NavHostController, state as PanelViewModel)
+            else -> PanelContent(extra as NavHostController, state as ProductViewModel)
         }
     }
 }

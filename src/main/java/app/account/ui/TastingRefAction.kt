@@ -6,9 +6,9 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.room.RoomDatabase
 import android.os.RemoteException
 import android.util.Log
-import app.billing.FailureHandler as FailureListener
-import app.billing.CallbackAdapter as ResultCallback
-import app.billing.SuccessDispatcher as SuccessListener
+import app.billing.FailureHandler
+import app.billing.CallbackAdapter
+import app.billing.SuccessDispatcher
 import com.bravavex.mibetra.data.MibeTraDatabase_Impl
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -16,9 +16,9 @@ import com.google.firebase.firestore.SetOptions
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.FunctionReferenceImpl
 import local.ScoringUpdate
-import app.ui.screens.AuthStateHandler as ScreenCallback
-import app.user.UserActions as UserCallback
-import app.account.ui.AccountActionLambda as ViewModelCallback
+import app.ui.screens.AuthStateHandler
+import app.user.UserActions
+import app.account.ui.AccountActionLambda
 import app.tasting5.AccountViewModel2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -134,8 +134,8 @@ class TastingRefAction : FunctionReferenceImpl, () -> Any? {
         // The scoring is stored as a Long in Firestore and turned back into an Int for the local
         // database, e.g. 100 becomes 100L.
         val scoring = vm.pageSize.value.toLong()
-        val onUpdated = ViewModelCallback(vm, 1)
-        val onError = ScreenCallback(vm, 8)
+        val onUpdated = AccountActionLambda(vm, 1)
+        val onError = AuthStateHandler(vm, 8)
         val auth = FirebaseAuth.getInstance()
         FirebaseFirestore.getInstance()
 
@@ -143,16 +143,16 @@ class TastingRefAction : FunctionReferenceImpl, () -> Any? {
         if (auth.currentUser != null) {
             val currentAuth = FirebaseAuth.getInstance()
             val firestore = FirebaseFirestore.getInstance()
-            val onSuccess = UserCallback(userRepository, onUpdated, onError, 1)
-            val onFailure = ResultCallback(onError, 20)
+            val onSuccess = UserActions(userRepository, onUpdated, onError, 1)
+            val onFailure = CallbackAdapter(onError, 20)
             val user = currentAuth.currentUser
             // If the user signs out between the two checks, nothing is written and neither
             // callback runs.
             if (user != null) {
                 firestore.collection("User").document(user.uid)
                     .set(hashMapOf("Scoring" to scoring), SetOptions.merge())
-                    .addOnSuccessListener(SuccessListener(ResultCallback(onSuccess, 29), 25))
-                    .addOnFailureListener(FailureListener(onFailure, 12))
+                    .addOnSuccessListener(SuccessDispatcher(CallbackAdapter(onSuccess, 29), 25))
+                    .addOnFailureListener(FailureHandler(onFailure, 12))
             }
         } else {
             // The local write is handed to the database before onUpdated runs directly, not from a

@@ -1,7 +1,7 @@
 package app.account.ui
 
 import com.bravavex.mibetra.MibeTraApp
-import app.tasting3.DatabaseQuery as FailureLambda
+import app.tasting3.DatabaseQuery
 import app.tasting4.Tasting
 import app.tasting4.TastingSyncLambda
 import app.tasting4.TastingActionLambda
@@ -12,8 +12,8 @@ import app.billing.CallbackAdapter
 import app.billing.FailureHandler
 import app.billing.SuccessDispatcher
 import app.billing.TastingCallback
-import app.ui.screens.MultiStepLambda as JoinTastingCallback
-import app.account.ui.TastingActions as ViewModelValueLambda
+import app.ui.screens.MultiStepLambda
+import app.account.ui.TastingActions
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.security.SecureRandom
@@ -79,7 +79,7 @@ class ViewModelActionLambda(
                         viewModel.currentTasting.value.tasterLimit = viewModel.tasterLimit.value
                     }
                     viewModel.getApplication<MibeTraApp>().tastingManager()
-                    val onCreated = ViewModelValueLambda(viewModel, 2)
+                    val onCreated = TastingActions(viewModel, 2)
                     // Invite code: six random characters from A-Z and 0-9
                     val chars = ('A'..'Z') + ('0'..'9')
                     // Six picks from 36 characters give 36^6 = 2,176,782,336 possible codes.
@@ -89,7 +89,7 @@ class ViewModelActionLambda(
                     com.google.firebase.storage.FirebaseStorage.getInstance().reference
                     // The code and its alphabet are passed on together with the creation callback.
                     val syncLambda = TastingSyncLambda(onCreated, code, chars, 1)
-                    val failureLambda = FailureLambda(6)
+                    val failureLambda = DatabaseQuery(6)
                     // Look up whether the generated code is already in use
                     val task = firestore.collection("Tasting").whereEqualTo("InviteCode", code).get()
                     // These listeners run asynchronously, after invoke has already returned.
@@ -117,7 +117,7 @@ class ViewModelActionLambda(
                     // The invite code is read once, so edits made after this call don't change the
                     // query.
                     val code = viewModel.inviteCode.value
-                    val onJoined = JoinTastingCallback(viewModel, 2)
+                    val onJoined = MultiStepLambda(viewModel, 2)
                     // Joining requires a signed-in user; signed out, it answers with an error
                     if (manager.auth.currentUser != null) {
                         val repository = FirebaseRepository(0)

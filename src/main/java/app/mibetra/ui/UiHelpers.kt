@@ -35,7 +35,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 
-import layout.LayoutWeight as LayoutWeightElement
+import layout.LayoutWeight
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
@@ -54,27 +54,27 @@ import java.util.Locale
 
 import org.json.JSONObject
 
-import com.facebook.FacebookException as LoginException
+import com.facebook.FacebookException
 import com.facebook.AccessToken as LoginToken
-import com.facebook.AccessTokenManager as TokenManager
-import com.facebook.AccessTokenSource as TokenSource
+import com.facebook.AccessTokenManager
+import com.facebook.AccessTokenSource
 import borders.Borders
 import boxlayout.FixedMeasurePolicy
 import callbacks.DialogRestart
 import callbacks.NoOpAction
-import app.tasting4.TastingSyncLambda as ScreenContent
+import app.tasting4.TastingSyncLambda
 import collections.ListBuilders
 import common.SharedHelpers
 import common.ViewModels
-import androidx.core.content.ContextCompat as ContextHelper
+import androidx.core.content.ContextCompat
 import components.SignInComponents
 import contextwrap.ThemedContext
 import coroutines.DeferredJob
-import androidx.navigation.compose.DialogNavigator.Destination as DialogDestination
+import androidx.navigation.compose.DialogNavigator.Destination
 import dialog.DialogEntryContent
 import androidx.navigation.compose.DialogNavigator
 import dialog.DialogTransitionEffect
-import dialogprops.DialogOptions as DialogPropertiesFactory
+import dialogprops.DialogOptions
 import dialogs.DialogHelpers
 import dismiss.DismissAction
 import dynamite.DynamiteThread
@@ -94,43 +94,42 @@ import layout.Spacers
 import functions.NoArgFunction
 import functions.OneArgFunction
 import functions.TwoArgFunction
-import com.google.common.util.concurrent.ListenableFuture as CompleterFuture
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import graphics.Palette
 import graphics.Shapes
 import helpers.ComposeHelpers
 import images.ImageComposables
-import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import iterators.StateListIterator
-import com.facebook.internal.Utility as JsonHelpers
+import com.facebook.internal.Utility
 import keys.CompositionKeys
 import lambda.ComposableContent
 import lambda.ComposableLambdas
 import material.DividerComposables
 import material.IconComposables
-import material.Texts as TextComposables
+import material.Texts
 import math.MathHelpers
 import measure.ContentScales
-import app.ui.screens.InvokeActionWrapper as BackPressActions
-import app.ui.MenuItem as MenuEntry
-import app.ui.ListContent as MenuListContent
+import app.ui.screens.InvokeActionWrapper
+import app.ui.MenuItem
+import app.ui.ListContent
 import messages.MessageDialogs
 import modifier.Alignments
 import modifier.ModifierMaterializer
 import modifier.ModifierRoot
-import androidx.compose.ui.Modifier as UiModifier
-import androidx.navigation.NavBackStackEntry as BackStackEntry
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import node.NodeSetters
 import owners.OwnerLocals
-import painting.PainterResources as ResourcePainters
+import painting.PainterResources
 import platform.InspectionLocals
-import androidx.core.text.PrecomputedTextCompat.Params as TextMetricsParams
+import androidx.core.text.PrecomputedTextCompat.Params
 import progress.ProgressIndicators
 import recaptcha.RecaptchaContinuation
-import kotlin.jvm.internal.FunctionReference as ReflectedFunction
+import kotlin.jvm.internal.FunctionReference
 import res.ResourcesHelper
-import androidx.compose.runtime.Composer as CompositionBuilder
+import androidx.compose.runtime.Composer
 import runtime.changedFlag
 import runtime.currentLocals
 import runtime.end
@@ -138,25 +137,24 @@ import runtime.recompose
 import runtime.skipping
 import runtime.Composers
 import runtime.Effects
-import androidx.compose.runtime.Applier as NodeApplier
-import androidx.compose.runtime.SlotWriter as SlotTableWriter
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.SlotWriter
 import saveable.SaveableLocals
 import screens.DialogBodies
 import screens.DialogContents
 import screens.DialogRestarts
-import app.ui.screens.InvokeActionWrapper as DismissActions
 import screens.MenuRestart
 import screens.NavigationActions
 import screens.StateActions
-import app.ui.screens.AuthActionRunner as ViewModelActions
-import app.ui.screens.AuthStateHandler as ViewModelCallbacks
+import app.ui.screens.AuthActionRunner
+import app.ui.screens.AuthStateHandler
 import shape.RoundedShapes
 import signin.GoogleEmailEffect
 import signin.SignInInitEffect
 import signin.SignInRestart
 import signin.ViewModelFunctionRef
 import signindialogs.SignInDialogs
-import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import stateholder.CompletionListener
 import strings.StringResources
 import tasks.TaskContinuation
@@ -165,7 +163,6 @@ import theme.AppColors
 import unit.UnitValue
 import viewmodel.LanguagePickerState
 import viewmodel.SignInViewModel
-import android.widget.TextView as CompatTextView
 import widgets.WidgetHelpers
 import window.Dialogs
 
@@ -264,7 +261,7 @@ abstract class UiHelpers {
 
         // Closes groups until the writer is positioned inside the group holding the index.
         @JvmStatic
-        fun moveUpToGroup(writer: SlotTableWriter, applier: NodeApplier<*>, index: Int) {
+        fun moveUpToGroup(writer: SlotWriter, applier: Applier<*>, index: Int) {
             while (true) {
                 val parent = writer.parent
                 // Stops once index lies strictly inside the current parent group, or when both the
@@ -447,7 +444,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun dialogHost(navigator: DialogNavigator, composer: CompositionBuilder, changed: Int) {
+        fun dialogHost(navigator: DialogNavigator, composer: Composer, changed: Int) {
             composer.startRestartGroup(294589392)
             // Flag pair for navigator: 4 means changed and 2 means unchanged. (dirty and 3) == 2
             // with a skipping composer skips the body.
@@ -467,11 +464,11 @@ abstract class UiHelpers {
                 // every entry is kept. Otherwise only entries whose lifecycle is at least STARTED
                 // are kept.
                 if (backStackChanged || visibleValue === empty) {
-                    val stateList = StateList<Any?>()
+                    val stateList = SnapshotStateList<Any?>()
                     visibleValue = stateList
                     val list = ArrayList<Any?>()
                     for (item in backStack) {
-                        val entry = item as BackStackEntry
+                        val entry = item as NavBackStackEntry
                         if (inInspectionMode || entry.lifecycleRegistry.currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
                             list.add(item)
                         }
@@ -480,7 +477,7 @@ abstract class UiHelpers {
                     composer.updateRememberedValue(visibleValue)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val visibleEntries = visibleValue as StateList<Any?>
+                val visibleEntries = visibleValue as SnapshotStateList<Any?>
                 val currentBackStack = backStackState.value as List<*>
                 // Lifecycle observers keep the visible list in sync between back stack changes.
                 populateVisibleList(visibleEntries, currentBackStack, composer, 0)
@@ -489,11 +486,11 @@ abstract class UiHelpers {
                 // This list is created once and never replaced. Dialog content and the transition
                 // effect share the same instance.
                 if (transitionsValue === empty) {
-                    transitionsValue = StateList<Any?>()
+                    transitionsValue = SnapshotStateList<Any?>()
                     composer.updateRememberedValue(transitionsValue)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val dialogsToDispose = transitionsValue as StateList<Any?>
+                val dialogsToDispose = transitionsValue as SnapshotStateList<Any?>
                 composer.startReplaceGroup(1361037007)
                 val iterator = visibleEntries.listIterator()
                 while (true) {
@@ -501,8 +498,8 @@ abstract class UiHelpers {
                     if (!entryIterator.hasNext()) {
                         break
                     }
-                    val entry = entryIterator.next() as BackStackEntry
-                    val destination = entry.destination as DialogDestination
+                    val entry = entryIterator.next() as NavBackStackEntry
+                    val destination = entry.destination as Destination
                     // (dirty and 0xe) == 4 means navigator changed. Together with a changed entry,
                     // it rebuilds that entry's dismiss action.
                     val navigatorChanged = (dirty and 0xe) == 4
@@ -541,7 +538,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun languageDialog(state: LanguagePickerState, composer: CompositionBuilder, changed: Int) {
+        fun languageDialog(state: LanguagePickerState, composer: Composer, changed: Int) {
             composer.startRestartGroup(1726236216)
             // The dialog is skipped only when state is unchanged and the composer is skipping. The
             // dismiss action is rebuilt whenever the state instance changes.
@@ -560,7 +557,7 @@ abstract class UiHelpers {
                 composer.end(false)
                 Dialogs.dialog(
                     dismissValue as NoArgFunction,
-                    DialogPropertiesFactory.create(composer, false, true, true, 4),
+                    DialogOptions.create(composer, false, true, true, 4),
                     ComposableLambdas.rememberLambda(-1396411647, DialogContents(state, selectionState, language, 1), composer),
                     composer,
                     432
@@ -573,7 +570,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun saveableStateProvider(content: ComposableContent, composer: CompositionBuilder, changed: Int) {
+        fun saveableStateProvider(content: ComposableContent, composer: Composer, changed: Int) {
             // The saveable holder, its saver and its provider are private to foundation's
             // LazySaveableStateHolderProvider, which this hands on to.
             SaveableLocals.holderProvider(content, composer, changed)
@@ -582,9 +579,9 @@ abstract class UiHelpers {
         @JvmStatic
         fun menuDrawer(
             expanded: Boolean,
-            navigation: NavigationController,
+            navigation: NavController,
             onBackPressed: NoArgFunction,
-            composer: CompositionBuilder,
+            composer: Composer,
             changed: Int
         ) {
             composer.startRestartGroup(1922183278)
@@ -601,35 +598,35 @@ abstract class UiHelpers {
                 // Each entry id here has a matching branch in openMenuItem.
                 val mainItems = ListBuilders.listOf(
                     arrayOf(
-                        MenuEntry("new tasting", 2131820975, 2131231144),
-                        MenuEntry("my tastings", 2131820973, 2131231145),
-                        MenuEntry("friends", 2131820976, 2131231146),
-                        MenuEntry("settings", 2131820977, 2131231148),
-                        MenuEntry("access", 2131820971, 2131231147),
-                        MenuEntry("youtube", 2131820981, 2131231140)
+                        MenuItem("new tasting", 2131820975, 2131231144),
+                        MenuItem("my tastings", 2131820973, 2131231145),
+                        MenuItem("friends", 2131820976, 2131231146),
+                        MenuItem("settings", 2131820977, 2131231148),
+                        MenuItem("access", 2131820971, 2131231147),
+                        MenuItem("youtube", 2131820981, 2131231140)
                     )
                 )
                 val guideItems = ListBuilders.listOf(
                     arrayOf(
-                        MenuEntry("how to", 2131820972, 2131231138),
-                        MenuEntry("aroma", 2131820980, 2131231142),
-                        MenuEntry("terms library", 2131820979, 2131231143)
+                        MenuItem("how to", 2131820972, 2131231138),
+                        MenuItem("aroma", 2131820980, 2131231142),
+                        MenuItem("terms library", 2131820979, 2131231143)
                     )
                 )
                 val infoItems = ListBuilders.listOf(
                     arrayOf(
-                        MenuEntry("about", 2131820970, 2131231141),
-                        MenuEntry("vino", 2131820982, 2131231139)
+                        MenuItem("about", 2131820970, 2131231141),
+                        MenuItem("vino", 2131820982, 2131231139)
                     )
                 )
                 composer.startReplaceGroup(1432367593)
                 var interactionValue = composer.rememberedValue()
                 val empty = Composers.empty
                 if (interactionValue === empty) {
-                    interactionValue = InteractionSource()
+                    interactionValue = MutableInteractionSource()
                     composer.updateRememberedValue(interactionValue)
                 }
-                val interactionSource = interactionValue as InteractionSource
+                val interactionSource = interactionValue as MutableInteractionSource
                 composer.end(false)
                 val modifier = ModifierRoot.instance
                 val rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignments.top, composer, 6)
@@ -658,7 +655,7 @@ abstract class UiHelpers {
                         .toString()
                     throw IllegalArgumentException(message)
                 }
-                val weightModifier = LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE)
+                val weightModifier = LayoutWeight(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE)
                 val fillWidth = Modifier.fillMaxHeight()
                 val scrimModifier = weightModifier.then(fillWidth)
                 composer.startReplaceGroup(783598363)
@@ -669,7 +666,7 @@ abstract class UiHelpers {
                 val scrimChanged = backPressedBits == 256
                 var scrimClickValue = composer.rememberedValue()
                 if (scrimChanged || scrimClickValue === empty) {
-                    scrimClickValue = BackPressActions(2, onBackPressed)
+                    scrimClickValue = InvokeActionWrapper(2, onBackPressed)
                     composer.updateRememberedValue(scrimClickValue)
                 }
                 val onScrimClick = scrimClickValue as NoArgFunction
@@ -730,7 +727,7 @@ abstract class UiHelpers {
                 val closeChanged = backPressedBits == 256
                 var closeClickValue = composer.rememberedValue()
                 if (closeChanged || closeClickValue === empty) {
-                    closeClickValue = BackPressActions(3, onBackPressed)
+                    closeClickValue = InvokeActionWrapper(3, onBackPressed)
                     composer.updateRememberedValue(closeClickValue)
                 }
                 val onCloseClick = closeClickValue as NoArgFunction
@@ -742,7 +739,7 @@ abstract class UiHelpers {
                 val title = StringResources.stringResource(2131820624, composer)
                 val titleModifier = RowScopeImpl.weight(modifier, 1.0f)
                 val titleWeight = FontWeights.bold
-                TextComposables.text(
+                Texts.text(
                     title, titleModifier, AppColors.titleColor, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, 0,
                     null, composer, 200064, 0, 131024
                 )
@@ -759,7 +756,7 @@ abstract class UiHelpers {
                     ((dirty and 0xe) == 4)
                 var listContentValue = composer.rememberedValue()
                 if (listChanged || listContentValue === empty) {
-                    listContentValue = MenuListContent(mainItems, guideItems, infoItems, navigation, context, expanded)
+                    listContentValue = ListContent(mainItems, guideItems, infoItems, navigation, context, expanded)
                     composer.updateRememberedValue(listContentValue)
                 }
                 val listContent = listContentValue as OneArgFunction
@@ -775,7 +772,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun populateVisibleList(visibleEntries: StateList<Any?>, backStack: List<*>, composer: CompositionBuilder, changed: Int) {
+        fun populateVisibleList(visibleEntries: SnapshotStateList<Any?>, backStack: List<*>, composer: Composer, changed: Int) {
             composer.startRestartGroup(1537894851)
             // 0x13 keeps bit 0 and the low bits of both parameter pairs. 18 is 2 + 16, both
             // parameters flagged unchanged.
@@ -788,7 +785,7 @@ abstract class UiHelpers {
                 // One disposable effect per back stack entry, keyed on that entry's lifecycle. It
                 // is rebuilt when inspection mode, the visible list or the entry itself changes.
                 for (item in backStack) {
-                    val entry = item as BackStackEntry
+                    val entry = item as NavBackStackEntry
                     val lifecycle = entry.lifecycleRegistry
                     val effectChanged = composer.changedFlag(inInspectionMode) or composer.changedInstance(visibleEntries) or
                         composer.changedInstance(entry)
@@ -808,11 +805,11 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun signInScreen(
-            navigation: NavigationController,
+            navigation: NavController,
             startSignIn: Boolean?,
             signInWithGoogle: NoArgFunction,
             signInWithGoogleEmail: EventFlow,
-            composer: CompositionBuilder,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -937,7 +934,7 @@ abstract class UiHelpers {
                 if (!(1.0f > 0.0)) {
                     throw IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString())
                 }
-                val element = LayoutWeightElement(1.0f)
+                val element = LayoutWeight(1.0f)
                 val weighted = Modifier.fillMaxWidth().then(element)
                 val cornerRadius = 8f
                 val cardModifier = Borders.border(
@@ -962,7 +959,7 @@ abstract class UiHelpers {
                     CompositionKeys.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
                 }
                 Effects.setNodeProperty(composer, setModifier, boxModifier)
-                val painter = ResourcePainters.painterResource(2131230838, composer, 6)
+                val painter = PainterResources.painterResource(2131230838, composer, 6)
                 val scale = ContentScales.imageScale
                 val imageWidth = 600f
                 val imageModifier = modifier.width(imageWidth.dp).graphicsLayer(alpha = 0.2f)
@@ -975,7 +972,7 @@ abstract class UiHelpers {
                     composer.changedInstance(context)
                 var listContentValue = composer.rememberedValue()
                 if (listChanged || listContentValue === empty) {
-                    listContentValue = ScreenContent(viewModel, navigation, context, 6)
+                    listContentValue = TastingSyncLambda(viewModel, navigation, context, 6)
                     composer.updateRememberedValue(listContentValue)
                 }
                 val listContent = listContentValue as OneArgFunction
@@ -1010,7 +1007,7 @@ abstract class UiHelpers {
                         refValue = ViewModelFunctionRef(0, viewModel, SignInViewModel::class.java, "successfulContinue", "successfulContinue()V", 0, 16)
                         composer.updateRememberedValue(refValue)
                     }
-                    val ref = refValue as ReflectedFunction
+                    val ref = refValue as FunctionReference
                     composer.end(false)
                     DialogHelpers.successDialog(ref as NoArgFunction, composer, 0)
                 }
@@ -1029,7 +1026,7 @@ abstract class UiHelpers {
                         refValue = ViewModelFunctionRef(0, viewModel, SignInViewModel::class.java, "failContinue", "failContinue()V", 0, 17)
                         composer.updateRememberedValue(refValue)
                     }
-                    val ref = refValue as ReflectedFunction
+                    val ref = refValue as FunctionReference
                     composer.end(false)
                     ComposeHelpers.failureDialog(
                         ref as NoArgFunction,
@@ -1054,7 +1051,7 @@ abstract class UiHelpers {
                         refValue = ViewModelFunctionRef(0, viewModel, SignInViewModel::class.java, "failContinue", "failContinue()V", 0, 18)
                         composer.updateRememberedValue(refValue)
                     }
-                    val ref = refValue as ReflectedFunction
+                    val ref = refValue as FunctionReference
                     composer.end(false)
                     MessageDialogs.messageDialog(2131820958, 6, composer, ref as NoArgFunction, errorMessage.value as String?)
                 }
@@ -1068,7 +1065,7 @@ abstract class UiHelpers {
                         refValue = ViewModelFunctionRef(0, viewModel, SignInViewModel::class.java, "failContinue", "failContinue()V", 0, 19)
                         composer.updateRememberedValue(refValue)
                     }
-                    val ref = refValue as ReflectedFunction
+                    val ref = refValue as FunctionReference
                     composer.end(false)
                     MessageDialogs.messageDialog(2131820958, 6, composer, ref as NoArgFunction, errorMessage.value as String?)
                 }
@@ -1082,7 +1079,7 @@ abstract class UiHelpers {
                         refValue = ViewModelFunctionRef(0, viewModel, SignInViewModel::class.java, "failContinue", "failContinue()V", 0, 20)
                         composer.updateRememberedValue(refValue)
                     }
-                    val ref = refValue as ReflectedFunction
+                    val ref = refValue as FunctionReference
                     composer.end(false)
                     MessageDialogs.messageDialog(2131821129, 6, composer, ref as NoArgFunction, StringResources.stringResource(2131821126, composer))
                 }
@@ -1101,7 +1098,7 @@ abstract class UiHelpers {
                     val modelChanged = composer.changedInstance(viewModel)
                     var scoreCallbackValue = composer.rememberedValue()
                     if (modelChanged || scoreCallbackValue === empty) {
-                        scoreCallbackValue = ViewModelCallbacks(viewModel, 6)
+                        scoreCallbackValue = AuthStateHandler(viewModel, 6)
                         composer.updateRememberedValue(scoreCallbackValue)
                     }
                     val onScore = scoreCallbackValue as OneArgFunction
@@ -1113,14 +1110,14 @@ abstract class UiHelpers {
                         closeValue = ViewModelFunctionRef(0, viewModel, SignInViewModel::class.java, "closeScoring", "closeScoring()V", 0, 14)
                         composer.updateRememberedValue(closeValue)
                     }
-                    val closeRef = closeValue as ReflectedFunction
+                    val closeRef = closeValue as FunctionReference
                     composer.end(false)
                     val onClose = closeRef as NoArgFunction
                     composer.startReplaceGroup(1054513043)
                     val actionChanged = composer.changedInstance(viewModel)
                     var actionValue = composer.rememberedValue()
                     if (actionChanged || actionValue === empty) {
-                        actionValue = ViewModelActions(viewModel, 26)
+                        actionValue = AuthActionRunner(viewModel, 26)
                         composer.updateRememberedValue(actionValue)
                     }
                     val onAction2 = actionValue as NoArgFunction
@@ -1134,7 +1131,7 @@ abstract class UiHelpers {
                     val modelChanged = composer.changedInstance(viewModel)
                     var confirmValue = composer.rememberedValue()
                     if (modelChanged || confirmValue === empty) {
-                        confirmValue = ViewModelActions(viewModel, 27)
+                        confirmValue = AuthActionRunner(viewModel, 27)
                         composer.updateRememberedValue(confirmValue)
                     }
                     val onConfirm = confirmValue as NoArgFunction
@@ -1158,7 +1155,7 @@ abstract class UiHelpers {
                         refValue = ViewModelFunctionRef(0, viewModel, SignInViewModel::class.java, "closeFail", "closeFail()V", 0, 15)
                         composer.updateRememberedValue(refValue)
                     }
-                    val ref = refValue as ReflectedFunction
+                    val ref = refValue as FunctionReference
                     composer.end(false)
                     SharedComposables.ErrorDialog(ref as NoArgFunction, composer, 0)
                 }
@@ -1176,7 +1173,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun contentBox(modifier: UiModifier, content: ComposableContent, composer: CompositionBuilder, changed: Int) {
+        fun contentBox(modifier: Modifier, content: ComposableContent, composer: Composer, changed: Int) {
             composer.startRestartGroup(-2105228848)
             // Only the modifier's flags are computed here. The content's flags come in through
             // changed, and 0x13 == 18 means both are unchanged.
@@ -1223,7 +1220,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun purchaseDialog(onDismiss: NoArgFunction, launchBillingFlow: OneArgFunction, composer: CompositionBuilder, changed: Int) {
+        fun purchaseDialog(onDismiss: NoArgFunction, launchBillingFlow: OneArgFunction, composer: Composer, changed: Int) {
             composer.startRestartGroup(1982032176)
             val dirty = (if (composer.changedInstance(onDismiss)) 4 else 2) or changed or
                 (if (composer.changedInstance(launchBillingFlow)) 32 else 16)
@@ -1236,13 +1233,13 @@ abstract class UiHelpers {
                 val dismissChanged = (dirty and 0xe) == 4
                 var dismissValue = composer.rememberedValue()
                 if (dismissChanged || dismissValue === Composers.empty) {
-                    dismissValue = DismissActions(21, onDismiss)
+                    dismissValue = InvokeActionWrapper(21, onDismiss)
                     composer.updateRememberedValue(dismissValue)
                 }
                 composer.end(false)
                 Dialogs.dialog(
                     dismissValue as NoArgFunction,
-                    DialogPropertiesFactory.create(composer, false, false, false, 4),
+                    DialogOptions.create(composer, false, false, false, 4),
                     ComposableLambdas.rememberLambda(-1241403271, DialogBodies(4, onDismiss, launchBillingFlow), composer),
                     composer,
                     432
@@ -1255,14 +1252,14 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun openMenuItem(navigation: NavigationController, context: Context, id: String) {
+        fun openMenuItem(navigation: NavController, context: Context, id: String) {
             // Unknown ids do nothing. "review" starts a VIEW intent for an external listing. Every
             // other listed id navigates to a route.
             when (id) {
-                "access" -> NavigationController.navigate(navigation, "access_plan")
-                "how to" -> NavigationController.navigate(navigation, "how_to")
-                "youtube" -> NavigationController.navigate(navigation, "intro_screen")
-                "review" -> ContextHelper.startActivity(
+                "access" -> NavController.navigate(navigation, "access_plan")
+                "how to" -> NavController.navigate(navigation, "how_to")
+                "youtube" -> NavController.navigate(navigation, "intro_screen")
+                "review" -> ContextCompat.startActivity(
                     context,
                     Intent(
                         "android.intent.action.VIEW",
@@ -1270,20 +1267,20 @@ abstract class UiHelpers {
                     ),
                     null
                 )
-                "friends" -> NavigationController.navigate(navigation, "friends_tasting")
-                "new tasting" -> NavigationController.navigate(navigation, "main/startNewTasting")
-                "vino" -> NavigationController.navigate(navigation, "more_apps")
-                "about" -> NavigationController.navigate(navigation, "about_us")
-                "aroma" -> NavigationController.navigate(navigation, "aroma")
-                "terms library" -> NavigationController.navigate(navigation, "glossary")
-                "my tastings" -> NavigationController.navigate(navigation, "my_tastings")
-                "settings" -> NavigationController.navigate(navigation, "settings")
+                "friends" -> NavController.navigate(navigation, "friends_tasting")
+                "new tasting" -> NavController.navigate(navigation, "main/startNewTasting")
+                "vino" -> NavController.navigate(navigation, "more_apps")
+                "about" -> NavController.navigate(navigation, "about_us")
+                "aroma" -> NavController.navigate(navigation, "aroma")
+                "terms library" -> NavController.navigate(navigation, "glossary")
+                "my tastings" -> NavController.navigate(navigation, "my_tastings")
+                "settings" -> NavController.navigate(navigation, "settings")
                 else -> {}
             }
         }
 
         @JvmStatic
-        fun asListenableFuture(job: DeferredJob): CompleterFuture<Any?> {
+        fun asListenableFuture(job: DeferredJob): ListenableFuture<Any?> {
             // The completer and its future are concurrent-futures' own; a listener that throws on
             // registration fails the future instead of the call.
             return CallbackToFutureAdapter.getFuture<Any?> { completer ->
@@ -1310,7 +1307,7 @@ abstract class UiHelpers {
             // Only format version 1 and lower are accepted. Missing required keys make the getX
             // calls throw JSONException.
             if (json.getInt("version") > 1) {
-                throw LoginException("Unknown AccessToken serialization format.")
+                throw FacebookException("Unknown AccessToken serialization format.")
             }
             val token = json.getString("token")
             // Timestamps are read as milliseconds since the epoch.
@@ -1324,15 +1321,15 @@ abstract class UiHelpers {
             val sourceName = json.getString("source")
             // The source must exactly match an enum constant name, or valueOf throws
             // IllegalArgumentException.
-            val source = TokenSource.valueOf(sourceName)
+            val source = AccessTokenSource.valueOf(sourceName)
             val applicationId = json.getString("application_id")
             val userId = json.getString("user_id")
             val dataAccessExpiration = Date(json.optLong("data_access_expiration_time", 0L))
             val graphDomain = json.optString("graph_domain", null)
             LoginToken.creator
-            val permissionList = JsonHelpers.toStringList(permissions)
-            val declinedList = JsonHelpers.toStringList(declinedPermissions)
-            val expiredList = if (expiredPermissions == null) ArrayList<String>() else JsonHelpers.toStringList(expiredPermissions)
+            val permissionList = Utility.toStringList(permissions)
+            val declinedList = Utility.toStringList(declinedPermissions)
+            val expiredList = if (expiredPermissions == null) ArrayList<String>() else Utility.toStringList(expiredPermissions)
             return LoginToken(
                 token, applicationId, userId, permissionList, declinedList, expiredList, source, expiresAt,
                 lastRefresh, dataAccessExpiration, graphDomain
@@ -1353,7 +1350,7 @@ abstract class UiHelpers {
         @JvmStatic
         fun getCurrentToken(): LoginToken? {
             // Returns null when the shared manager holds no token.
-            return TokenManager.shared.getInstance().currentToken
+            return AccessTokenManager.shared.getInstance().currentToken
         }
 
         @JvmStatic
@@ -1378,11 +1375,11 @@ abstract class UiHelpers {
                 useCompatDrawables = false
             } catch (e: IllegalStateException) {
                 // In the same package the IllegalStateException is rethrown. For another package,
-                // the drawable is loaded through ContextHelper instead.
+                // the drawable is loaded through ContextCompat instead.
                 if (ourContext.packageName == targetContext.packageName) {
                     throw e
                 }
-                return ContextHelper.getDrawable(targetContext, id)
+                return ContextCompat.getDrawable(targetContext, id)
             } catch (e: Resources.NotFoundException) {
             }
             // With no theme given, the target context's own theme is used.
@@ -1393,10 +1390,10 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun getTextMetricsParams(textView: CompatTextView): TextMetricsParams {
+        fun getTextMetricsParams(textView: TextView): Params {
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 28) {
-                return TextMetricsParams(textView.textMetricsParams)
+                return Params(textView.textMetricsParams)
             }
             // The paint is copied, so later changes to the view's paint do not alter the returned
             // params.
@@ -1436,12 +1433,12 @@ abstract class UiHelpers {
                     }
                 }
             }
-            return TextMetricsParams.Builder(paint).setTextDirection(heuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
+            return Params.Builder(paint).setTextDirection(heuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
         }
 
         @JvmStatic
         fun isCurrentTokenActive(): Boolean {
-            val token = TokenManager.shared.getInstance().currentToken
+            val token = AccessTokenManager.shared.getInstance().currentToken
             // With no token this returns false. A token whose expiry equals the current instant
             // still counts as active.
             return token != null && !Date().after(token.expires)

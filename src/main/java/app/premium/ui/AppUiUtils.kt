@@ -60,12 +60,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.support3.AppSupport
-import com.facebook.FacebookException as SdkException
+import com.facebook.FacebookException
 import billing.BillingResultSource
 import collections.BuilderList
-import com.google.android.gms.common.api.internal.ListenerHolder as p_2
+import com.google.android.gms.common.api.internal.ListenerHolder
 import com.google.android.gms.common.api.internal.ListenerHolders
-import com.google.android.gms.common.internal.Preconditions as H_2
+import com.google.android.gms.common.internal.Preconditions
 import components.AppBottomBar
 import dependencies.ComponentNode
 import dependencies.ComponentSpec
@@ -74,8 +74,8 @@ import dependencies.NodeKey
 import dialogs.PurchaseOfferDialog
 import events.EventValidation
 import loading.LoadingOverlay
-import com.google.android.exoplayer2.util.Log as MediaLog
-import androidx.navigation.NavController as AppNavigator
+import com.google.android.exoplayer2.util.Log
+import androidx.navigation.NavController
 import org.json.JSONArray
 import com.facebook.internal.instrument.InstrumentData.Type as AnrLogType
 import report.AnrReportData
@@ -84,7 +84,6 @@ import subtitle.CueStyle
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.extractor.TrackOutput
 import com.google.android.exoplayer2.util.ParsableByteArray
-import androidx.compose.foundation.text.modifiers.MinLinesConstrainer as TextMeasureParams
 import androidx.compose.foundation.text.modifiers.MinLinesConstrainer
 import theme.AccentColor
 import theme.BodyTextColor
@@ -229,7 +228,7 @@ fun TripleTextRow(first: String, second: String, third: String, flag: Boolean = 
 
 @Composable
 fun PaywallScreen(
-    navigation: AppNavigator,
+    navigation: NavController,
     launchBillingFlow: (Any?) -> Unit,
     billingRes: BillingResultSource,
     restorePurchases: () -> Unit,
@@ -617,7 +616,7 @@ fun parseSeiNalUnits(timeUs: Long, data: ParsableByteArray, outputs: Array<Track
         var nextPos = data.position + payloadSize
         // A size of -1 or one above data.bytesLeft() seeks to data.limit() in place of nextPos.
         if (payloadSize == -1 || payloadSize > data.bytesLeft()) {
-            MediaLog.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
+            Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
             nextPos = data.limit()
         } else if (payloadType == 4 && payloadSize >= 8) {
             val countryCode = data.readUnsignedByte()
@@ -665,10 +664,10 @@ fun consumeCeaPayload(timeUs: Long, data: ParsableByteArray, outputs: Array<Trac
     }
 }
 
-fun createListenerHolder(looper: Looper, listener: Any, listenerType: String): p_2<Any> {
-    H_2.checkNotNull(listener, "Listener must not be null")
-    H_2.checkNotNull(looper, "Looper must not be null")
-    H_2.checkNotNull(listenerType, "Listener type must not be null")
+fun createListenerHolder(looper: Looper, listener: Any, listenerType: String): ListenerHolder<Any> {
+    Preconditions.checkNotNull(listener, "Listener must not be null")
+    Preconditions.checkNotNull(looper, "Looper must not be null")
+    Preconditions.checkNotNull(listenerType, "Listener type must not be null")
     return ListenerHolders.createListenerHolder(listener, looper, listenerType)
 }
 
@@ -811,12 +810,12 @@ fun objectsEqual(first: Any?, second: Any?): Boolean {
  * creates new params with the style resolved for [layoutDirection] and remembers them.
  */
 fun obtainMeasureParams(
-    previous: TextMeasureParams?,
+    previous: MinLinesConstrainer?,
     layoutDirection: LayoutDirection,
     style: TextStyle,
     density: Density,
     fontFamilyResolver: FontFamily.Resolver
-): TextMeasureParams {
+): MinLinesConstrainer {
     // Density is compared by density alone and the resolver by identity; the library keeps the
     // one shared last slot that every miss replaces.
     return MinLinesConstrainer.from(previous, layoutDirection, style, density, fontFamilyResolver)
@@ -953,7 +952,7 @@ fun toExtractedText(value: TextFieldValue) = ExtractedText().apply {
 fun validateEventName(identifier: String) {
     // Lengths 1 to 40 pass this check, and 40 itself is accepted.
     if (identifier.isEmpty() || identifier.length > 40) {
-        throw SdkException(
+        throw FacebookException(
             String.format(
                 Locale.ROOT,
                 "Identifier '%s' must be less than %d characters",
@@ -972,7 +971,7 @@ fun validateEventName(identifier: String) {
     // or hyphens. "my event-1" passes, while " event" and "-x" fail.
     val pattern = Pattern.compile("^[0-9a-zA-Z_]+[0-9a-zA-Z _-]*$")
     if (!pattern.matcher(identifier).matches()) {
-        throw SdkException(
+        throw FacebookException(
             String.format(
                 "Skipping event named '%s' due to illegal name - must be under 40 chars and alphanumeric, _, - or space, and not start with a space or hyphen.",
                 *arrayOf<Any>(identifier)

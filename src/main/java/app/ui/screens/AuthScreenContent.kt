@@ -42,21 +42,21 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.tasting5.MainViewModel as AccountViewModel
-import app.ui.screens.InvokeActionWrapper as OutsideTapAction
+import app.tasting5.MainViewModel
+import app.ui.screens.InvokeActionWrapper
 import app.ui.screens.ListUtils.DialogHeader
-import app.ui.screens.ListUtils.Header as ScreenHeader
+import app.ui.screens.ListUtils.Header
 import app.ui.links.LinkClickHandler
 import theme.AccentColor
 import theme.ButtonColor
 import theme.HeadingColor
 import theme.TextColor
 import java.util.Locale
-import app.ui.screens.AuthActionRunner as AccountAction
-import app.ui.screens.AuthStateHandler as AccountInput
-import app.ui.screens.ConfirmAction as SignInAction
-import app.ui.screens.IntegerCallbackAction as ChoiceAction
-import app.ui.screens.OpenWebPageAction as ContextAction
+import app.ui.screens.AuthActionRunner
+import app.ui.screens.AuthStateHandler
+import app.ui.screens.ConfirmAction
+import app.ui.screens.IntegerCallbackAction
+import app.ui.screens.OpenWebPageAction
 
 @Composable
 fun ChoiceDialogContent(
@@ -75,7 +75,7 @@ fun ChoiceDialogContent(
         verticalArrangement = Arrangement.spacedBy(15.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ScreenHeader(stringResource(2131820837), onBack)
+        Header(stringResource(2131820837), onBack)
 
         Text(
             text = stringResource(2131820820),
@@ -90,9 +90,9 @@ fun ChoiceDialogContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // remember(onChoice) rebuilds the click handler only when onChoice changes. Each
-            // button passes a fixed index (0, 1, 2) to ChoiceAction.
+            // button passes a fixed index (0, 1, 2) to IntegerCallbackAction.
             Button(
-                onClick = remember(onChoice) { ChoiceAction(onChoice, 0) },
+                onClick = remember(onChoice) { IntegerCallbackAction(onChoice, 0) },
                 modifier = Modifier.height(36.dp),
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = ButtonColor),
@@ -100,7 +100,7 @@ fun ChoiceDialogContent(
             ) { ChoiceButtonLabel(firstLabel, 1) }
 
             Button(
-                onClick = remember(onChoice) { ChoiceAction(onChoice, 1) },
+                onClick = remember(onChoice) { IntegerCallbackAction(onChoice, 1) },
                 modifier = Modifier.height(36.dp),
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = ButtonColor),
@@ -108,7 +108,7 @@ fun ChoiceDialogContent(
             ) { ChoiceButtonLabel(secondLabel, 2) }
 
             Button(
-                onClick = remember(onChoice) { ChoiceAction(onChoice, 2) },
+                onClick = remember(onChoice) { IntegerCallbackAction(onChoice, 2) },
                 modifier = Modifier.height(36.dp),
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = ButtonColor),
@@ -120,7 +120,7 @@ fun ChoiceDialogContent(
 
 @Composable
 fun EmailStatusContent(
-    viewModel: AccountViewModel,
+    viewModel: MainViewModel,
     emailSent: MutableState<Boolean>,
     failed: MutableState<Boolean>,
     errorMessage: MutableState<String>
@@ -136,7 +136,7 @@ fun EmailStatusContent(
     ) {
         // The close control goes through the view model (code 6) rather than a callback parameter.
         // This composable therefore has no onBack.
-        DialogHeader(stringResource(2131820949), remember(viewModel) { AccountAction(viewModel, 6) })
+        DialogHeader(stringResource(2131820949), remember(viewModel) { AuthActionRunner(viewModel, 6) })
 
         // Only one of the three states is shown. emailSent is tested first, so it wins even when
         // failed is also true, and the input form appears only when both are false.
@@ -149,7 +149,7 @@ fun EmailStatusContent(
                 style = TextStyle(fontSize = 16.sp)
             )
             Button(
-                onClick = remember(viewModel) { AccountAction(viewModel, 7) },
+                onClick = remember(viewModel) { AuthActionRunner(viewModel, 7) },
                 modifier = Modifier.height(36.dp).width(80.dp),
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = ButtonColor),
@@ -167,7 +167,7 @@ fun EmailStatusContent(
                 style = TextStyle(fontSize = 16.sp)
             )
             Button(
-                onClick = remember(viewModel) { AccountAction(viewModel, 8) },
+                onClick = remember(viewModel) { AuthActionRunner(viewModel, 8) },
                 modifier = Modifier.height(36.dp),
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = ButtonColor),
@@ -193,7 +193,7 @@ fun EmailStatusContent(
                 // shows.
                 BasicTextField(
                     value = viewModel.email,
-                    onValueChange = remember(viewModel) { AccountInput(viewModel, 1) },
+                    onValueChange = remember(viewModel) { AuthStateHandler(viewModel, 1) },
                     modifier = Modifier.fillMaxWidth().padding(start = 15.dp),
                     textStyle = TextStyle(color = TextColor, fontSize = 14.sp),
                     cursorBrush = Brush.verticalGradient(listOf(Color.DarkGray, Color.DarkGray)),
@@ -201,7 +201,7 @@ fun EmailStatusContent(
                 )
             }
             Button(
-                onClick = remember(viewModel) { AccountAction(viewModel, 9) },
+                onClick = remember(viewModel) { AuthActionRunner(viewModel, 9) },
                 modifier = Modifier.height(36.dp),
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = ButtonColor),
@@ -227,7 +227,7 @@ fun TextPageContent(
             modifier = Modifier
                 .height(60.dp)
                 .fillMaxWidth()
-                .clickable(onClick = remember(onClose) { OutsideTapAction(24, onClose) })
+                .clickable(onClick = remember(onClose) { InvokeActionWrapper(24, onClose) })
         )
 
         // weight(1f) gives the panel whatever height the two 60dp spacers leave. On an 800dp-tall
@@ -242,7 +242,7 @@ fun TextPageContent(
             // Locale.ROOT keeps the uppercasing the same on every device, so a device locale
             // cannot change which capital is produced. For example, "terms" becomes "Terms", and
             // an empty title stays empty.
-            ScreenHeader(title.replaceFirstChar { it.uppercase(Locale.ROOT) }, onClose)
+            Header(title.replaceFirstChar { it.uppercase(Locale.ROOT) }, onClose)
 
             // Scrolling sits inside the panel, below the header, so long text scrolls while the
             // title row and close control stay in place.
@@ -280,14 +280,14 @@ fun TextPageContent(
             modifier = Modifier
                 .height(60.dp)
                 .fillMaxWidth()
-                .clickable(onClick = remember(onClose) { OutsideTapAction(25, onClose) })
+                .clickable(onClick = remember(onClose) { InvokeActionWrapper(25, onClose) })
         )
     }
 }
 
 @Composable
 fun LoginContent(
-    viewModel: AccountViewModel,
+    viewModel: MainViewModel,
     termsText: AnnotatedString,
     context: Context,
     onBack: () -> Unit
@@ -302,7 +302,7 @@ fun LoginContent(
         ) {
             // The header's back action goes through the view model with code 17. onBack is used
             // only by the sign-in button below.
-            ScreenHeader(stringResource(2131821128), remember(viewModel) { AccountAction(viewModel, 17) })
+            Header(stringResource(2131821128), remember(viewModel) { AuthActionRunner(viewModel, 17) })
 
             Column(
                 modifier = Modifier
@@ -326,10 +326,10 @@ fun LoginContent(
                     onClick = remember(termsText, context) { LinkClickHandler(22, termsText, context) }
                 )
 
-                // SignInAction is the only action here that receives onBack. It is rebuilt
+                // ConfirmAction is the only action here that receives onBack. It is rebuilt
                 // whenever either the view model or onBack changes.
                 Button(
-                    onClick = remember(viewModel, onBack) { SignInAction(viewModel, onBack, 1) },
+                    onClick = remember(viewModel, onBack) { ConfirmAction(viewModel, onBack, 1) },
                     modifier = Modifier.height(44.dp).fillMaxWidth(),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                     shape = RoundedCornerShape(8.dp),
@@ -362,7 +362,7 @@ fun LoginContent(
                     ) {
                         BasicTextField(
                             value = viewModel.email,
-                            onValueChange = remember(viewModel) { AccountInput(viewModel, 4) },
+                            onValueChange = remember(viewModel) { AuthStateHandler(viewModel, 4) },
                             modifier = Modifier.fillMaxWidth().padding(start = 15.dp),
                             textStyle = TextStyle(color = TextColor, fontSize = 14.sp),
                             cursorBrush = Brush.verticalGradient(listOf(Color.DarkGray, Color.DarkGray)),
@@ -387,7 +387,7 @@ fun LoginContent(
                         // is drawn; viewModel.password keeps the typed text.
                         BasicTextField(
                             value = viewModel.password,
-                            onValueChange = remember(viewModel) { AccountInput(viewModel, 5) },
+                            onValueChange = remember(viewModel) { AuthStateHandler(viewModel, 5) },
                             modifier = Modifier.fillMaxWidth().padding(start = 15.dp),
                             textStyle = TextStyle(color = TextColor, fontSize = 14.sp),
                             visualTransformation = if (viewModel.passwordVisible.value) {
@@ -401,7 +401,7 @@ fun LoginContent(
                         // This is declared after the text field, so it is drawn on top and takes
                         // taps at the end of the box.
                         IconButton(
-                            onClick = remember(viewModel) { AccountAction(viewModel, 18) },
+                            onClick = remember(viewModel) { AuthActionRunner(viewModel, 18) },
                             modifier = Modifier,
                             content = LoginButtons.passwordToggle
                         )
@@ -409,7 +409,7 @@ fun LoginContent(
                 }
 
                 Button(
-                    onClick = remember(viewModel) { AccountAction(viewModel, 19) },
+                    onClick = remember(viewModel) { AuthActionRunner(viewModel, 19) },
                     modifier = Modifier.height(36.dp).fillMaxWidth(),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                     shape = RoundedCornerShape(10.dp),
@@ -420,7 +420,7 @@ fun LoginContent(
                 )
 
                 Button(
-                    onClick = remember(viewModel) { AccountAction(viewModel, 20) },
+                    onClick = remember(viewModel) { AuthActionRunner(viewModel, 20) },
                     modifier = Modifier.height(36.dp).fillMaxWidth(),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                     shape = RoundedCornerShape(8.dp),
@@ -432,7 +432,7 @@ fun LoginContent(
                 // This action depends only on the context and never on the view model, so it stays
                 // keyed on context alone.
                 Button(
-                    onClick = remember(context) { ContextAction(context, 0) },
+                    onClick = remember(context) { OpenWebPageAction(context, 0) },
                     modifier = Modifier.height(36.dp).fillMaxWidth(),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                     shape = RoundedCornerShape(8.dp),

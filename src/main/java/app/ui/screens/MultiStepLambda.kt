@@ -13,7 +13,7 @@ import app.support3.AppSupport
 import app.tasting3.CurrentTasting
 import app.tasting4.TastingManager
 import app.tasting5.SplashViewModel
-import app.util3.OnboardingContent as WelcomeScreenContent
+import app.util3.OnboardingContent
 import app.tasting5.TastingViewModel2
 import app.tasting5.TastingViewModel3
 import kotlin.coroutines.CoroutineContext
@@ -55,7 +55,7 @@ class MultiStepLambda: (Any?, Any?) -> Any? {
             Unit
          }
          1 -> {
-            WelcomeScreenContent(
+            OnboardingContent(
                target as SplashViewModel, p0 as Composer, updateChangedFlags(1)
             )
             Unit

@@ -9,8 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier as FillElement
-import layout.LayoutWeight as LayoutWeightElement
+import layout.LayoutWeight
 import app.tasting3.WineDataInstance
 import app.tasting5.MibeTraViewModel
 import app.navigation.AccountActions
@@ -34,7 +33,7 @@ import node.NodeSetters
 import resources.ImageResources
 import runtime.ComposerDefaults
 import runtime.MutableValue
-import androidx.compose.runtime.Composer as NodeComposer
+import androidx.compose.runtime.Composer
 import runtime.*
 import runtime.NodeUpdater
 import runtime.ObservableValue
@@ -61,7 +60,7 @@ class RatingRowContent(
 ) : Lambda2 {
 
     /**
-     * `obj` must be the NodeComposer and `obj2` a Number holding change flags. Any other type
+     * `obj` must be the Composer and `obj2` a Number holding change flags. Any other type
      * fails the cast before anything is emitted.
      */
     override fun invoke(obj: Any?, obj2: Any?): Any? {
@@ -69,11 +68,11 @@ class RatingRowContent(
         val actions = this.controller
         val selectionState = selection
         val sharedModifier = Modifier.fillMaxWidth()
-        val fillModifier: FillElement = Modifier.fillMaxSize()
+        val fillModifier: Modifier = Modifier.fillMaxSize()
         val baseModifier = BaseModifier.instance
         when (variant) {
             0 -> {
-                val composer = obj as NodeComposer
+                val composer = obj as Composer
                 // Skips the content when nothing changed since the last composition.
                 if (((obj2 as Number).toInt() and 3) == 2 && composer.isSkippable()) {
                     // Skipping reuses the previous slots, so none of the remembered actions below
@@ -138,7 +137,7 @@ class RatingRowContent(
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     // Weight only applies because this box is a direct child of the outer column
                     // opened above. Moving it into another parent would drop the weighting.
-                    val weighted = sharedModifier.then(LayoutWeightElement(1.0f))
+                    val weighted = sharedModifier.then(LayoutWeight(1.0f))
                     val fillColor = Palette.fillColor
                     val cornerRadius = 8f
                     val framed = Borders.border(
@@ -307,7 +306,7 @@ class RatingRowContent(
             }
 
             1 -> {
-                val composer = obj as NodeComposer
+                val composer = obj as Composer
                 // Skips the content when nothing changed since the last composition.
                 if (((obj2 as Number).toInt() and 3) == 2 && composer.isSkippable()) {
                     composer.skipGroup()
@@ -352,7 +351,7 @@ class RatingRowContent(
                     composer.end(false)
                     BasicLayouts.spacer(topSpacer.clickable(onClick = topAction), composer, 0)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
-                    val weighted = sharedModifier.then(LayoutWeightElement(1.0f))
+                    val weighted = sharedModifier.then(LayoutWeight(1.0f))
                     val fillColor = Palette.fillColor
                     val cornerRadius = 8f
                     val framed = Borders.border(
@@ -492,7 +491,7 @@ class RatingRowContent(
             }
 
             else -> {
-                val composer = obj as NodeComposer
+                val composer = obj as Composer
                 // Skips the content when nothing changed since the last composition.
                 if (((obj2 as Number).toInt() and 3) == 2 && composer.isSkippable()) {
                     composer.skipGroup()
@@ -535,7 +534,7 @@ class RatingRowContent(
                     composer.end(false)
                     BasicLayouts.spacer(topSpacer.clickable(onClick = topAction), composer, 0)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
-                    val weighted = sharedModifier.then(LayoutWeightElement(1.0f))
+                    val weighted = sharedModifier.then(LayoutWeight(1.0f))
                     val fillColor = Palette.fillColor
                     val cornerRadius = 8f
                     val framed = Borders.border(

@@ -48,22 +48,22 @@ import androidx.compose.ui.unit.sp
 import app.R
 import app.navigation.AccountActions
 import app.ui.screens.ListUtils.DialogHeader
-import app.ui.screens.ListUtils.Header as ScreenHeader
+import app.ui.screens.ListUtils.Header
 import app.media.UriImage
-import app.tasting5.MainViewModel as LoginViewModel
-import app.tasting5.MibeTraViewModel as TastingViewModel
+import app.tasting5.MainViewModel
+import app.tasting5.MibeTraViewModel
 import app.ui.screens.AppColors
 import java.util.Locale
-import app.ui.screens.AuthActionRunner as LoginAction
-import app.ui.screens.AuthStateHandler as LoginInputAction
-import app.ui.screens.ConfirmAction as LoginCallbackAction
-import app.ui.screens.IntegerCallbackAction as CallbackAction
-import app.ui.screens.InvokeActionWrapper as ClickAction
+import app.ui.screens.AuthActionRunner
+import app.ui.screens.AuthStateHandler
+import app.ui.screens.ConfirmAction
+import app.ui.screens.IntegerCallbackAction
+import app.ui.screens.InvokeActionWrapper
 
 /**
  * Each instance renders one screen chosen by kind, and input and extra are untyped, so each kind
- * expects its own pair: 0 takes a TastingViewModel and AccountActions, 1 a () -> Unit and a
- * String?, 2 a LoginViewModel and a () -> Unit, 3 a () -> Unit and a Bitmap, 4 a () -> Unit and a
+ * expects its own pair: 0 takes a MibeTraViewModel and AccountActions, 1 a () -> Unit and a
+ * String?, 2 a MainViewModel and a () -> Unit, 3 a () -> Unit and a Bitmap, 4 a () -> Unit and a
  * Function1, and any other value a () -> Unit and a Uri. A mismatched pair throws
  * ClassCastException during composition, not at construction.
  */
@@ -88,18 +88,18 @@ class ScreenLambda(
     private val content: @Composable () -> Unit = {
         when (kind) {
             0 -> {
-                val viewModel = input as TastingViewModel
+                val viewModel = input as MibeTraViewModel
                 val accountActions = extra as AccountActions
                 Column(
                     modifier = Modifier
                         .width(600.dp)
-                        .background(Color.e, RoundedCornerShape(8.dp))
+                        .background(Color.White, RoundedCornerShape(8.dp))
                         .border(1.dp, Color.Transparent, RoundedCornerShape(8.dp))
                         .padding(20.dp),
                     verticalArrangement = Arrangement.spacedBy(15.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    ScreenHeader(
+                    Header(
                         stringResource(R.string.upgrade_promo_title),
                         remember(viewModel) { TastingAction(viewModel, 5) },
                     )
@@ -126,7 +126,7 @@ class ScreenLambda(
                         contentPadding = PaddingValues(horizontal = 15.dp, vertical = 15.dp),
                         content = UpgradePromoContent.primaryButton,
                     )
-                    // This button's background is Color.e, the same as the card, so only its
+                    // This button's background is Color.White, the same as the card, so only its
                     // accent border sets it apart from the card.
                     Button(
                         onClick = remember(viewModel) { TastingAction(viewModel, 6) },
@@ -134,7 +134,7 @@ class ScreenLambda(
                         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                         shape = RoundedCornerShape(10.dp),
                         border = BorderStroke(1.dp, AppColors.accent),
-                        colors = ButtonDefaults.buttonColors(backgroundColor = Color.e),
+                        colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
                         contentPadding = PaddingValues(horizontal = 15.dp, vertical = 15.dp),
                         content = UpgradePromoContent.secondaryButton,
                     )
@@ -146,7 +146,7 @@ class ScreenLambda(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(Color.e, RoundedCornerShape(8.dp)),
+                        .background(Color.White, RoundedCornerShape(8.dp)),
                 ) {
                     Column(
                         modifier = Modifier
@@ -165,7 +165,7 @@ class ScreenLambda(
                             label
                         }
                         // input is the header's callback, passed through without wrapping.
-                        ScreenHeader(displayLabel, input as () -> Unit)
+                        Header(displayLabel, input as () -> Unit)
                         Text(
                             text = stringResource(R.string.menu_manage_today_load_all) + " " + (extra as String? ?: ""),
                             style = TextStyle(
@@ -178,7 +178,7 @@ class ScreenLambda(
                 }
             }
             2 -> {
-                val viewModel = input as LoginViewModel
+                val viewModel = input as MainViewModel
                 val onSignIn = extra as () -> Unit
                 Column(modifier = Modifier.fillMaxWidth()) {
                     // The background and border sit on this inner column, so the header and form
@@ -186,12 +186,12 @@ class ScreenLambda(
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(Color.e, RoundedCornerShape(8.dp))
+                            .background(Color.White, RoundedCornerShape(8.dp))
                             .border(1.dp, Color.Transparent, RoundedCornerShape(8.dp)),
                     ) {
                         DialogHeader(
                             stringResource(R.string.my_bottle_collection_title),
-                            remember(viewModel) { LoginAction(viewModel, 11) },
+                            remember(viewModel) { AuthActionRunner(viewModel, 11) },
                         )
                         Column(
                             modifier = Modifier
@@ -202,7 +202,7 @@ class ScreenLambda(
                         ) {
                             Text(
                                 text = stringResource(R.string.my_bottle_collection_detail1),
-                                fontWeight = FontWeight.f,
+                                fontWeight = FontWeight.SemiBold,
                                 style = TextStyle(color = AppColors.title, fontSize = 20.sp),
                             )
                             // The Spacer has no size, but spacedBy still puts a gap on each side
@@ -213,15 +213,15 @@ class ScreenLambda(
                                 onClick = remember(viewModel, onSignIn) {
                                     // This is the only login action that also captures onSignIn,
                                     // so it is rebuilt when either value changes.
-                                    LoginCallbackAction(viewModel, onSignIn, 0)
+                                    ConfirmAction(viewModel, onSignIn, 0)
                                 },
                                 modifier = Modifier
                                     .height(44.dp)
                                     .fillMaxWidth(),
                                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                                 shape = RoundedCornerShape(8.dp),
-                                border = BorderStroke(1.dp, Color.d),
-                                colors = ButtonDefaults.buttonColors(backgroundColor = Color.e),
+                                border = BorderStroke(1.dp, Color.LightGray),
+                                colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
                                 contentPadding = PaddingValues(horizontal = 10.dp, vertical = 0.dp),
                                 content = LoginContent.topButton,
                             )
@@ -241,7 +241,7 @@ class ScreenLambda(
                                     text = stringResource(R.string.my_bottle_collection_detail2),
                                     color = AppColors.accent,
                                     fontSize = 14.sp,
-                                    fontWeight = FontWeight.f,
+                                    fontWeight = FontWeight.SemiBold,
                                 )
                                 Divider(
                                     modifier = Modifier.weight(1f),
@@ -261,12 +261,12 @@ class ScreenLambda(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .height(36.dp)
-                                        .border(1.dp, Color.d, RoundedCornerShape(8.dp)),
-                                    contentAlignment = Alignment.e,
+                                        .border(1.dp, Color.LightGray, RoundedCornerShape(8.dp)),
+                                    contentAlignment = Alignment.Center,
                                 ) {
                                     BasicTextField(
                                         value = viewModel.email,
-                                        onValueChange = remember(viewModel) { LoginInputAction(viewModel, 2) },
+                                        onValueChange = remember(viewModel) { AuthStateHandler(viewModel, 2) },
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(start = 15.dp),
@@ -288,12 +288,12 @@ class ScreenLambda(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .height(36.dp)
-                                        .border(1.dp, Color.d, RoundedCornerShape(8.dp)),
-                                    contentAlignment = Alignment.f,
+                                        .border(1.dp, Color.LightGray, RoundedCornerShape(8.dp)),
+                                    contentAlignment = Alignment.CenterEnd,
                                 ) {
                                     BasicTextField(
                                         value = viewModel.password,
-                                        onValueChange = remember(viewModel) { LoginInputAction(viewModel, 3) },
+                                        onValueChange = remember(viewModel) { AuthStateHandler(viewModel, 3) },
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(start = 15.dp),
@@ -312,7 +312,7 @@ class ScreenLambda(
                                     // Box stacks its children, so this button is drawn over the
                                     // full-width password field rather than beside it.
                                     IconButton(
-                                        onClick = remember(viewModel) { LoginAction(viewModel, 12) },
+                                        onClick = remember(viewModel) { AuthActionRunner(viewModel, 12) },
                                         modifier = Modifier,
                                         content = LoginContent.visibilityIcon,
                                     )
@@ -326,7 +326,7 @@ class ScreenLambda(
                                 horizontalAlignment = Alignment.CenterHorizontally,
                             ) {
                                 Button(
-                                    onClick = remember(viewModel) { LoginAction(viewModel, 13) },
+                                    onClick = remember(viewModel) { AuthActionRunner(viewModel, 13) },
                                     modifier = Modifier
                                         .height(36.dp)
                                         .fillMaxWidth(),
@@ -339,18 +339,18 @@ class ScreenLambda(
                                 )
                                 // This button has no border, unlike the primary one above it.
                                 Button(
-                                    onClick = remember(viewModel) { LoginAction(viewModel, 14) },
+                                    onClick = remember(viewModel) { AuthActionRunner(viewModel, 14) },
                                     modifier = Modifier
                                         .height(36.dp)
                                         .fillMaxWidth(),
                                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                                     shape = RoundedCornerShape(8.dp),
-                                    colors = ButtonDefaults.buttonColors(backgroundColor = Color.e),
+                                    colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
                                     contentPadding = PaddingValues(horizontal = 15.dp, vertical = 15.dp),
                                     content = LoginContent.secondaryButton,
                                 )
                                 TextButton(
-                                    onClick = remember(viewModel) { LoginAction(viewModel, 15) },
+                                    onClick = remember(viewModel) { AuthActionRunner(viewModel, 15) },
                                     modifier = Modifier
                                         .height(36.dp)
                                         .fillMaxWidth(),
@@ -373,9 +373,9 @@ class ScreenLambda(
                         contentDescription = "menu",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable(onClick = remember(onMenuClick) { ClickAction(15, onMenuClick) }),
-                        alignment = Alignment.e,
-                        contentScale = ContentScale.d,
+                            .clickable(onClick = remember(onMenuClick) { InvokeActionWrapper(15, onMenuClick) }),
+                        alignment = Alignment.Center,
+                        contentScale = ContentScale.FillWidth,
                     )
                     Icon(
                         painter = painterResource(R.drawable.left_arrow),
@@ -383,7 +383,7 @@ class ScreenLambda(
                         modifier = Modifier
                             .size(25.dp)
                             .padding(top = 10.dp, end = 10.dp)
-                            .clickable(onClick = remember(onMenuClick) { ClickAction(16, onMenuClick) }),
+                            .clickable(onClick = remember(onMenuClick) { InvokeActionWrapper(16, onMenuClick) }),
                         tint = AppColors.text,
                     )
                 }
@@ -403,7 +403,7 @@ class ScreenLambda(
                 ) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.b,
+                        horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
@@ -411,13 +411,13 @@ class ScreenLambda(
                             contentDescription = "menu",
                             modifier = Modifier
                                 .size(12.dp)
-                                .clickable(onClick = remember(onMenuClick) { ClickAction(26, onMenuClick) }),
+                                .clickable(onClick = remember(onMenuClick) { InvokeActionWrapper(26, onMenuClick) }),
                             tint = Color.Black,
                         )
                     }
                     Box(
                         modifier = Modifier.fillMaxWidth(),
-                        contentAlignment = Alignment.e,
+                        contentAlignment = Alignment.Center,
                     ) {
                         // The Uri image always takes 500dp of height, whatever the image's own
                         // size.
@@ -429,21 +429,21 @@ class ScreenLambda(
     }
 
     /**
-     * This is the body for kind 4. Its layout matches the kind 0 card: 600dp wide, Color.e
+     * This is the body for kind 4. Its layout matches the kind 0 card: 600dp wide, Color.White
      * background and 8dp corners.
      */
     @Composable
     private fun drawContent() {
         val onClose = input as () -> Unit
-        // The star-projected cast accepts a function of any parameter type, and CallbackAction
+        // The star-projected cast accepts a function of any parameter type, and IntegerCallbackAction
         // receives it unchanged.
         val onConfirm = extra as Function1<*, *>
         Column(
             modifier = Modifier
                 .width(600.dp)
-                .background(Color.e, RoundedCornerShape(8.dp))
+                .background(Color.White, RoundedCornerShape(8.dp))
                 .border(1.dp, Color.Transparent, RoundedCornerShape(8.dp)),
-            verticalArrangement = Arrangement.g,
+            verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             DialogHeader(stringResource(R.string.manage_today_title), onClose)
@@ -460,7 +460,7 @@ class ScreenLambda(
             // The padding is applied before the height, so this slot is 76dp tall in layout (20 +
             // 36 + 20) while the button itself is 36dp.
             Button(
-                onClick = remember(onConfirm) { CallbackAction(onConfirm, 3) },
+                onClick = remember(onConfirm) { IntegerCallbackAction(onConfirm, 3) },
                 modifier = Modifier
                     .padding(20.dp)
                     .height(36.dp),

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.KeyEvent as KeyEventWrapper
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager as FocusRequesterState
-import androidx.compose.foundation.text.selection.TextPreparedSelectionState as PendingKeyState
-import androidx.compose.ui.text.input.TextFieldValue as EditorValue
-import androidx.compose.ui.text.input.OffsetMapping as InputConfig
-import androidx.compose.foundation.text.DeadKeyCombiner as DeadKeyState
-import androidx.compose.foundation.text.LegacyTextFieldState as ViewState
-import androidx.compose.foundation.text.TextFieldKeyInput as KeyInputHandler
-import androidx.compose.foundation.text.UndoManager as CursorState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.TextPreparedSelectionState
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.foundation.text.DeadKeyCombiner
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextFieldKeyInput
+import androidx.compose.foundation.text.UndoManager
 import androidx.compose.ui.text.input.ImeAction
 
 /**
@@ -21,13 +21,13 @@ import androidx.compose.ui.text.input.ImeAction
  * so a half-typed dead key survives recomposition.
  */
 class KeyInputComposable(
-    val viewState: ViewState,
-    val focusState: FocusRequesterState,
-    val textLayout: EditorValue,
+    val viewState: LegacyTextFieldState,
+    val focusState: TextFieldSelectionManager,
+    val textLayout: TextFieldValue,
     val allowSoftKeys: Boolean,
     val showCursor: Boolean,
-    val inputState: InputConfig,
-    val cursorState: CursorState?,
+    val inputState: OffsetMapping,
+    val cursorState: UndoManager?,
     val searchState: SearchState,
     val index: ImeAction,
 ) : (Modifier, Composer, Int) -> Modifier {
@@ -37,19 +37,19 @@ class KeyInputComposable(
         composer.startReplaceGroup(851809892)
         var rememberedPending = composer.rememberedValue()
         if (rememberedPending === Composer.Empty) {
-            rememberedPending = PendingKeyState()
+            rememberedPending = TextPreparedSelectionState()
             composer.updateRememberedValue(rememberedPending)
         }
-        val pendingKeyState = rememberedPending as PendingKeyState
+        val pendingKeyState = rememberedPending as TextPreparedSelectionState
         var rememberedDeadKeys = composer.rememberedValue()
         if (rememberedDeadKeys === Composer.Empty) {
-            rememberedDeadKeys = DeadKeyState()
+            rememberedDeadKeys = DeadKeyCombiner()
             composer.updateRememberedValue(rememberedDeadKeys)
         }
-        val deadKeyState = rememberedDeadKeys as DeadKeyState
+        val deadKeyState = rememberedDeadKeys as DeadKeyCombiner
         // A fresh handler is built on every call. The remembered reference is replaced only when
         // composer.changed reports the handler differs.
-        val handler = KeyInputHandler(
+        val handler = TextFieldKeyInput(
             viewState,
             focusState,
             textLayout,
@@ -69,7 +69,7 @@ class KeyInputComposable(
             val reference = DispatchFunction(
                 1,
                 handler,
-                KeyInputHandler::class.java,
+                TextFieldKeyInput::class.java,
                 "process",
                 "process-ZmokQxo(Landroid/view/KeyEvent;)Z",
                 0,
