@@ -125,7 +125,7 @@ class FriendsOverviewTest {
         compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertDoesNotExist()
     }
 
-    // "friends_tasting_details/{id}" (FriedsTastingDetailsContent on the overview's load): each
+    // "friends_tasting_details/{id}" (FriendsTastingDetailsContent on the overview's load): each
     // participant's name, terms and score once the host released them (ShowDetailed), not before.
     @Test
     fun theDetailsShowEachParticipantOnlyOnceTheHostReleasedThem() {

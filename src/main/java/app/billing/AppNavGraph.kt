@@ -13,7 +13,7 @@ import app.tasting.TastingNoteScreen
 import app.tasting2.showPurchaseScreen
 import app.tasting5.TastingViewModel2
 import app.ui.screens.ExploreFriendsTastingsContent
-import app.ui.screens.FriedsTastingDetailsContent
+import app.ui.screens.FriendsTastingDetailsContent
 import app.ui.screens.JoinTastingContent
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.flow.SharedFlow
@@ -201,7 +201,7 @@ internal class AppNavGraph(
         }
 
         navHost.composable("friends_tasting_details/{id}", listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
-            FriedsTastingDetailsContent(
+            FriendsTastingDetailsContent(
                 tastingId = backStackEntry.arguments?.getString("id"),
                 navController = nav
             )

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that navigates by the menu item's id. Every kind, unknown ones included, makes the
- * same UiHelpers.openMenuItem call (UiHelpers.navigateFromMenu in the first commit's call).
+ * same UiHelpers.openMenuItem call.
  */
 public final class ContextAction implements Function0<Unit> {
     public final int kind;

@@ -37,7 +37,7 @@ public final class CheckoutAction implements Function0 {
         this.showNameDialog = showNameDialog;
     }
 
-    @Override // f9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (type) {
             case 0:

@@ -32,7 +32,7 @@ public final class ComposeStringWrapper implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();

@@ -4,11 +4,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.support3.AppSupport;
 import app.tasting5.MibeTraViewModel;
 import app.mibetra.ui.UiHelpers;
-import f9.Function0;
-import f9.Function1;
-import f9.Function2;
-import M.Composer;
-import R8.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import S1.C_2;
 import s9.A_2;
 
@@ -47,7 +47,7 @@ public final class ComposeUpdateWrapper implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (type) {
             case 0:

@@ -1,9 +1,9 @@
 package app.account.ui;
 
-import f9.Function0;
-import R8.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import s9.f_2;
-import V8.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs callback once for each value received through b, ignoring the value itself.

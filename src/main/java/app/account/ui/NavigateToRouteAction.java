@@ -1,9 +1,9 @@
 package app.account.ui;
 
 import app.tasting4.Tasting;
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 import M.Y_2;
-import R8.Unit;
+import kotlin.Unit;
 import S1.C_2;
 
 /**
@@ -24,7 +24,7 @@ public final class NavigateToRouteAction implements Function0 {
         this.viewModel = viewModel;
     }
 
-    @Override // f9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (type) {
             case 0:

@@ -29,7 +29,7 @@ public final class NavigationAction implements Function0 {
         this.onError = onError;
     }
 
-    @Override // f9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (type) {
             case 0:

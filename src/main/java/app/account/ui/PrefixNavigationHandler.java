@@ -36,7 +36,7 @@ public final class PrefixNavigationHandler implements Function1 {
         this.onDismiss = onDismiss;
     }
 
-    @Override // f9.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int type = this.type;
         int intValue = (Integer) obj;

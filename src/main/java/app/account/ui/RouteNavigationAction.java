@@ -1,7 +1,7 @@
 package app.account.ui;
 
-import f9.Function0;
-import R8.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import S1.C_2;
 
 /**
@@ -18,7 +18,7 @@ public final class RouteNavigationAction implements Function0 {
         this.navigator = navigator;
     }
 
-    @Override // f9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Types 2 and 3 both give "main", and 1 and 5 both give "tasting_note". Any type above 6
         // or below 0 gives "friends_tasting".

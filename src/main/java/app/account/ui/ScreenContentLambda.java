@@ -36,7 +36,7 @@ public final class ScreenContentLambda implements Function2 {
         this.redeemLabel = redeemLabel;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
             // The second argument must be a non-null Integer; the cast checks it, but its value is
             // never read.

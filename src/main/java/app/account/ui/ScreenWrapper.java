@@ -2,10 +2,10 @@ package app.account.ui;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.support.AppHelpers;
-import f9.Function1;
-import f9.Function2;
-import M.Composer;
-import R8.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import S1.C_2;
 import s9.A_2;
 
@@ -41,7 +41,7 @@ public final class ScreenWrapper implements Function2 {
         this.buttonLabel = buttonLabel;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer; the cast checks it, but its value is not
         // read.

@@ -23,7 +23,7 @@ public final class StateToggleAction implements Function0 {
         this.viewModel = viewModel;
     }
 
-    @Override // f9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (type) {
             case 0:

@@ -79,7 +79,7 @@ class TastingActions(
                 val uid = user.uid
                 // userId is set before the map is built, so "UserID" and "Owner" both hold the
                 // signed-in uid.
-                tasting.userId = uid
+                tasting.owner = uid
                 val data = hashMapOf(
                     "ID" to tasting.tastingId,
                     "UserID" to uid,
@@ -123,8 +123,8 @@ class TastingActions(
         }
 
         // Loads the tasting owner's user document
-        vm.getApplication<MibeTraApp>().userRepository()
-        val userId = t.userId
+        vm.getApplication<MibeTraApp>().tastingRepository()
+        val userId = t.owner
         // Cases 6 and 7 of this class handle the owner lookup: 6 stores the owner, 7 marks the
         // failure. Both clear isClicked.
         val onOwnerLoaded = TastingActions(vm, 6)

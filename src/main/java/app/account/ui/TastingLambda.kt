@@ -22,7 +22,7 @@ class TastingLambda(private val viewModel: ProductViewModel,private val caseInde
                 // errorState is raised.
                 if(viewModel.getApplication<MibeTraApp>().isOnline()){
                     viewModel.addingState.value = true
-                    viewModel.getApplication<MibeTraApp>().firebaseRepository()
+                    viewModel.getApplication<MibeTraApp>().tastingManager()
                     // The success step is index 10, which falls to the else branch, so the reload
                     // uses TastingLoadCallback index 4. The cast throws if productState is not a
                     // Tasting.
@@ -34,7 +34,7 @@ class TastingLambda(private val viewModel: ProductViewModel,private val caseInde
             1 -> {
                 if(viewModel.getApplication<MibeTraApp>().isOnline()){
                     viewModel.addingState.value = true
-                    viewModel.getApplication<MibeTraApp>().firebaseRepository()
+                    viewModel.getApplication<MibeTraApp>().tastingManager()
                     updateTastingField(!viewModel.productState.value.showSummary, "ShowSummary", (viewModel.productState.value as Tasting).tastingId, TastingLambda(viewModel, 6))
                 }else{
                     viewModel.errorState.value = true
@@ -43,7 +43,7 @@ class TastingLambda(private val viewModel: ProductViewModel,private val caseInde
             2 -> {
                 if(viewModel.getApplication<MibeTraApp>().isOnline()){
                     viewModel.addingState.value = true
-                    viewModel.getApplication<MibeTraApp>().firebaseRepository()
+                    viewModel.getApplication<MibeTraApp>().tastingManager()
                     updateTastingField(!viewModel.productState.value.showDetailed, "ShowDetailed", (viewModel.productState.value as Tasting).tastingId, TastingLambda(viewModel, 8))
                 }else{
                     viewModel.errorState.value = true
@@ -52,7 +52,7 @@ class TastingLambda(private val viewModel: ProductViewModel,private val caseInde
             3 -> {
                 if(viewModel.getApplication<MibeTraApp>().isOnline()){
                     viewModel.addingState.value = true
-                    viewModel.getApplication<MibeTraApp>().firebaseRepository()
+                    viewModel.getApplication<MibeTraApp>().tastingManager()
                     // A null locked counts as false, so the first toggle writes true.
                     updateTastingField(!((viewModel.productState.value as Tasting).locked ?: false), "Locked", (viewModel.productState.value as Tasting).tastingId, TastingLambda(viewModel, 9))
                 }else{
@@ -66,20 +66,20 @@ class TastingLambda(private val viewModel: ProductViewModel,private val caseInde
                 viewModel.successState.value = true
             }
             6 -> {
-                viewModel.getApplication<MibeTraApp>().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 0))
+                viewModel.getApplication<MibeTraApp>().tastingManager().fetchTasting((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 0))
             }
             7 -> {
-                viewModel.getApplication<MibeTraApp>().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 1))
+                viewModel.getApplication<MibeTraApp>().tastingManager().fetchTasting((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 1))
             }
             8 -> {
-                viewModel.getApplication<MibeTraApp>().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 5))
+                viewModel.getApplication<MibeTraApp>().tastingManager().fetchTasting((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 5))
             }
             9 -> {
-                viewModel.getApplication<MibeTraApp>().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 3))
+                viewModel.getApplication<MibeTraApp>().tastingManager().fetchTasting((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 3))
             }
             else -> {
                 // Catches 10 and every index not listed above.
-                viewModel.getApplication<MibeTraApp>().firebaseRepository().loadTastingDb((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 4))
+                viewModel.getApplication<MibeTraApp>().tastingManager().fetchTasting((viewModel.productState.value as Tasting).tastingId, TastingLoadCallback(viewModel, 4))
             }
         }
     }

@@ -130,7 +130,7 @@ class TastingRefAction : FunctionReferenceImpl, () -> Any? {
 
     private fun updateScoringUseLiveData(vm: MainViewModel) {
         vm.setShowLoading(true)
-        val userRepository = vm.getApplication<MibeTraApp>().userRepository()
+        val userRepository = vm.getApplication<MibeTraApp>().tastingRepository()
         // The scoring is stored as a Long in Firestore and turned back into an Int for the local
         // database, e.g. 100 becomes 100L.
         val scoring = vm.pageSize.value.toLong()

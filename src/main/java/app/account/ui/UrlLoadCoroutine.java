@@ -1,12 +1,12 @@
 package app.account.ui;
 
 import app.tasting5.TastingViewModel;
-import f9.Function2;
-import R8.Unit;
-import V8.Continuation;
-import W8.CoroutineSingletons;
-import X8.SuspendLambda;
-import p9.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that calls viewModel.load with the captured url.

@@ -67,16 +67,16 @@ class ViewModelActionLambda(
                         // selectedIndex must be a valid index into tastings here, or the lookup
                         // throws.
                         viewModel.currentTasting.value = viewModel.tastings.value[viewModel.selectedIndex.value]
-                        viewModel.currentTasting.value.isShared = true
+                        viewModel.currentTasting.value.friendsTasting = true
                         viewModel.currentTasting.value.winePseudo = viewModel.tastingName.value
                         viewModel.currentTasting.value.blindTasting = viewModel.isPrivate.value
-                        viewModel.currentTasting.value.tasterLimit = viewModel.tasterLimit.value
+                        viewModel.currentTasting.value.scoringSystem = viewModel.tasterLimit.value
                     } else {
                         viewModel.currentTasting.value = Tasting()
-                        viewModel.currentTasting.value.isShared = true
+                        viewModel.currentTasting.value.friendsTasting = true
                         viewModel.currentTasting.value.winePseudo = viewModel.tastingName.value
                         viewModel.currentTasting.value.blindTasting = viewModel.isPrivate.value
-                        viewModel.currentTasting.value.tasterLimit = viewModel.tasterLimit.value
+                        viewModel.currentTasting.value.scoringSystem = viewModel.tasterLimit.value
                     }
                     viewModel.getApplication<MibeTraApp>().tastingManager()
                     val onCreated = TastingActions(viewModel, 2)

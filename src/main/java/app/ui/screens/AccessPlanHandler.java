@@ -2,14 +2,14 @@ package app.ui.screens;
 
 import components.SharedComposables;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import M.Composer;
-import R8.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import app.support3.AppSupport;
 import app.tasting.ui.CoroutineUtils;
 import app.tasting2.TastingScreenKt;
 import app.ui.common.AppUiUtils;
-import f9.Function0;
-import f9.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one button or dialog around a single callback. Kinds 0 to 3 are explicit, and every
@@ -25,7 +25,7 @@ public final class AccessPlanHandler implements Function2 {
         this.action = function0;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // All branches pass the constant 1 and the same callback; only the composable differs.
         switch (this.kind) {

@@ -38,7 +38,7 @@ public final class BranchActionHandler implements Function2 {
         this.secondary = function02;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:

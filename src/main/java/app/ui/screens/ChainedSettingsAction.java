@@ -5,11 +5,11 @@ import dialogs.DialogScreens;
 
 import panels.PanelScreens;
 
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import R8.Unit;
+import kotlin.Unit;
 
 public final class ChainedSettingsAction implements Function2 {
     public final int mode;

@@ -117,7 +117,7 @@ fun JoinTastingContent(navController: NavController) {
  * uid). Shown when the host released them (ShowDetailed on "admin_panel/{id}") and to the host.
  */
 @Composable
-fun FriedsTastingDetailsContent(tastingId: String?, navController: NavController) {
+fun FriendsTastingDetailsContent(tastingId: String?, navController: NavController) {
     val viewModel: AccountViewModel = viewModel()
     val tasting by viewModel.tasting.collectAsState()
     val ratings by viewModel.ratings.collectAsState()

@@ -1,9 +1,9 @@
 package app.ui.screens;
 
-import R8.Unit;
+import kotlin.Unit;
 import app.tasting3.WineDataInstance;
 import app.tasting5.MibeTraViewModel;
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selects the captured guest in the view model. Both kinds run the same call, so kind does not
@@ -21,7 +21,7 @@ public final class GuestListAction implements Function0 {
         this.guest = wineDataInstance;
     }
 
-    @Override // f9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

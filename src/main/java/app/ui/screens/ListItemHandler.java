@@ -2,12 +2,12 @@ package app.ui.screens;
 
 import components.SharedComposables;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import M.Composer;
-import R8.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import app.tasting.ui.ScreenHelper;
 import app.tasting5.MainViewModel;
 import app.util.AppUtils;
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one of three panels from a MainViewModel. Kinds 0 and 1 are explicit, and any other
@@ -23,7 +23,7 @@ public final class ListItemHandler implements Function2 {
         this.state = mainViewModel;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:

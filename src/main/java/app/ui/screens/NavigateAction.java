@@ -15,7 +15,7 @@ public final class NavigateAction implements Function0 {
         this.navigator = accountActions;
     }
 
-    @Override // f9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Each index maps to one fixed route string or to goBack. Several indices share a
         // destination: 20, 21, 22 and 26 all open "access_plan", and 13, 24, 25, 27 and 28 all

@@ -5,9 +5,9 @@ import app.tasting5.TastingViewModel3;
 
 import app.tasting4.Tasting;
 
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import R8.Unit;
+import kotlin.Unit;
 
 public final class ProfileViewModelAction implements Function0 {
     public final int mode;

@@ -1,8 +1,8 @@
 package app.ui.screens;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import M.Composer;
-import R8.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import app.account.AccountScreens;
 import app.list.ListUtils;
 import app.navigation.AccountActions;
@@ -12,7 +12,7 @@ import app.ui.AppScreens;
 import app.ui.common.AppUiUtils;
 import app.util2.AppUtils;
 import billing.AccountListComposables;
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one screen composable from a single AccountActions value, picked by kind.
@@ -27,7 +27,7 @@ public final class ScreenActionHandler implements Function2 {
         this.screen = screen;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Kinds 0 to 9 each name one composable. Any other value, including negatives, lands on
         // WelcomeRoute. Renumbering a case changes what every existing kind draws, so add new

@@ -1,15 +1,15 @@
 package app.ui.screens;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.support3.AppSupport;
 
-import R8.Unit;
+import kotlin.Unit;
 
 public final class SettingsActionRunner implements Function2 {
     public final int mode;

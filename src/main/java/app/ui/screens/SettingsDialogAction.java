@@ -4,13 +4,13 @@ import components.SharedComposables;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.util2.AppUtils;
 
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import R8.Unit;
+import kotlin.Unit;
 
 public final class SettingsDialogAction implements Function2 {
     public final int mode;

@@ -9,9 +9,9 @@ import app.tasting5.AccountViewModel;
 
 import app.tasting5.TastingViewModel3;
 
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import R8.Unit;
+import kotlin.Unit;
 
 public final class SettingsPanelAction implements Function2 {
     public final int mode;

@@ -7,9 +7,9 @@ import panels.PanelScreens;
 
 import sheets.SheetScreens;
 
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import R8.Unit;
+import kotlin.Unit;
 
 public final class SettingsSheetAction implements Function2 {
     public final MibeTraViewModel repository;

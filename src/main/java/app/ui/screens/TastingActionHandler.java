@@ -1,12 +1,12 @@
 package app.ui.screens;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import M.Composer;
-import R8.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import app.list.ListUtils;
 import app.util2.AppUtils;
-import f9.Function0;
-import f9.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one action control. The constructor used fixes kind, and kind picks the composable that
@@ -40,7 +40,7 @@ public final class TastingActionHandler implements Function2 {
         this.label = str;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:

@@ -1,8 +1,8 @@
 package app.ui.screens;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import M.Composer;
-import R8.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import app.navigation.AccountActions;
 import app.provider.FirebaseFirestoreProvider;
 import app.support.AppHelpers;
@@ -11,7 +11,7 @@ import app.tasting.ui.ScreenHelper;
 import app.tasting2.TastingScreenKt;
 import app.tasting5.MibeTraViewModel;
 import app.ui.common.AppUiUtils;
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one of six screen bodies from the view model and navigator. Kind picks which, and
@@ -31,7 +31,7 @@ public final class TastingCardHandler implements Function2 {
         this.flags = i;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Every branch sets bit 0 of the stored flags before passing them on. For example, 6
         // becomes 7 and 7 stays 7. The flags therefore reach the callee already adjusted.

@@ -1,12 +1,12 @@
 package app.ui.screens;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import M.Composer;
+import androidx.compose.runtime.Composer;
 import app.support.AppHelpers;
 import app.ui.AppScreens;
-import f9.Function0;
-import f9.Function2;
-import R8.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws one of four screens from two callbacks, chosen by the kind given at construction.
@@ -23,7 +23,7 @@ public final class TastingDispatch implements Function2 {
         this.second = function02;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Kinds 0 to 2 are explicit. Any other value, negatives included, falls through to the ad
         // banner. Every branch passes the same constant 1.

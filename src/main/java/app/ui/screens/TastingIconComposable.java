@@ -1,10 +1,10 @@
 package app.ui.screens;
 
-import M.Composer;
-import R8.Unit;
-import Y.Modifier;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import app.support2.AppUtils;
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class TastingIconComposable implements Function2 {
 
@@ -14,7 +14,7 @@ public final class TastingIconComposable implements Function2 {
         this.filled = z;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // When the low two bits of the change flags equal 2 and the composer reports skipping, the

@@ -1,13 +1,13 @@
 package app.ui.screens;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import M.Composer;
-import R8.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import app.premium.ui.AppUiUtils;
 import app.tasting5.MainViewModel;
 import app.util.AppUtils;
-import f9.Function0;
-import f9.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders the sign-in section for kind 0 and the privacy notice for any other kind. Both use the
@@ -27,7 +27,7 @@ public final class TastingOptionHandler implements Function2 {
         this.flags = i;
     }
 
-    @Override // f9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:

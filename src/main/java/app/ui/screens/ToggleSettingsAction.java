@@ -1,13 +1,13 @@
 package app.ui.screens;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.util2.AppUtils;
 
-import R8.Unit;
+import kotlin.Unit;
 
 public final class ToggleSettingsAction implements Function2 {
     public final Function0 action;

@@ -28,7 +28,7 @@ public final class ViewModelAction implements Function0 {
         this.tasting = mutableState;
     }
 
-    @Override // f9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kinds come in blocks of four. 0 to 3 navigate to a tasting note, 4 to 7 bind provider
         // state, 8 to 11 submit a note and 12 to 15 bind tasting state. 16 and above, and any
