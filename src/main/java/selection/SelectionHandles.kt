@@ -21,12 +21,12 @@ fun PointerBlock(observer: TextDragObserver, unused: Any?): suspend PointerInput
     { detectDownAndDragGesturesWithObserver(observer) }
 
 /** TextFieldSelectionHandle's restart block. */
-class ToggleRowRestart(
+class TextFieldSelectionHandleRestart(
     private val isStartHandle: Boolean,
     private val direction: androidx.compose.ui.text.style.ResolvedTextDirection,
     private val manager: TextFieldSelectionManager,
     private val changed: Int,
 ) : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(composer: androidx.compose.runtime.Composer, force: Int) =
-        app.util3.ToggleRow(isStartHandle, direction, manager, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+        app.util3.TextFieldSelectionHandle(isStartHandle, direction, manager, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
 }

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
 public final class ContextAction implements Function0<Unit> {
     public final int kind;
     public final MenuItem item;
-    public final NavController config;
+    public final NavController navController;
     public final Context context;
 
-    public ContextAction(MenuItem item, NavController config, Context context, int kind) {
+    public ContextAction(MenuItem item, NavController navController, Context context, int kind) {
         this.kind = kind;
         this.item = item;
-        this.config = config;
+        this.navController = navController;
         this.context = context;
     }
 
@@ -27,24 +27,24 @@ public final class ContextAction implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                // The call takes config, context, id in that order, which differs from the
-                // constructor's item, config, context.
+                // The call takes navController, context, id in that order, which differs from the
+                // constructor's item, navController, context.
                 String id0 = this.item.id;
-                NavController config0 = this.config;
+                NavController navController0 = this.navController;
                 Context context0 = this.context;
-                UiHelpers.openMenuItem(config0, context0, id0);
+                UiHelpers.openMenuItem(navController0, context0, id0);
                 return Unit.INSTANCE;
             case 1:
                 String id1 = this.item.id;
-                NavController config1 = this.config;
+                NavController navController1 = this.navController;
                 Context context1 = this.context;
-                UiHelpers.openMenuItem(config1, context1, id1);
+                UiHelpers.openMenuItem(navController1, context1, id1);
                 return Unit.INSTANCE;
             default:
                 String id2 = this.item.id;
-                NavController config2 = this.config;
+                NavController navController2 = this.navController;
                 Context context2 = this.context;
-                UiHelpers.openMenuItem(config2, context2, id2);
+                UiHelpers.openMenuItem(navController2, context2, id2);
                 return Unit.INSTANCE;
         }
     }

@@ -22,13 +22,13 @@ import app.ui.screens.AppColors
 import androidx.navigation.NavController
 
 @Composable
-fun RowItemContent(item: MenuItem, settings: NavController, context: Context, actionType: Int) {
+fun RowItemContent(item: MenuItem, navController: NavController, context: Context, actionType: Int) {
     // Start padding is applied before clickable, so the 20 dp inset lies outside the click target.
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 20.dp)
-            .clickable(onClick = remember(settings, context, item, actionType) { ContextAction(item, settings, context, actionType) }),
+            .clickable(onClick = remember(navController, context, item, actionType) { ContextAction(item, navController, context, actionType) }),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(

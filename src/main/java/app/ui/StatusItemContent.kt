@@ -22,7 +22,7 @@ import app.ui.screens.AppColors
 import androidx.navigation.NavController
 
 @Composable
-fun StatusItemContent(hasContent: Boolean, settings: NavController, context: Context) {
+fun StatusItemContent(hasContent: Boolean, navController: NavController, context: Context) {
     // The banner is only shown while there is no content
     if (!hasContent) {
         // Background comes before padding, so the tint covers the padded area. Clickable comes
@@ -32,7 +32,7 @@ fun StatusItemContent(hasContent: Boolean, settings: NavController, context: Con
                 .background(AppColors.ContentColor.copy(alpha = 0.1f), RectangleShape)
                 .padding(horizontal = 20.dp, vertical = 10.dp)
                 .fillMaxWidth()
-                .clickable(onClick = remember(settings, context) { UserActions(10, settings, context) }),
+                .clickable(onClick = remember(navController, context) { UserActions(10, navController, context) }),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

@@ -116,7 +116,7 @@ import androidx.compose.foundation.text.selection.OffsetProvider
 import selection.PointerBlock
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import selection.ToggleCallback
-import selection.ToggleRowRestart
+import selection.TextFieldSelectionHandleRestart
 import selection.ToggleValue
 import shapes.RectangleShapes
 import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper
@@ -358,11 +358,11 @@ fun IconToggleButton(
     composer.endRestartGroup()?.block = FlagAction(isChecked, page, index, click, changed)
 }
 
-fun OnboardingContent(page: SplashViewModel, composer: Composer, changed: Int) {
+fun OnboardingContent(viewModel: SplashViewModel, composer: Composer, changed: Int) {
     composer.startRestartGroup(2079461147)
-    // With one parameter, the 4 for "changed" falls outside mask 3. Skipping needs bit 1 set (page
+    // With one parameter, the 4 for "changed" falls outside mask 3. Skipping needs bit 1 set (viewModel
     // compared equal, or supplied by the caller) and bit 0 clear.
-    if (((((if (composer.changed(page)) 4 else 2) or changed) and 3) == 2) && composer.skipping) {
+    if (((((if (composer.changed(viewModel)) 4 else 2) or changed) and 3) == 2) && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         val base = EmptyModifier
@@ -431,14 +431,14 @@ fun OnboardingContent(page: SplashViewModel, composer: Composer, changed: Int) {
         Composables.set(composer, setModifier, innerMaterialized)
 
         VisibilityAnimations.animatedVisibilityInColumn(
-            page.isSyncing.value, base.padding(top = 56.dp), null,
+            viewModel.isSyncing.value, base.padding(top = 56.dp), null,
             Transitions.exit(null, 1), null, WelcomeLambdas.firstPage, composer, 1597830, 20
         )
         VisibilityAnimations.animatedVisibilityInColumn(
-            page.isShowingMenu.value, base.padding(top = 20.dp), null, null,
+            viewModel.isShowingMenu.value, base.padding(top = 20.dp), null, null,
             null, WelcomeLambdas.secondPage, composer, 1573254, 28
         )
-        val pageThree = page.showCartBadge
+        val pageThree = viewModel.showCartBadge
         VisibilityAnimations.animatedVisibilityInColumn(
             pageThree.value, base.padding(top = 50.dp), null,
             Transitions.exit(null, 1), null, WelcomeLambdas.thirdPage, composer, 1597830, 20
@@ -450,18 +450,18 @@ fun OnboardingContent(page: SplashViewModel, composer: Composer, changed: Int) {
         composer.endGroup(true)
         VisibilityAnimations.animatedVisibility(
             pageThree.value, null, Transitions.enter(null, 1), null, null,
-            ComposableLambdas.rememberLambda(-593964935, ArrowAnimatedContent(page, 0), composer), composer, 196992, 26
+            ComposableLambdas.rememberLambda(-593964935, ArrowAnimatedContent(viewModel, 0), composer), composer, 196992, 26
         )
         composer.endGroup(true)
     }
-    composer.endRestartGroup()?.block = OnboardingRestart(page, changed, 1)
+    composer.endRestartGroup()?.block = OnboardingRestart(viewModel, changed, 1)
 }
 
-fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Composer, changed: Int) {
+fun WelcomeScreen(navigation: NavController, viewModel: SplashViewModel, composer: Composer, changed: Int) {
     composer.startRestartGroup(961780852)
-    val dirty = changed or (if (composer.changedInstance(navigation)) 4 else 2) or (if (composer.changed(page)) 32 else 16)
+    val dirty = changed or (if (composer.changedInstance(navigation)) 4 else 2) or (if (composer.changed(viewModel)) 32 else 16)
     // Both fields are always compared here, whatever the caller passed. 18 = 2 (navigation same) +
-    // 16 (page same) with bit 0 clear.
+    // 16 (viewModel same) with bit 0 clear.
     if ((dirty and 0x13) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
@@ -570,11 +570,11 @@ fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Co
 
         val arrowModifier = base.height(60.dp).width(80.dp).padding(25.dp, 15.dp)
         composer.startReplaceGroup(-493048630)
-        // onBack captures page, so it is rebuilt only when page's field reads 32 (changed).
+        // onBack captures viewModel, so it is rebuilt only when viewModel's field reads 32 (changed).
         val pageChanged = (dirty and 0x70) == 32
         var onBack = composer.rememberedValue()
         if (pageChanged || onBack === empty) {
-            onBack = FlagResetAction(page, 0)
+            onBack = FlagResetAction(viewModel, 0)
             composer.updateRememberedValue(onBack)
         }
         composer.endGroup(false)
@@ -588,7 +588,7 @@ fun WelcomeScreen(navigation: NavController, page: SplashViewModel, composer: Co
         composer.endGroup(true)
         composer.endGroup(true)
     }
-    composer.endRestartGroup()?.block = WelcomeRestart(navigation, page, changed, 6)
+    composer.endRestartGroup()?.block = WelcomeRestart(navigation, viewModel, changed, 6)
 }
 
 fun NicknameDialog(
@@ -715,8 +715,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
         }
         val viewModel = ViewModelFactory.getViewModel(SplashViewModel::class, viewModelStoreOwner, extras, composer)
         composer.endGroup(false)
-        val page = viewModel as SplashViewModel
-        if (page.hasWines.value) {
+        if (viewModel.hasWines.value) {
             // The sheet replaces the splash, so Back on it leaves the app.
             navigation.navigate("main") { popUpTo("splash") { inclusive = true }; launchSingleTop = true }
         }
@@ -734,7 +733,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
                 null, ContentScales.compactScale, 0f, composer, 25008, 104
             )
             VisibilityAnimations.animatedVisibility(
-                page.isLocked.value, null, Transitions.enter(null, 1), null, null,
+                viewModel.isLocked.value, null, Transitions.enter(null, 1), null, null,
                 WelcomeLambdas.overlay, composer, 196992, 26
             )
             composer.endGroup(false)
@@ -748,7 +747,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
             composer.endGroup(false)
         }
 
-        val showIntro = page.isFirstRun.value
+        val showIntro = viewModel.isFirstRun.value
         val introEnterSpec = Specs.spec(200f, null, 5)
         composer.startReplaceGroup(1393206531)
         var introEnterOffset = composer.rememberedValue()
@@ -776,17 +775,17 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
             showIntro, null, introEnter,
             Transitions.exitWith(introExitOffset as (Int) -> Int, introExitSpec).plus(Transitions.exit(null, 3)),
             null,
-            ComposableLambdas.rememberLambda(-594661032, ArrowAnimatedContent(page, 1), composer), composer, 200064, 18
+            ComposableLambdas.rememberLambda(-594661032, ArrowAnimatedContent(viewModel, 1), composer), composer, 200064, 18
         )
 
-        val showWelcome = page.showLoginHint.value
+        val showWelcome = viewModel.showLoginHint.value
         val welcomeEnterSpec = Specs.spec(200f, null, 5)
         composer.startReplaceGroup(1393220719)
-        val enterChanged = composer.changed(page)
+        val enterChanged = composer.changed(viewModel)
         var welcomeEnterOffset = composer.rememberedValue()
-        // NegateIfFlagLambda is built from page, so both welcome offsets are rebuilt when page changes.
+        // NegateIfFlagLambda is built from viewModel, so both welcome offsets are rebuilt when viewModel changes.
         if (enterChanged || welcomeEnterOffset === empty) {
-            welcomeEnterOffset = NegateIfFlagLambda(page, 0)
+            welcomeEnterOffset = NegateIfFlagLambda(viewModel, 0)
             composer.updateRememberedValue(welcomeEnterOffset)
         }
         composer.endGroup(false)
@@ -794,10 +793,10 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
             .plus(Transitions.enter(null, 3))
         val welcomeExitSpec = Specs.spec(200f, null, 5)
         composer.startReplaceGroup(1393227023)
-        val exitChanged = composer.changed(page)
+        val exitChanged = composer.changed(viewModel)
         var welcomeExitOffset = composer.rememberedValue()
         if (exitChanged || welcomeExitOffset === empty) {
-            welcomeExitOffset = NegateIfFlagLambda(page, 1)
+            welcomeExitOffset = NegateIfFlagLambda(viewModel, 1)
             composer.updateRememberedValue(welcomeExitOffset)
         }
         composer.endGroup(false)
@@ -805,23 +804,23 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
             showWelcome, null, welcomeEnter,
             Transitions.exitWith(welcomeExitOffset as (Int) -> Int, welcomeExitSpec).plus(Transitions.exit(null, 3)),
             null,
-            ComposableLambdas.rememberLambda(2113442049, WelcomeContent(5, navigation, page), composer),
+            ComposableLambdas.rememberLambda(2113442049, WelcomeContent(5, navigation, viewModel), composer),
             composer, 196608, 18
         )
     }
     composer.endRestartGroup()?.block = ScreenRestart(navigation, changed, 10)
 }
 
-fun ToggleRow(
-    isStart: Boolean,
+fun TextFieldSelectionHandle(
+    isStartHandle: Boolean,
     direction: ResolvedTextDirection,
-    state: TextFieldSelectionManager,
+    manager: TextFieldSelectionManager,
     composer: Composer,
     changed: Int
 ) {
     composer.startRestartGroup(-1344558920)
     var dirty = if ((changed and 6) == 0) {
-        (if (composer.changed(isStart)) 4 else 2) or changed
+        (if (composer.changed(isStartHandle)) 4 else 2) or changed
     } else {
         changed
     }
@@ -829,32 +828,32 @@ fun ToggleRow(
         dirty = dirty or (if (composer.changed(direction)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.changedInstance(state)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(manager)) 256 else 128)
     }
     if ((dirty and 0x93) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        // startBits is 4 when isStart changed. Both handlers capture isStart and state, so either
-        // changing rebuilds them.
+        // startBits is 4 when isStartHandle changed. Both handlers capture isStartHandle and
+        // manager, so either changing rebuilds them.
         val startBits = dirty and 0xe
-        val callbackInvalid = (startBits == 4) or composer.changed(state)
+        val callbackInvalid = (startBits == 4) or composer.changed(manager)
         // Remembered values are read and written in sequence, so these three remember blocks must
         // keep their order.
         var onSwitch = composer.rememberedValue()
         val empty = ComposerValues.EMPTY
         if (callbackInvalid || onSwitch === empty) {
-            onSwitch = ToggleCallback(state, isStart)
+            onSwitch = ToggleCallback(manager, isStartHandle)
             composer.updateRememberedValue(onSwitch)
         }
         val observer = onSwitch as TextDragObserver
-        val toggleInvalid = composer.changedInstance(state) or (startBits == 4)
+        val toggleInvalid = composer.changedInstance(manager) or (startBits == 4)
         var onToggle = composer.rememberedValue()
         if (toggleInvalid || onToggle === empty) {
-            onToggle = ToggleValue(state, isStart)
+            onToggle = ToggleValue(manager, isStartHandle)
             composer.updateRememberedValue(onToggle)
         }
         val provider = onToggle as OffsetProvider
-        val collapsed = TextRanges.isCollapsed(state.state().selection)
+        val collapsed = TextRanges.isCollapsed(manager.state().selection)
         val base = EmptyModifier
         val observerChanged = composer.changedInstance(observer)
         var pointerBlock = composer.rememberedValue()
@@ -862,16 +861,16 @@ fun ToggleRow(
             pointerBlock = PointerBlock(observer, null)
             composer.updateRememberedValue(pointerBlock)
         }
-        // Shifting by 3 moves the isStart and direction fields one 3-bit slot up to match
-        // selectionHandle's parameter order. For example, isStart changed (4) becomes 32. 0x3f0
-        // keeps only bits 4-9, the two shifted fields.
+        // Shifting by 3 moves the isStartHandle and direction fields one 3-bit slot up to match
+        // selectionHandle's parameter order. For example, isStartHandle changed (4) becomes 32.
+        // 0x3f0 keeps only bits 4-9, the two shifted fields.
         UiUnits.selectionHandle(
-            provider, isStart, direction, collapsed, 0L,
+            provider, isStartHandle, direction, collapsed, 0L,
             PointerInputs.pointerInput(base, observer, pointerBlock as Function2<Any?, Any?, Any?>),
             composer, (dirty shl 3) and 0x3f0
         )
     }
-    composer.endRestartGroup()?.block = ToggleRowRestart(isStart, direction, state, changed)
+    composer.endRestartGroup()?.block = TextFieldSelectionHandleRestart(isStartHandle, direction, manager, changed)
 }
 
 fun SecondaryIconButton(
@@ -1172,15 +1171,15 @@ fun Element.getElement(key: Key<*>): Element? {
 }
 
 fun isPositionInBounds(
-    state: TextFieldSelectionManager,
-    isInHoverMode: Boolean
+    manager: TextFieldSelectionManager,
+    isStartHandle: Boolean
 ): Boolean {
     // There is no hit when there is no layout holder or coordinates are not yet available.
-    val layoutHolder = state.layoutHolder ?: return false
+    val layoutHolder = manager.layoutHolder ?: return false
     val coordinates = layoutHolder.coordinates() ?: return false
     val bounds = LayoutBounds.boundsOf(coordinates)
 
-    val position = state.handlePosition(isInHoverMode)
+    val position = manager.handlePosition(isStartHandle)
 
     val x = Offsets.x(position)
     // Both edges are inclusive, so a position exactly on the border counts as inside.

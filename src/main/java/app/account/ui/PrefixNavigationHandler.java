@@ -17,23 +17,23 @@ public final class PrefixNavigationHandler implements Function1 {
 
     public final int type;
 
-    public final MutableState error;
+    public final MutableState linkText;
 
     public final TastingViewModel3 viewModel;
 
     public final NavController navigator;
 
-    public final MutableState onSelected;
+    public final MutableState searchOpen;
 
-    public final MutableState onDismiss;
+    public final MutableState tastingHolder;
 
-    public PrefixNavigationHandler(MutableState error, TastingViewModel3 viewModel, NavController navigator, MutableState onSelected, MutableState onDismiss, int type) {
+    public PrefixNavigationHandler(MutableState linkText, TastingViewModel3 viewModel, NavController navigator, MutableState searchOpen, MutableState tastingHolder, int type) {
         this.type = type;
-        this.error = error;
+        this.linkText = linkText;
         this.viewModel = viewModel;
         this.navigator = navigator;
-        this.onSelected = onSelected;
-        this.onDismiss = onDismiss;
+        this.searchOpen = searchOpen;
+        this.tastingHolder = tastingHolder;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -44,20 +44,20 @@ public final class PrefixNavigationHandler implements Function1 {
             case 0:
             {
             // The same offset is passed as both bounds together with the "PREFIX" tag, and the
-            // result of S8.m_2.f0 may be null.
-            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
+            // result of firstOrNull may be null.
+            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) linkText.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             // A null range means the offset is ignored: no panel opens and no route is built.
             if (range != null) {
-                // While onSelected is true, the search panel opens instead of a route being
+                // While searchOpen is true, the search panel opens instead of a route being
                 // built.
-                if ((Boolean) onSelected.getValue()) {
+                if ((Boolean) searchOpen.getValue()) {
                     viewModel.openSearchPanel();
                 } else {
                     String[] elements = new String[2];
                     elements[0] = "main";
-                    // tastingId is read from onDismiss at call time, not at construction.
-                    String tastingId = ((Tasting) onDismiss.getValue()).tastingId;
-                    // range.a sits between "open/" and the tastingId, so range.a "x" with
+                    // tastingId is read from tastingHolder at call time, not at construction.
+                    String tastingId = ((Tasting) tastingHolder.getValue()).tastingId;
+                    // range.getItem() sits between "open/" and the tastingId, so item "x" with
                     // tastingId "t1" gives "open/x/t1".
                     elements[1] = "open/" + range.getItem() + "/" + tastingId;
                     String route = String.join("/", elements);
@@ -68,14 +68,14 @@ public final class PrefixNavigationHandler implements Function1 {
             }
         case 1:
             {
-            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
+            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) linkText.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             if (range != null) {
-                if ((Boolean) onSelected.getValue()) {
+                if ((Boolean) searchOpen.getValue()) {
                     viewModel.openSearchPanel();
                 } else {
                     String[] elements = new String[2];
                     elements[0] = "main";
-                    String tastingId = ((Tasting) onDismiss.getValue()).tastingId;
+                    String tastingId = ((Tasting) tastingHolder.getValue()).tastingId;
                     elements[1] = "open/" + range.getItem() + "/" + tastingId;
                     String route = String.join("/", elements);
                     navigator.navigate(route);
@@ -85,14 +85,14 @@ public final class PrefixNavigationHandler implements Function1 {
             }
         case 2:
             {
-            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
+            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) linkText.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             if (range != null) {
-                if ((Boolean) onSelected.getValue()) {
+                if ((Boolean) searchOpen.getValue()) {
                     viewModel.openSearchPanel();
                 } else {
                     String[] elements = new String[2];
                     elements[0] = "main";
-                    String tastingId = ((Tasting) onDismiss.getValue()).tastingId;
+                    String tastingId = ((Tasting) tastingHolder.getValue()).tastingId;
                     elements[1] = "open/" + range.getItem() + "/" + tastingId;
                     String route = String.join("/", elements);
                     navigator.navigate(route);
@@ -102,14 +102,14 @@ public final class PrefixNavigationHandler implements Function1 {
             }
         default:
             {
-            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) error.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
+            AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(((AnnotatedString) linkText.getValue()).getStringAnnotations("PREFIX", intValue, intValue));
             if (range != null) {
-                if ((Boolean) onSelected.getValue()) {
+                if ((Boolean) searchOpen.getValue()) {
                     viewModel.openSearchPanel();
                 } else {
                     String[] elements = new String[2];
                     elements[0] = "main";
-                    String tastingId = ((Tasting) onDismiss.getValue()).tastingId;
+                    String tastingId = ((Tasting) tastingHolder.getValue()).tastingId;
                     elements[1] = "open/" + range.getItem() + "/" + tastingId;
                     String route = String.join("/", elements);
                     navigator.navigate(route);
