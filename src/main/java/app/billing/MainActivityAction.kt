@@ -66,8 +66,8 @@ class MainActivityAction(private val caseInt: Int, private val receiver: Any) : 
 
                 val signInClient = GoogleSignIn.getClient(activity, gso)
                 val signInIntent = signInClient.signInIntent
-                // The sign-in result is delivered to pickImageLauncher's callback.
-                activity.pickImageLauncher.launch(signInIntent)
+                // The sign-in result is delivered to signInLauncher's callback.
+                activity.signInLauncher.launch(signInIntent)
             }
 
             1 -> {

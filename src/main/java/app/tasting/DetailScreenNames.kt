@@ -14,8 +14,6 @@ internal val AccountViewModel.myData get() = ownRatings
 internal val AccountViewModel.allData get() = allRatings
 internal val AccountViewModel.showError get() = verified
 
-internal fun AccountViewModel.loadTasting(tastingId: String) = sendPasswordReset(tastingId)
-
 internal fun AccountViewModel.currentUserLabel() = getDisplayName()
 
 internal fun AccountViewModel.hideError() {

@@ -38,8 +38,8 @@ import kotlinx.coroutines.flow.StateFlow
 @Composable
 fun ProfileContent(viewModel: TastingViewModel3, navController: NavController) {
     val tasting by viewModel.tastingState.collectAsState()
-    val date by viewModel.searchQuery.collectAsState()
-    val score by viewModel.wineName.collectAsState()
+    val date by viewModel.date.collectAsState()
+    val score by viewModel.score.collectAsState()
     val photo by viewModel.photoUriHolder.collectAsState()
     val photoLoading by viewModel.isFavorite.collectAsState()
     val tastingHolder = viewModel.tastingState.collectAsState()
@@ -74,10 +74,10 @@ fun ProfileContent(viewModel: TastingViewModel3, navController: NavController) {
         Text(text = date)
         // The score opens the sheet on its card (CheckoutAction 1).
         Text(text = score, modifier = Modifier.clickable { CheckoutAction(viewModel, navController, searchOpen, tastingHolder, 1).invoke() })
-        SummarySection(R.string.sheet_appearance, viewModel.countryFilter, viewModel, navController)
-        SummarySection(R.string.sheet_nose, viewModel.regionFilter, viewModel, navController)
-        SummarySection(R.string.sheet_palate, viewModel.districtFilter, viewModel, navController)
-        SummarySection(R.string.sheet_finish, viewModel.producerFilter, viewModel, navController)
+        SummarySection(R.string.sheet_appearance, viewModel.appearanceSummary, viewModel, navController)
+        SummarySection(R.string.sheet_nose, viewModel.noseSummary, viewModel, navController)
+        SummarySection(R.string.sheet_palate, viewModel.palateSummary, viewModel, navController)
+        SummarySection(R.string.sheet_finish, viewModel.finishSummary, viewModel, navController)
         Text(
             text = stringResource(R.string.summary_note),
             modifier = Modifier.padding(top = 16.dp).clickable { navController.navigate("tasting_note/" + tasting.tastingId) },

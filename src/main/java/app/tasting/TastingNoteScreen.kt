@@ -29,12 +29,12 @@ fun TastingNoteScreen(navController: NavController, tastingId: String?, share: (
     val viewModel: TastingViewModel3 = viewModel()
     LaunchedEffect(tastingId) { TastingDataLoader(tastingId, viewModel).load() }
     val tasting by viewModel.tastingState.collectAsState()
-    val date by viewModel.searchQuery.collectAsState()
-    val score by viewModel.wineName.collectAsState()
-    val appearance by viewModel.countryFilter.collectAsState()
-    val nose by viewModel.regionFilter.collectAsState()
-    val palate by viewModel.districtFilter.collectAsState()
-    val finish by viewModel.producerFilter.collectAsState()
+    val date by viewModel.date.collectAsState()
+    val score by viewModel.score.collectAsState()
+    val appearance by viewModel.appearanceSummary.collectAsState()
+    val nose by viewModel.noseSummary.collectAsState()
+    val palate by viewModel.palateSummary.collectAsState()
+    val finish by viewModel.finishSummary.collectAsState()
     val note = listOf(
         listOf(tasting.wineName, tasting.wineProducer, tasting.wineRegion).filter { it != "" }.joinToString(", "),
         date,

@@ -50,22 +50,22 @@ class TastingActionLambda(
                 val flag = p1 as Boolean
                 val tastingId = p2 as String
                 val manager = capture1 as TastingManager
-                val instance = FirebaseAuth.getInstance()
+                val auth = FirebaseAuth.getInstance()
                 val firestore = FirebaseFirestore.getInstance()
                 FirebaseStorage.getInstance().reference
-                // Despite the names, `failure` receives the query results, or an empty list when
-                // signed out. `successHandler` receives query errors.
-                val failure: (Any?) -> Any? = TastingLogger(manager, 2)
-                val successHandler = TastingLogger(manager, 3)
-                if (instance.currentUser != null) {
+                // onTastings receives the query results, or an empty list when signed out; onError
+                // receives query errors.
+                val onTastings: (Any?) -> Any? = TastingLogger(manager, 2)
+                val onError = TastingLogger(manager, 3)
+                if (auth.currentUser != null) {
                     val ref = firestore.collection("Tasting")
-                    val user = instance.currentUser!!
+                    val user = auth.currentUser!!
                     val task = ref.whereEqualTo("UserID", user.uid).get()
-                    val handler = FirestoreResultHandler(failure, 1)
+                    val handler = FirestoreResultHandler(onTastings, 1)
                     task.addOnSuccessListener(SuccessDispatcher(handler, 8))
-                        .addOnFailureListener(ErrorMessageHandler(successHandler, 1))
+                        .addOnFailureListener(ErrorMessageHandler(onError, 1))
                 } else {
-                    failure.invoke(emptyList<Any>())
+                    onTastings.invoke(emptyList<Any>())
                 }
                 // This fetch and the capture2 call below run regardless of sign-in state. They
                 // also run immediately, without waiting for the query above.

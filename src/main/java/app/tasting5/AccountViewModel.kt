@@ -60,15 +60,15 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
      * When logged out, verified is set, loading (signedIn) ends and nothing is fetched. Otherwise
      * signedIn is set before the fetch, whose result goes to TastingCallback kind 25.
      */
-    fun sendPasswordReset(email: String?) {
+    fun loadTasting(tastingId: String?) {
         if (!getApplication<TastingApplication>().isLoggedIn()) {
             verifiedState.value = true
             signedInState.value = false
         } else {
             signedInState.value = true
             getApplication<TastingApplication>().tastingManager.fetchTastingForUser(
-                email,
-                TastingCallback(25, this, email)
+                tastingId,
+                TastingCallback(25, this, tastingId)
             )
         }
     }

@@ -31,8 +31,8 @@ import tasting.TastingData
 class MibeTraViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val preferences: SharedPreferences = application.getSharedPreferences("MibeTra", Context.MODE_PRIVATE)
     private val database = AppSupport.getDatabase(application)
-    @JvmField val recordRepository = database.tastingDataDao()
-    @JvmField val sessionRepository = database.tastingDao()
+    @JvmField val tastingDataDao = database.tastingDataDao()
+    @JvmField val tastingDao = database.tastingDao()
     @JvmField val userRepository = database.userDao()
 
     @JvmField val sheetMutable = MutableStateFlow(Tasting())
@@ -89,7 +89,7 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
     fun startNewTasting() {
         // A new tasting is scored on the user's scoring system ("settings/score").
         val tasting = Tasting().apply { scoringSystem = userRepository.getUser()?.scoring ?: scoringSystem }
-        sessionRepository.insert(tasting)
+        tastingDao.insert(tasting)
         openTasting(tasting.tastingId)
         sheetMutable.value = tasting
         setCodePattern("40-20-__")
@@ -136,7 +136,7 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
         itemMutable.value = entry
         allItemsMutable.value = terms
         if (entry.fileStructure == "40-20-40-50") updateSubtitle()
-        val stored = recordRepository.getTastingData(sheetMutable.value.tastingId, entry.fileStructure + "-%")
+        val stored = tastingDataDao.getTastingData(sheetMutable.value.tastingId, entry.fileStructure + "-%")
         val positions = stored.map { data -> terms.indexOfFirst { it.fileStructure == data.fileStructure } }
         val custom = stored.firstOrNull { it.fileStructure!!.contains("-CN-") }
         selectedPositionMutable.value = if (custom != null) -2 else positions.firstOrNull { it > -1 } ?: -1
@@ -144,7 +144,7 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
         selectedFlagMutable.value = positions.filter { it > -1 } + (if (custom != null) listOf(-2) else emptyList())
         searchMutable.value = custom?.customTitle ?: ""
         selectionMap.value = stored.zip(positions).filter { it.second > -1 }.associate { it.second to it.first.amount }
-        selectedNameMutable.value = recordRepository.getTastingData(sheetMutable.value.tastingId, entry.fileStructure!!)
+        selectedNameMutable.value = tastingDataDao.getTastingData(sheetMutable.value.tastingId, entry.fileStructure!!)
             .firstOrNull()?.note ?: ""
         isListOpen.value = true
     }
@@ -189,7 +189,7 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
      * sheet continues, as the wine data's save does (TastingActionLambda 2).
      */
     fun saveTasting() {
-        sessionRepository.insert(sheetMutable.value)
+        tastingDao.insert(sheetMutable.value)
         openTasting(sheetMutable.value.tastingId)
     }
 
@@ -245,7 +245,7 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
 
     /** Shows the stored score, or the middle of the scale when there is none. */
     fun updateSubtitle() {
-        val stored = recordRepository.getTastingData(sheetMutable.value.tastingId, "40-20-40-50").firstOrNull()?.rating
+        val stored = tastingDataDao.getTastingData(sheetMutable.value.tastingId, "40-20-40-50").firstOrNull()?.rating
         subtitleMutable.value = stored ?: when (ratingScale) {
             5 -> "3.0/5"
             100 -> "75/100"

@@ -8,7 +8,7 @@ internal class SaveTastingJob(
     suspend fun invokeSuspend(result: Any?) {
         // Nothing is deleted or written unless tryAdvance returns true.
         if (MibeTraViewModel.tryAdvance(tastingViewModel)) {
-            val repository = tastingViewModel.recordRepository
+            val repository = tastingViewModel.tastingDataDao
             val sheetMutable = tastingViewModel.sheetMutable
             // Deleting first and then inserting makes the note replace the stored one instead of
             // adding to it.
@@ -19,7 +19,7 @@ internal class SaveTastingJob(
             val noteMutable = tastingViewModel.selectedNameMutable
             // An empty note only deletes, which clears any stored note for this item.
             if (noteMutable.value != "") {
-                tastingViewModel.recordRepository.insertRecord(
+                tastingViewModel.tastingDataDao.insertRecord(
                     TastingData(
                         tastingID = sheetMutable.value.tastingId,
                         fileStructure = tastingViewModel.item.value.fileStructure,

@@ -48,20 +48,20 @@ public final class SendCurrentTrack extends SuspendLambda implements Function2<O
         MibeTraViewModel mibeTraViewModel = this.viewModel;
         // Nothing is deleted or written unless tryAdvance returns true.
         if (MibeTraViewModel.tryAdvance(mibeTraViewModel)) {
-            TastingDataDao wineDao = mibeTraViewModel.recordRepository;
+            TastingDataDao tastingDataDao = mibeTraViewModel.tastingDataDao;
             MutableStateFlow tastingMutableFlow = mibeTraViewModel.sheetMutable;
             String tastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
             String fileStructure = ((WineDataInstance)mibeTraViewModel.item.getValue()).fileStructure;
             // Removes earlier records for this item's structure followed by '-', so at most the
             // one record below remains.
-            wineDao.deleteByPattern(tastingId, fileStructure + "-%");
+            tastingDataDao.deleteByPattern(tastingId, fileStructure + "-%");
             MutableStateFlow selectedPositionMutable = mibeTraViewModel.selectedPositionMutable;
             // A position of 0 or more indexes allItemsMutable. A position of -2 is a custom entry
             // using the note. A position of -1 leaves only the deletion.
             if (((Number)selectedPositionMutable.getValue()).intValue() > -1) {
                 String currentTastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
                 String selectedStructure = ((WineDataInstance)((List)mibeTraViewModel.allItemsMutable.getValue()).get(((Number)selectedPositionMutable.getValue()).intValue())).fileStructure;
-                mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null));
+                mibeTraViewModel.tastingDataDao.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null));
             } else if (((Number)selectedPositionMutable.getValue()).intValue() == -2) {
                 // A custom entry gets a unique structure id.
                 String currentTastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
@@ -71,7 +71,7 @@ public final class SendCurrentTrack extends SuspendLambda implements Function2<O
                 // The random UUID keeps each custom structure unique.
                 customStructure = customStructure + separator + uuid;
                 String note = (String)mibeTraViewModel.noteMutable.getValue();
-                mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, customStructure, note, 2, (String)null, (String)null));
+                mibeTraViewModel.tastingDataDao.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, customStructure, note, 2, (String)null, (String)null));
             }
 
             // -1 is the no-selection value the checks above treat as "insert nothing".

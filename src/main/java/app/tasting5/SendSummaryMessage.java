@@ -47,17 +47,17 @@ public final class SendSummaryMessage extends SuspendLambda implements Function2
         // Nothing is deleted, written or reloaded unless tryAdvance returns true.
         boolean advanced = MibeTraViewModel.tryAdvance(mibeTraViewModel);
         if (advanced) {
-            TastingDataDao wineDao = mibeTraViewModel.recordRepository;
+            TastingDataDao tastingDataDao = mibeTraViewModel.tastingDataDao;
             MutableStateFlow tastingMutableFlow = mibeTraViewModel.sheetMutable;
             String tastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
             // The delete and the insert use the same fixed structure key, so the insert replaces
             // any earlier record with that key.
-            wineDao.deleteByPattern(tastingId, "40-20-40-50");
-            mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), ((Tasting)tastingMutableFlow.getValue()).tastingId, "40-20-40-50", (String)null, 0, (String)null, (String)mibeTraViewModel.subtitleMutable.getValue()));
-            TastingDao downloadService = mibeTraViewModel.sessionRepository;
+            tastingDataDao.deleteByPattern(tastingId, "40-20-40-50");
+            mibeTraViewModel.tastingDataDao.insert(new TastingData(UUID.randomUUID().toString(), ((Tasting)tastingMutableFlow.getValue()).tastingId, "40-20-40-50", (String)null, 0, (String)null, (String)mibeTraViewModel.subtitleMutable.getValue()));
+            TastingDao tastingDao = mibeTraViewModel.tastingDao;
             String currentTastingId = ((Tasting)tastingMutableFlow.getValue()).tastingId;
             // Reloaded after the write so that sheetMutable holds the tasting as stored.
-            tastingMutableFlow.setValue(downloadService.getTasting(currentTastingId));
+            tastingMutableFlow.setValue(tastingDao.getTasting(currentTastingId));
         }
 
         return Unit.INSTANCE;

@@ -51,13 +51,13 @@ public final class SendTrackRequests extends SuspendLambda implements Function2<
         MibeTraViewModel mibeTraViewModel = this.viewModel;
         // Nothing is deleted or written unless tryAdvance returns true.
         if (MibeTraViewModel.tryAdvance(mibeTraViewModel)) {
-            TastingDataDao wineDao = mibeTraViewModel.recordRepository;
+            TastingDataDao tastingDataDao = mibeTraViewModel.tastingDataDao;
             MutableStateFlow tasting3 = mibeTraViewModel.sheetMutable;
             String tastingId = ((Tasting)tasting3.getValue()).tastingId;
             String fileStructure = ((WineDataInstance)mibeTraViewModel.item.getValue()).fileStructure;
             // Clears earlier records whose structure is this item's structure plus '-' and any
             // suffix, so the loop re-adds the full selection instead of adding duplicates.
-            wineDao.deleteByPattern(tastingId, fileStructure + "-%");
+            tastingDataDao.deleteByPattern(tastingId, fileStructure + "-%");
             Iterator iterator = ((Iterable)mibeTraViewModel.selectedFlagMutable.getValue()).iterator();
 
             while(true) {
@@ -78,7 +78,7 @@ public final class SendTrackRequests extends SuspendLambda implements Function2<
                 if (position > -1) {
                     String currentTastingId = ((Tasting)tasting3.getValue()).tastingId;
                     String selectedStructure = ((WineDataInstance)((List)mibeTraViewModel.allItemsMutable.getValue()).get(position)).fileStructure;
-                    mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null));
+                    mibeTraViewModel.tastingDataDao.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, selectedStructure, (String)null, 2, (String)null, (String)null));
                 } else if (position == -2) {
                     // A custom entry gets a unique structure id.
                     String currentTastingId = ((Tasting)tasting3.getValue()).tastingId;
@@ -89,7 +89,7 @@ public final class SendTrackRequests extends SuspendLambda implements Function2<
                     // entries never collide.
                     String customStructure = itemStructure + separator + uuid;
                     String searchText = (String)mibeTraViewModel.searchMutable.getValue();
-                    mibeTraViewModel.recordRepository.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, customStructure, searchText, 2, (String)null, (String)null));
+                    mibeTraViewModel.tastingDataDao.insert(new TastingData(UUID.randomUUID().toString(), currentTastingId, customStructure, searchText, 2, (String)null, (String)null));
                 }
             }
         }

@@ -7,7 +7,7 @@ internal class SyncTastingsJob(
 ) {
     suspend fun invokeSuspend(result: Any?) {
         if (MibeTraViewModel.tryAdvance(tastingViewModel)) {
-            val repository = tastingViewModel.recordRepository
+            val repository = tastingViewModel.tastingDataDao
             val sheetMutable = tastingViewModel.sheetMutable
             // The key gets "-%" appended, for example "40-20-%", where SaveTastingJob passes the
             // bare key. This delete therefore targets the entries below the item rather than its
@@ -22,7 +22,7 @@ internal class SyncTastingsJob(
                 if (cartItem.amount > 0) {
                     // customTitle is stored only when it is non-empty.
                     if (cartItem.customTitle != "") {
-                        tastingViewModel.recordRepository.insertRecord(
+                        tastingViewModel.tastingDataDao.insertRecord(
                             TastingData(
                                 tastingID = sheetMutable.value.tastingId,
                                 fileStructure = cartItem.sFileStructure,
@@ -31,7 +31,7 @@ internal class SyncTastingsJob(
                             )
                         )
                     } else {
-                        tastingViewModel.recordRepository.insertRecord(
+                        tastingViewModel.tastingDataDao.insertRecord(
                             TastingData(
                                 tastingID = sheetMutable.value.tastingId,
                                 fileStructure = cartItem.sFileStructure,
@@ -47,7 +47,7 @@ internal class SyncTastingsJob(
             // IndexOutOfBoundsException.
             for (i in selectionEntries) {
                 if (i.value > 0) {
-                    tastingViewModel.recordRepository.insertRecord(
+                    tastingViewModel.tastingDataDao.insertRecord(
                         TastingData(
                             tastingID = sheetMutable.value.tastingId,
                             fileStructure = tastingViewModel.allItemsMutable.value[i.key].fileStructure,

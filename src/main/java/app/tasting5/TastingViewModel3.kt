@@ -35,20 +35,20 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
     val tastingState = tastingStateHolder.asStateFlow()
     val tastingList = MutableStateFlow(listOf<TastingDataExtended>())
     val tastingListFlow = tastingList.asStateFlow()
-    val searchQueryHolder = MutableStateFlow("")
-    val searchQuery = searchQueryHolder.asStateFlow()
+    val dateHolder = MutableStateFlow("")
+    val date = dateHolder.asStateFlow()
     private val isSearchActiveHolder = MutableStateFlow(false)
     val isSearchActive = isSearchActiveHolder.asStateFlow()
-    val countryFilterHolder = MutableStateFlow(AnnotatedString(""))
-    val countryFilter = countryFilterHolder.asStateFlow()
-    val regionFilterHolder = MutableStateFlow(AnnotatedString(""))
-    val regionFilter = regionFilterHolder.asStateFlow()
-    val districtFilterHolder = MutableStateFlow(AnnotatedString(""))
-    val districtFilter = districtFilterHolder.asStateFlow()
-    val producerFilterHolder = MutableStateFlow(AnnotatedString(""))
-    val producerFilter = producerFilterHolder.asStateFlow()
-    val wineNameHolder = MutableStateFlow("")
-    val wineName = wineNameHolder.asStateFlow()
+    val appearanceSummaryHolder = MutableStateFlow(AnnotatedString(""))
+    val appearanceSummary = appearanceSummaryHolder.asStateFlow()
+    val noseSummaryHolder = MutableStateFlow(AnnotatedString(""))
+    val noseSummary = noseSummaryHolder.asStateFlow()
+    val palateSummaryHolder = MutableStateFlow(AnnotatedString(""))
+    val palateSummary = palateSummaryHolder.asStateFlow()
+    val finishSummaryHolder = MutableStateFlow(AnnotatedString(""))
+    val finishSummary = finishSummaryHolder.asStateFlow()
+    val scoreHolder = MutableStateFlow("")
+    val score = scoreHolder.asStateFlow()
     /**
      * isEditing and refreshSignal wrap flows that nothing else references, so their values never
      * change.
@@ -140,21 +140,21 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
             // The month abbreviation follows the default locale. createdAt is Date.toString() text.
             val sdf: SimpleDateFormat = SimpleDateFormat("dd MMM yyyy")
             val resultdate = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(tastingState.value.createdAt)
-            searchQueryHolder.value = sdf.format(resultdate)
+            dateHolder.value = sdf.format(resultdate)
 
             // Each filter gets its own prefix pattern. The query uses the tasting ID set above, so
             // these calls must stay after it.
-            updateFilterOptions(countryFilterHolder, "40-20-10-%")
-            updateFilterOptions(regionFilterHolder, "40-20-20-%")
-            updateFilterOptions(districtFilterHolder, "40-20-30-%")
-            updateFilterOptions(producerFilterHolder, "40-20-40-%")
+            buildSummary(appearanceSummaryHolder, "40-20-10-%")
+            buildSummary(noseSummaryHolder, "40-20-20-%")
+            buildSummary(palateSummaryHolder, "40-20-30-%")
+            buildSummary(finishSummaryHolder, "40-20-40-%")
 
             // Only the first row of this query is used, and only when its rating is non-null;
-            // otherwise wineName keeps "".
+            // otherwise score keeps "".
             val wineNameList =
                 wineRepository.getTastingData(tastingState.value.tastingId, "40-20-40-50")
 
-            if (wineNameList.isNotEmpty() && wineNameList[0].rating != null) wineNameHolder.value = wineNameList[0].rating!!
+            if (wineNameList.isNotEmpty() && wineNameList[0].rating != null) scoreHolder.value = wineNameList[0].rating!!
 
         }
     }
@@ -200,7 +200,7 @@ class TastingViewModel3(application: Application) : AndroidViewModel(application
         }
     }
 
-    fun updateFilterOptions(state: MutableStateFlow<AnnotatedString>, string: String) {
+    fun buildSummary(state: MutableStateFlow<AnnotatedString>, string: String) {
         // Holds the default locale's language code. "de" and "fr" select the German and French
         // fields, and every other language gets the English ones.
         val int = Locale.getDefault().getLanguage()

@@ -23,7 +23,7 @@ class TastingSheetTest {
     fun closeDatabase() = closeApp()
 
     private fun stored(vm: MibeTraViewModel, code: String) =
-        vm.recordRepository.getTastingData(vm.sheetMutable.value.tastingId, code).map { it.fileStructure to it.customTitle }.toSet()
+        vm.tastingDataDao.getTastingData(vm.sheetMutable.value.tastingId, code).map { it.fileStructure to it.customTitle }.toSet()
 
     @Test
     fun oneChoiceKeepsTheLastTermAndSeveralChoicesKeepEachWithTheirOwnTerm() {

@@ -37,7 +37,7 @@ class TastingDataLoader(
             // previous wine name.
             if (wineData.isNotEmpty())
                 if (wineData[0].rating != null) {
-                    viewModel.wineNameHolder.value = wineData[0].rating!!
+                    viewModel.scoreHolder.value = wineData[0].rating!!
                 }
             val list = performBlocking(viewModel.wineRepository.database, true, false, TastingQuery(tastingId, 5))
             viewModel.tastingList.value = list as List<TastingDataExtended>
@@ -51,11 +51,11 @@ class TastingDataLoader(
             // createdAt is Date.toString() text. The month abbreviation follows the device's
             // default locale.
             val date = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(viewModel.tastingStateHolder.value.createdAt)
-            viewModel.searchQueryHolder.value = sdf.format(date)
-            viewModel.updateFilterOptions(viewModel.countryFilterHolder, "40-20-10-%")
-            viewModel.updateFilterOptions(viewModel.regionFilterHolder, "40-20-20-%")
-            viewModel.updateFilterOptions(viewModel.districtFilterHolder, "40-20-30-%")
-            viewModel.updateFilterOptions(viewModel.producerFilterHolder, "40-20-40-%")
+            viewModel.dateHolder.value = sdf.format(date)
+            viewModel.buildSummary(viewModel.appearanceSummaryHolder, "40-20-10-%")
+            viewModel.buildSummary(viewModel.noseSummaryHolder, "40-20-20-%")
+            viewModel.buildSummary(viewModel.palateSummaryHolder, "40-20-30-%")
+            viewModel.buildSummary(viewModel.finishSummaryHolder, "40-20-40-%")
 
         }
     }

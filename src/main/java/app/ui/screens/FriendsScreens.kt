@@ -35,7 +35,6 @@ import app.account.ui.TastingActions
 import app.account.ui.ViewModelActionLambda
 import app.navigation.AccountActions
 import app.premium.ui.TitledIconRow
-import app.tasting.loadTasting
 import app.tasting.name
 import app.tasting.nameDe
 import app.tasting.nameFr

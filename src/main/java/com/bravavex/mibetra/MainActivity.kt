@@ -77,7 +77,7 @@ class MainActivity : ComponentActivity(), CoroutineScope {
 
     val purchaseListener: BillingAndSignInHandler = BillingAndSignInHandler(this)
 
-    val pickImageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val signInLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         BillingAndSignInHandler(this),
     )
