@@ -47,7 +47,7 @@ private fun InfoPage(title: Int, navController: NavController, content: @Composa
         modifier = Modifier.fillMaxSize().background(Color.White),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TitledIconRow(title = stringResource(title), iconRes = 2131231149, onClick = { navController.popBackStack() })
+        TitledIconRow(title = stringResource(title), iconRes = R.drawable.ic_access_plan_back, onClick = { navController.popBackStack() })
         content()
     }
 }
@@ -105,7 +105,7 @@ fun AromaContent(navController: NavController) {
     val terms = rememberTerms().filter {
         it.fileStructure?.startsWith("40-20-20-30-") == true || it.fileStructure?.startsWith("40-20-30-80-") == true
     }
-    InfoPage(2131820980, navController) { TermList(terms) }
+    InfoPage(R.string.menu_aroma, navController) { TermList(terms) }
 }
 
 /** "how_to": the rules and regulation cards; the score legend opens over the page. */
@@ -114,7 +114,7 @@ fun HowToContent(navController: NavController) {
     val back = { navController.popBackStack(); Unit }
     var showLegend by rememberSaveable { mutableStateOf(false) }
     Box(Modifier.fillMaxSize()) {
-        InfoPage(2131820972, navController) {
+        InfoPage(R.string.menu_how_to, navController) {
             Column(
                 modifier = Modifier.verticalScroll(rememberScrollState()).padding(20.dp),
                 verticalArrangement = Arrangement.spacedBy(20.dp),
@@ -146,7 +146,7 @@ fun AboutUsContent(navController: NavController) {
     val back = { navController.popBackStack(); Unit }
     val openSite = remember(context) { OpenWebPageAction(context, 1) }
     val openPrivacy = remember(context) { OpenWebPageAction(context, 0) }
-    InfoPage(2131820970, navController) {
+    InfoPage(R.string.menu_about, navController) {
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()).padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(20.dp),
@@ -177,7 +177,7 @@ fun AboutUsContent(navController: NavController) {
 fun MoreAppsContent(navController: NavController) {
     val context = LocalContext.current
     val openSite = remember(context) { OpenWebPageAction(context, 1) }
-    InfoPage(2131820982, navController) {
+    InfoPage(R.string.menu_vino, navController) {
         Column(
             modifier = Modifier.padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(20.dp),

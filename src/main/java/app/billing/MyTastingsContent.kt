@@ -43,7 +43,7 @@ fun MyTastingsContent(navController: NavController) {
     val expanded = remember { mutableStateOf(false) }
     val actions = remember(navController) { AccountActions(navController) }
     Column(Modifier.fillMaxSize().background(Color.White), horizontalAlignment = Alignment.CenterHorizontally) {
-        TitledIconRow(title = stringResource(R.string.my_tastings_title), iconRes = 2131231149, onClick = { navController.popBackStack() })
+        TitledIconRow(title = stringResource(R.string.my_tastings_title), iconRes = R.drawable.ic_access_plan_back, onClick = { navController.popBackStack() })
         if (loading) {
             CircularProgressIndicator(color = Colors.progress, modifier = Modifier.padding(20.dp))
         } else if (tastings.isEmpty()) {

@@ -101,7 +101,7 @@ fun MainScreen(
     val menuOpen = remember { mutableStateOf(false) }
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize().padding(10.dp)) {
-            TitledIconRow(stringResource(R.string.app_name), iconRes2 = 2131231222, onLongClick = { menuOpen.value = true })
+            TitledIconRow(stringResource(R.string.app_name), iconRes2 = R.drawable.ic_menu_open, onLongClick = { menuOpen.value = true })
             OutlinedTextField(
                 value = tasting.wineName,
                 onValueChange = viewModel::saveWineName,

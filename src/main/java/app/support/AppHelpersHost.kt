@@ -69,7 +69,7 @@ fun SubscriptionScreen(
     }
     LaunchedEffect(Unit) { loadTastingCoroutine(billingRes, viewModel) }
     Column(Modifier.fillMaxSize().background(Color.White).verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
-        TitledIconRow(title = stringResource(R.string.admin_title), iconRes = 2131231149, onClick = { navController.popBackStack() })
+        TitledIconRow(title = stringResource(R.string.admin_title), iconRes = R.drawable.ic_access_plan_back, onClick = { navController.popBackStack() })
         SharedComposables.ActionRow(R.drawable.baseline_ios_share_24, stringResource(R.string.host_invite_code), tasting.inviteCode) { share(tasting.inviteCode) }
         SharedComposables.ActionRow(R.drawable.private_group, stringResource(R.string.host_participants), tasting.groupLimit.toString(), remember(viewModel) { TastingLambda(viewModel, 5) })
         PanelContent(navController as NavHostController, viewModel)

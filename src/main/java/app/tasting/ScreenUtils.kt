@@ -2,6 +2,7 @@
 
 package app.tasting
 
+import app.R
 import components.SharedComposables
 import android.app.Activity
 import android.app.Dialog
@@ -588,8 +589,8 @@ abstract class ScreenUtils {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 TopBar(
-                    title = stringResource(2131820815),
-                    icon = 2131231149,
+                    title = stringResource(R.string.overview_title),
+                    icon = R.drawable.ic_access_plan_back,
                     onBackClick = { navigation.popBackStack() },
                     onActionClick = {},
                 )
@@ -672,7 +673,7 @@ abstract class ScreenUtils {
                             ) {
                                 Spacer(modifier = Modifier.height(10.dp))
                                 Text(
-                                    text = stringResource(2131820813),
+                                    text = stringResource(R.string.overview_mine),
                                     modifier = Modifier.padding(start = 20.dp),
                                     fontWeight = FontWeight.SemiBold,
                                     style = TextStyle(color = Color.White, fontSize = 16.sp, lineHeight = 16.sp),
@@ -695,14 +696,14 @@ abstract class ScreenUtils {
                             ) {
                                 Spacer(modifier = Modifier.height(10.dp))
                                 Text(
-                                    text = stringResource(2131820812) + " (" + ratingCount.toInt() + ")",
+                                    text = stringResource(R.string.overview_all) + " (" + ratingCount.toInt() + ")",
                                     modifier = Modifier.padding(start = 20.dp),
                                     color = Color.White,
                                     fontWeight = FontWeight.SemiBold,
                                     style = TextStyle(fontSize = 16.sp, lineHeight = 16.sp),
                                 )
                                 Text(
-                                    text = stringResource(2131821051) + " " + averageRating,
+                                    text = stringResource(R.string.score_title) + " " + averageRating,
                                     modifier = Modifier.padding(start = 20.dp),
                                     color = Color.White,
                                     style = TextStyle(fontSize = 16.sp, lineHeight = 16.sp),
@@ -741,13 +742,13 @@ abstract class ScreenUtils {
                             "40-20-40-10",
                             "40-20-40-20",
                         )
-                        SectionHeader(2131820632)
+                        SectionHeader(R.string.overview_appearance)
                         CategorySection(myData, allData, codes10, "40-20-10")
-                        SectionHeader(2131821004)
+                        SectionHeader(R.string.overview_nose)
                         CategorySection(myData, allData, codes20, "40-20-20")
-                        SectionHeader(2131821026)
+                        SectionHeader(R.string.overview_palate)
                         CategorySection(myData, allData, codes30, "40-20-30")
-                        SectionHeader(2131820712)
+                        SectionHeader(R.string.overview_conclusion)
                         CategorySection(myData, allData, codes40, "40-20-40")
                         Row(
                             modifier = Modifier.weight(1f),

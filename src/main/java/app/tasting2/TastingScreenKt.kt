@@ -141,7 +141,7 @@ fun showPurchaseScreen(
             contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = painterResource(2131230830),
+                painter = painterResource(R.drawable.host_tasting_bg),
                 contentDescription = null,
                 modifier = Modifier.width(600.dp).padding(horizontal = 20.dp),
                 contentScale = ContentScale.Fit

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.R
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -37,7 +38,7 @@ fun StatusItemContent(hasContent: Boolean, navController: NavController, context
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = stringResource(2131820974),
+                text = stringResource(R.string.menu_review),
                 modifier = Modifier.weight(1f),
                 color = AppColors.HighlightColor,
                 fontSize = 16.sp,

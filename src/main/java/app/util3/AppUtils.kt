@@ -512,7 +512,7 @@ fun WelcomeScreen(navigation: NavController, viewModel: SplashViewModel, compose
         Composables.set(composer, setModifier, contentMaterialized)
 
         val titleModifier = base.padding(top = spacing.dp)
-        val title = StringLoader.loadString(2131821134, composer)
+        val title = StringLoader.loadString(R.string.onboard_welcome_title, composer)
         val titleColor = AppColors.titleColor
         val fontSize = UiUnits.sp(20)
         val lineHeight = UiUnits.sp(28)
@@ -728,7 +728,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
         if (isCompact) {
             composer.startReplaceGroup(238762303)
             Images.image(
-                Painters.loadPainter(2131231220, composer, 6), "welcome",
+                Painters.loadPainter(R.drawable.onboarding_bg_compact, composer, 6), "welcome",
                 fill.background(AppColors.backgroundColor, shape),
                 null, ContentScales.compactScale, 0f, composer, 25008, 104
             )
@@ -740,7 +740,7 @@ fun OnboardingScreen(navigation: NavController, composer: Composer, changed: Int
         } else {
             composer.startReplaceGroup(239313700)
             Images.image(
-                Painters.loadPainter(2131231221, composer, 6), "welcome",
+                Painters.loadPainter(R.drawable.onboarding_bg_wide, composer, 6), "welcome",
                 fill.background(AppColors.backgroundColor, shape),
                 null, ContentScales.wideScale, 0f, composer, 25008, 104
             )

@@ -271,7 +271,7 @@ internal class AccountListItem(
                             if (item.isOpen() && item.isActive) {
                                 val onClick = remember(onAction, item) { AccountItemClick(onAction, item, 0) }
                                 Image(
-                                    painter = painterResource(2131230992),
+                                    painter = painterResource(R.drawable.ic_tasting_results),
                                     contentDescription = "",
                                     modifier = Modifier.clickable(onClick = onClick).size(30.dp),
                                 )
@@ -280,7 +280,7 @@ internal class AccountListItem(
                                 // does not depend on the item.
                                 val onClick = remember { IdleClick.OWNER }
                                 Image(
-                                    painter = painterResource(2131230991),
+                                    painter = painterResource(R.drawable.ic_tasting_results_closed),
                                     contentDescription = "",
                                     modifier = Modifier.clickable(onClick = onClick).size(30.dp),
                                 )
@@ -289,7 +289,7 @@ internal class AccountListItem(
                             // open or active state.
                             val onOwnerClick = remember(onAction, item) { AccountItemClick(onAction, item, 1) }
                             Image(
-                                painter = painterResource(2131230989),
+                                painter = painterResource(R.drawable.ic_tasting_admin),
                                 contentDescription = "",
                                 modifier = Modifier.clickable(onClick = onOwnerClick).size(30.dp),
                             )
@@ -299,14 +299,14 @@ internal class AccountListItem(
                             if (item.isOpen() && item.isActive) {
                                 val onClick = remember(onAction, item) { AccountItemClick(onAction, item, 2) }
                                 Image(
-                                    painter = painterResource(2131230992),
+                                    painter = painterResource(R.drawable.ic_tasting_results),
                                     contentDescription = "",
                                     modifier = Modifier.clickable(onClick = onClick).size(30.dp),
                                 )
                             } else {
                                 val onClick = remember { IdleClick.GUEST }
                                 Image(
-                                    painter = painterResource(2131230991),
+                                    painter = painterResource(R.drawable.ic_tasting_results_closed),
                                     contentDescription = "",
                                     modifier = Modifier.clickable(onClick = onClick).size(30.dp),
                                 )

@@ -1,5 +1,6 @@
 package app.account.ui
 
+import app.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -74,8 +75,8 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
             }
 
             1 -> {
-                val title = stringResource(2131820840)
-                val subtitle = stringResource(2131820823)
+                val title = stringResource(R.string.rules_introduction)
+                val subtitle = stringResource(R.string.details_title)
                 val onNavigate = extra as (String) -> Unit
                 val viewModel = state as TastingViewModel2
                 // Keyed on both inputs, so the same click object survives recomposition and is
@@ -110,7 +111,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                     // 360 − 10 end padding − 30 image − 30 icon − 2×20 gaps = 250dp.
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
-                            text = stringResource(2131820841),
+                            text = stringResource(R.string.regulation_title),
                             style = TextStyle(
                                 color = AppColors.Title,
                                 fontSize = 20.sp,
@@ -119,7 +120,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                         )
 
                         Text(
-                            text = stringResource(2131820821),
+                            text = stringResource(R.string.host_create),
                             style = TextStyle(
                                 color = AppColors.Subtitle,
                                 fontSize = 16.sp,
@@ -130,7 +131,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                     }
 
                     Icon(
-                        painter = painterResource(2131231198),
+                        painter = painterResource(R.drawable.ic_help),
                         contentDescription = "",
                         modifier = Modifier
                             .height(30.dp)
@@ -153,7 +154,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                     verticalArrangement = Arrangement.spacedBy(5.dp)
                 ) {
                     Text(
-                        text = stringResource(2131820850),
+                        text = stringResource(R.string.my_tastings_empty),
                         style = TextStyle(
                             color = AppColors.InfoText,
                             fontSize = 16.sp,
@@ -176,7 +177,7 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
                     Spacer(modifier = Modifier.size(5.dp))
 
                     Text(
-                        text = stringResource(2131820854),
+                        text = stringResource(R.string.hint_region),
                         style = TextStyle(
                             color = AppColors.InfoText,
                             fontSize = 16.sp,
@@ -197,20 +198,20 @@ class AccountScreenLambda(val kind: Int, val extra: Any?, val state: Any?) {
             }
 
             4 -> {
-                val title = stringResource(2131821103)
+                val title = stringResource(R.string.settings_access_plan)
                 // Exact, case-sensitive match on "PRO"; any other value selects the second
                 // subtitle.
                 val subtitle = if ((extra as MainViewModel).sortOrder.value == "PRO") {
-                    stringResource(2131821091)
+                    stringResource(R.string.settings_access_pro)
                 } else {
-                    stringResource(2131821085)
+                    stringResource(R.string.settings_access_basic)
                 }
                 val navController = state as NavHostController
                 // Keyed on navController only, so a new controller yields a new click action.
                 val onClick = remember(navController) {
                     NavigateAction(AccountActions(navController), 26) as () -> Unit
                 }
-                SharedComposables.ActionRow(2131231114, title, subtitle, onClick)
+                SharedComposables.ActionRow(R.drawable.ic_settings_access, title, subtitle, onClick)
             }
 
             else -> PanelContent(extra as NavHostController, state as ProductViewModel)

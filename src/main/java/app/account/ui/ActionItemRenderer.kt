@@ -1,5 +1,6 @@
 package app.account.ui
 
+import app.R
 import components.SharedComposables
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -20,8 +21,8 @@ class ActionItemRenderer(val host: AccountActions, val kind: Int) : (LazyItemSco
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val title = TextResources.string(2131820871, composer)
-                    val description = TextResources.string(2131820806, composer)
+                    val title = TextResources.string(R.string.friends_join_title, composer)
+                    val description = TextResources.string(R.string.friends_join_text, composer)
                     composer.startReplaceGroup(992763851)
                     val hostChanged = composer.changed(host)
                     var remembered = composer.rememberedValue()
@@ -34,7 +35,7 @@ class ActionItemRenderer(val host: AccountActions, val kind: Int) : (LazyItemSco
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    SharedComposables.ActionRow(2131231115, title, description, onClick, composer, 54)
+                    SharedComposables.ActionRow(R.drawable.ic_friends_join, title, description, onClick, composer, 54)
                 }
             }
             1 -> {
@@ -42,8 +43,8 @@ class ActionItemRenderer(val host: AccountActions, val kind: Int) : (LazyItemSco
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val title = TextResources.string(2131820870, composer)
-                    val description = TextResources.string(2131820791, composer)
+                    val title = TextResources.string(R.string.friends_host_title, composer)
+                    val description = TextResources.string(R.string.friends_host_text, composer)
                     composer.startReplaceGroup(992783563)
                     val hostChanged = composer.changed(host)
                     var remembered = composer.rememberedValue()
@@ -54,7 +55,7 @@ class ActionItemRenderer(val host: AccountActions, val kind: Int) : (LazyItemSco
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    SharedComposables.ActionRow(2131231116, title, description, onClick, composer, 54)
+                    SharedComposables.ActionRow(R.drawable.ic_friends_host, title, description, onClick, composer, 54)
                 }
             }
             else -> {
@@ -62,8 +63,8 @@ class ActionItemRenderer(val host: AccountActions, val kind: Int) : (LazyItemSco
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val title = TextResources.string(2131820864, composer)
-                    val description = TextResources.string(2131820863, composer)
+                    val title = TextResources.string(R.string.friends_mine_title, composer)
+                    val description = TextResources.string(R.string.friends_mine_text, composer)
                     composer.startReplaceGroup(992803754)
                     val hostChanged = composer.changed(host)
                     var remembered = composer.rememberedValue()
@@ -74,7 +75,7 @@ class ActionItemRenderer(val host: AccountActions, val kind: Int) : (LazyItemSco
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    SharedComposables.ActionRow(2131231124, title, description, onClick, composer, 54)
+                    SharedComposables.ActionRow(R.drawable.ic_friends_mine, title, description, onClick, composer, 54)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.account.ui
 
+import app.R
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -25,7 +26,7 @@ class ButtonContentLambda(
         when (kind) {
             // Message shown inside an AnimatedVisibility
             0 -> Text(
-                text = stringResource(2131821136),
+                text = stringResource(R.string.onboard_line_1),
                 color = AppColors.headlineColor,
                 fontSize = 30.sp,
                 fontWeight = FontWeight.Bold,
@@ -34,9 +35,9 @@ class ButtonContentLambda(
 
             // Only kind 1 uses 20sp. Kind 2 and the fallback are white, and the rest use
             // buttonTextColor.
-            1 -> ButtonLabel(2131821135, Color.White, 20.sp, Modifier)
+            1 -> ButtonLabel(R.string.onboard_welcome_button, Color.White, 20.sp, Modifier)
             2 -> ButtonLabel(2131821007, Color.White, 16.sp)
-            3 -> ButtonLabel(2131820729, AppColors.buttonTextColor, 16.sp)
+            3 -> ButtonLabel(R.string.tooltip_label, AppColors.buttonTextColor, 16.sp)
             4 -> ButtonLabel(2131821008, AppColors.buttonTextColor, 16.sp)
             5 -> ButtonLabel(2131821009, AppColors.buttonTextColor, 16.sp)
             6 -> ButtonLabel(2131821006, AppColors.buttonTextColor, 16.sp)

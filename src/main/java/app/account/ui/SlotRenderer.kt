@@ -2,6 +2,7 @@
 
 package app.account.ui
 
+import app.R
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -60,7 +61,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val label = StringResources.load(2131820795, composer)
+                    val label = StringResources.load(R.string.purchase_offer_title, composer)
                     // Every button label uses 16sp. FontWeights.primary goes in as the separate
                     // weight argument, while the style object leaves its weight null.
                     val fontSize = TextUnits.sp(16)
@@ -78,7 +79,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val label = StringResources.load(2131820796, composer)
+                    val label = StringResources.load(R.string.purchase_offer_text, composer)
                     val fontSize = TextUnits.sp(16)
                     val color = Colors.onButton
                     val style = TextStyling(color, fontSize, null, 0L, 0, 0L, 16777212)
@@ -127,7 +128,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val label = StringResources.load(2131820810, composer)
+                    val label = StringResources.load(R.string.friends_title, composer)
                     val fontSize = TextUnits.sp(16)
                     val color = AppColors.buttonText
                     val style = TextStyling(color, fontSize, null, 0L, 0, 0L, 16777212)
@@ -191,7 +192,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val label = StringResources.load(2131820827, composer)
+                    val label = StringResources.load(R.string.website, composer)
                     val fontSize = TextUnits.sp(16)
                     val color = Colors.onButton
                     val style = TextStyling(color, fontSize, null, 0L, 0, 0L, 16777212)
@@ -205,7 +206,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val label = StringResources.load(2131820828, composer)
+                    val label = StringResources.load(R.string.close, composer)
                     val fontSize = TextUnits.sp(16)
                     val color = Colors.onButton
                     val style = TextStyling(color, fontSize, null, 0L, 0, 0L, 16777212)
@@ -319,7 +320,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val label = StringResources.load(2131820829, composer)
+                    val label = StringResources.load(R.string.age_category_classic, composer)
                     val fontSize = TextUnits.sp(16)
                     val color = Colors.onButton
                     val style = TextStyling(color, fontSize, null, 0L, 0, 0L, 16777212)
@@ -333,7 +334,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val label = StringResources.load(2131820826, composer)
+                    val label = StringResources.load(R.string.more_apps_content, composer)
                     val fontSize = TextUnits.sp(16)
                     val color = AppColors.buttonText
                     val style = TextStyling(color, fontSize, null, 0L, 0, 0L, 16777212)
@@ -379,7 +380,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val title = StringResources.load(2131820872, composer)
+                    val title = StringResources.load(R.string.sheet_done, composer)
                     val weight = FontWeights.primary
                     val lineHeight = TextUnits.sp(32)
                     val fontSize = TextUnits.sp(24)
@@ -402,7 +403,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val label = StringResources.load(2131820809, composer)
+                    val label = StringResources.load(R.string.flag_locked, composer)
                     val fontSize = TextUnits.sp(16)
                     val color = Colors.onButton
                     val style = TextStyling(color, fontSize, null, 0L, 0, 0L, 16777212)
@@ -449,7 +450,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val title = StringResources.load(2131820862, composer)
+                    val title = StringResources.load(R.string.s_limit_100, composer)
                     val weight = FontWeights.primary
                     val lineHeight = TextUnits.sp(32)
                     val fontSize = TextUnits.sp(24)
@@ -501,7 +502,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val title = StringResources.load(2131820860, composer)
+                    val title = StringResources.load(R.string.s_limit_5, composer)
                     val weight = FontWeights.primary
                     val lineHeight = TextUnits.sp(32)
                     val fontSize = TextUnits.sp(24)
@@ -519,7 +520,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val message = StringResources.load(2131820849, composer)
+                    val message = StringResources.load(R.string.previousTasting, composer)
                     val lineHeight = TextUnits.sp(20)
                     val fontSize = TextUnits.sp(16)
                     val color = AppColors.bodyText
@@ -537,7 +538,7 @@ class SlotRenderer(
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val label = StringResources.load(2131820857, composer)
+                    val label = StringResources.load(R.string.s_ungefiltert, composer)
                     val fontSize = TextUnits.sp(16)
                     val color = Colors.onButton
                     val style = TextStyling(color, fontSize, null, 0L, 0, 0L, 16777212)
@@ -600,7 +601,7 @@ class SlotRenderer(
 
             28 -> {
                 val composer = composerValue as Composer
-                val message = StringResources.load(2131821137, composer)
+                val message = StringResources.load(R.string.onboard_line_2, composer)
                 val fontSize = TextUnits.sp(30)
                 val weight = FontWeights.primary
                 // Color and the 30sp size go in as direct arguments with a null style. The earlier
@@ -610,7 +611,7 @@ class SlotRenderer(
 
             else -> {
                 val composer = composerValue as Composer
-                val title = StringResources.load(2131821138, composer)
+                val title = StringResources.load(R.string.onboard_line_3, composer)
                 val fontSize = TextUnits.sp(36)
                 val weight = FontWeights.display
                 // 36sp with FontWeights.display is the largest size here and the only use of that

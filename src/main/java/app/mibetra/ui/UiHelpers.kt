@@ -3,6 +3,7 @@
 
 package app.mibetra.ui
 
+import app.R
 import components.SharedComposables
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
@@ -598,25 +599,25 @@ abstract class UiHelpers {
                 // Each entry id here has a matching branch in openMenuItem.
                 val mainItems = ListBuilders.listOf(
                     arrayOf(
-                        MenuItem("new tasting", 2131820975, 2131231144),
-                        MenuItem("my tastings", 2131820973, 2131231145),
-                        MenuItem("friends", 2131820976, 2131231146),
-                        MenuItem("settings", 2131820977, 2131231148),
-                        MenuItem("access", 2131820971, 2131231147),
-                        MenuItem("youtube", 2131820981, 2131231140)
+                        MenuItem("new tasting", R.string.menu_new_tasting, R.drawable.ic_menu_new_tasting),
+                        MenuItem("my tastings", R.string.menu_my_tastings, R.drawable.ic_menu_my_tastings),
+                        MenuItem("friends", R.string.menu_friends, R.drawable.ic_menu_friends),
+                        MenuItem("settings", R.string.menu_settings, R.drawable.ic_menu_settings),
+                        MenuItem("access", R.string.menu_access, R.drawable.ic_menu_access),
+                        MenuItem("youtube", R.string.menu_youtube, R.drawable.ic_menu_youtube)
                     )
                 )
                 val guideItems = ListBuilders.listOf(
                     arrayOf(
-                        MenuItem("how to", 2131820972, 2131231138),
-                        MenuItem("aroma", 2131820980, 2131231142),
-                        MenuItem("terms library", 2131820979, 2131231143)
+                        MenuItem("how to", R.string.menu_how_to, R.drawable.ic_menu_how_to),
+                        MenuItem("aroma", R.string.menu_aroma, R.drawable.ic_menu_aroma),
+                        MenuItem("terms library", R.string.menu_terms_library, R.drawable.ic_menu_terms)
                     )
                 )
                 val infoItems = ListBuilders.listOf(
                     arrayOf(
-                        MenuItem("about", 2131820970, 2131231141),
-                        MenuItem("vino", 2131820982, 2131231139)
+                        MenuItem("about", R.string.menu_about, R.drawable.ic_menu_about),
+                        MenuItem("vino", R.string.menu_vino, R.drawable.ic_menu_vino)
                     )
                 )
                 composer.startReplaceGroup(1432367593)
@@ -733,10 +734,10 @@ abstract class UiHelpers {
                 val onCloseClick = closeClickValue as NoArgFunction
                 composer.end(false)
                 val closeModifier = modifier.clickable(onClick = onCloseClick).padding(start = smallSpacing.dp)
-                IconComposables.icon(WidgetHelpers.iconPainter(2131231149, composer, 54), "", closeModifier, Palette.iconTint, composer, 3120, 0)
+                IconComposables.icon(WidgetHelpers.iconPainter(R.drawable.ic_access_plan_back, composer, 54), "", closeModifier, Palette.iconTint, composer, 3120, 0)
                 Spacers.spacer(composer, modifier.width(largeSpacing.dp))
                 val titleSize = WidgetHelpers.sp(24)
-                val title = StringResources.stringResource(2131820624, composer)
+                val title = StringResources.stringResource(R.string.menu_title, composer)
                 val titleModifier = RowScopeImpl.weight(modifier, 1.0f)
                 val titleWeight = FontWeights.bold
                 Texts.text(
@@ -911,8 +912,8 @@ abstract class UiHelpers {
                 }
                 val setModifier = NodeSetters.setModifier
                 Effects.setNodeProperty(composer, setModifier, columnModifier)
-                val title = StringResources.stringResource(2131821102, composer)
-                val iconId: Int? = 2131231149
+                val title = StringResources.stringResource(R.string.signin_title, composer)
+                val iconId: Int? = R.drawable.ic_access_plan_back
                 composer.startReplaceGroup(94858463)
                 val navigationChanged = composer.changedInstance(navigation)
                 var backValue = composer.rememberedValue()
@@ -959,7 +960,7 @@ abstract class UiHelpers {
                     CompositionKeys.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
                 }
                 Effects.setNodeProperty(composer, setModifier, boxModifier)
-                val painter = PainterResources.painterResource(2131230838, composer, 6)
+                val painter = PainterResources.painterResource(R.drawable.signin_backdrop, composer, 6)
                 val scale = ContentScales.imageScale
                 val imageWidth = 600f
                 val imageModifier = modifier.width(imageWidth.dp).graphicsLayer(alpha = 0.2f)
@@ -1053,7 +1054,7 @@ abstract class UiHelpers {
                     }
                     val ref = refValue as FunctionReference
                     composer.end(false)
-                    MessageDialogs.messageDialog(2131820958, 6, composer, ref as NoArgFunction, errorMessage.value as String?)
+                    MessageDialogs.messageDialog(R.string.signin_error_title, 6, composer, ref as NoArgFunction, errorMessage.value as String?)
                 }
                 composer.end(false)
                 composer.startReplaceGroup(1054494805)
@@ -1067,7 +1068,7 @@ abstract class UiHelpers {
                     }
                     val ref = refValue as FunctionReference
                     composer.end(false)
-                    MessageDialogs.messageDialog(2131820958, 6, composer, ref as NoArgFunction, errorMessage.value as String?)
+                    MessageDialogs.messageDialog(R.string.signin_error_title, 6, composer, ref as NoArgFunction, errorMessage.value as String?)
                 }
                 composer.end(false)
                 composer.startReplaceGroup(1054499256)
@@ -1081,7 +1082,7 @@ abstract class UiHelpers {
                     }
                     val ref = refValue as FunctionReference
                     composer.end(false)
-                    MessageDialogs.messageDialog(2131821129, 6, composer, ref as NoArgFunction, StringResources.stringResource(2131821126, composer))
+                    MessageDialogs.messageDialog(R.string.signin_message_title, 6, composer, ref as NoArgFunction, StringResources.stringResource(R.string.signin_message_text, composer))
                 }
                 composer.end(false)
                 composer.startReplaceGroup(1054504686)

@@ -3,6 +3,7 @@
 
 package app.premium.ui
 
+import app.R
 import components.SharedComposables
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -258,8 +259,8 @@ fun PaywallScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TitledIconRow(
-            title = stringResource(2131820615),
-            iconRes = 2131231149,
+            title = stringResource(R.string.access_plan_title),
+            iconRes = R.drawable.ic_access_plan_back,
             onClick = { navigation.popBackStack() },
             onLongClick = { }
         )
@@ -271,41 +272,41 @@ fun PaywallScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = stringResource(2131820616),
+                text = stringResource(R.string.access_plan_heading),
                 modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp).fillMaxWidth(),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start,
                 style = TextStyle(color = AccentColor, fontSize = 20.sp, lineHeight = 32.sp)
             )
             Text(
-                text = stringResource(2131820585),
+                text = stringResource(R.string.access_plan_intro),
                 modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth(),
                 style = TextStyle(color = BodyTextColor, fontSize = 16.sp, lineHeight = 24.sp)
             )
             Column(modifier = Modifier.widthIn(max = 560.dp)) {
                 // flag true makes this the header row, with an empty first cell.
-                TripleTextRow("", stringResource(2131820584), stringResource(2131820607), true)
-                TripleTextRow(stringResource(2131820614), stringResource(2131820618), stringResource(2131820618))
-                TripleTextRow(stringResource(2131820588), stringResource(2131820592), stringResource(2131820618))
-                TripleTextRow(stringResource(2131820591), stringResource(2131820618), stringResource(2131820618))
-                TripleTextRow(stringResource(2131820583), stringResource(2131820595), stringResource(2131820582))
-                TripleTextRow(stringResource(2131820609), stringResource(2131820594), stringResource(2131820617))
-                TripleTextRow(stringResource(2131820608), stringResource(2131820617), stringResource(2131820617))
+                TripleTextRow("", stringResource(R.string.access_plan_column_basic), stringResource(R.string.access_plan_column_pro), true)
+                TripleTextRow(stringResource(R.string.access_plan_feature_1), stringResource(R.string.access_plan_included), stringResource(R.string.access_plan_included))
+                TripleTextRow(stringResource(R.string.access_plan_feature_2), stringResource(R.string.access_plan_none), stringResource(R.string.access_plan_included))
+                TripleTextRow(stringResource(R.string.access_plan_feature_3), stringResource(R.string.access_plan_included), stringResource(R.string.access_plan_included))
+                TripleTextRow(stringResource(R.string.access_plan_feature_4), stringResource(R.string.access_plan_limited_1), stringResource(R.string.access_plan_extended_1))
+                TripleTextRow(stringResource(R.string.access_plan_feature_5), stringResource(R.string.access_plan_limited_2), stringResource(R.string.access_plan_unlimited))
+                TripleTextRow(stringResource(R.string.access_plan_feature_6), stringResource(R.string.access_plan_unlimited), stringResource(R.string.access_plan_unlimited))
                 TripleTextRow(
-                    stringResource(2131820587),
-                    stringResource(2131820592),
-                    stringResource(2131820618) + " *)"
+                    stringResource(R.string.access_plan_feature_7),
+                    stringResource(R.string.access_plan_none),
+                    stringResource(R.string.access_plan_included) + " *)"
                 )
-                TripleTextRow(stringResource(2131820597), stringResource(2131820592), stringResource(2131820618))
-                TripleTextRow(stringResource(2131820596), stringResource(2131820590), stringResource(2131820589))
+                TripleTextRow(stringResource(R.string.access_plan_feature_8), stringResource(R.string.access_plan_none), stringResource(R.string.access_plan_included))
+                TripleTextRow(stringResource(R.string.access_plan_feature_9), stringResource(R.string.access_plan_limited_3), stringResource(R.string.access_plan_extended_2))
             }
             Text(
-                text = stringResource(2131820613),
+                text = stringResource(R.string.access_plan_note_1),
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp).fillMaxWidth(),
                 style = TextStyle(color = BodyTextColor, fontSize = 16.sp, lineHeight = 24.sp)
             )
             Text(
-                text = stringResource(2131820593),
+                text = stringResource(R.string.access_plan_note_2),
                 modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth(),
                 style = TextStyle(color = BodyTextColor, fontSize = 16.sp, lineHeight = 24.sp)
             )
@@ -338,7 +339,7 @@ fun PaywallScreen(
             }
         }
         Text(
-            text = stringResource(2131820604),
+            text = stringResource(R.string.access_plan_restore),
             modifier = Modifier.clickable { viewModel.restore(restorePurchases) }.padding(bottom = 20.dp),
             fontWeight = FontWeight.Bold,
             style = TextStyle(color = ButtonColor, fontSize = 16.sp)
@@ -411,7 +412,7 @@ fun TitledIconRow(
             }
             Text(text = title, color = AccentColor, fontSize = 24.sp, fontWeight = FontWeight.Bold)
             if (iconRes2 != null) {
-                if (iconRes2 == 2131231222) {
+                if (iconRes2 == R.drawable.ic_menu_open) {
                     // A tap on the trailing icon invokes onLongClick.
                     Icon(
                         imageVector = ImageVector.vectorResource(iconRes2),

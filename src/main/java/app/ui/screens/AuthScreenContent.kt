@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import app.R
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -75,10 +76,10 @@ fun ChoiceDialogContent(
         verticalArrangement = Arrangement.spacedBy(15.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Header(stringResource(2131820837), onBack)
+        Header(stringResource(R.string.account_choice_title), onBack)
 
         Text(
-            text = stringResource(2131820820),
+            text = stringResource(R.string.account_choice_text),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
             color = TextColor,
             style = TextStyle(fontSize = 16.sp)
@@ -136,7 +137,7 @@ fun EmailStatusContent(
     ) {
         // The close control goes through the view model (code 6) rather than a callback parameter.
         // This composable therefore has no onBack.
-        DialogHeader(stringResource(2131820949), remember(viewModel) { AuthActionRunner(viewModel, 6) })
+        DialogHeader(stringResource(R.string.account_reset_title), remember(viewModel) { AuthActionRunner(viewModel, 6) })
 
         // Only one of the three states is shown. emailSent is tested first, so it wins even when
         // failed is also true, and the input form appears only when both are false.
@@ -176,7 +177,7 @@ fun EmailStatusContent(
             )
         } else {
             Text(
-                text = stringResource(2131820943),
+                text = stringResource(R.string.account_reset_text),
                 color = TextColor,
                 textAlign = TextAlign.Start,
                 style = TextStyle(fontSize = 16.sp)
@@ -262,7 +263,7 @@ fun TextPageContent(
                 // string leaves just the main text.
                 if (extra != "") {
                     Text(
-                        text = stringResource(2131820648),
+                        text = stringResource(R.string.account_page_more),
                         color = HeadingColor,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.SemiBold
@@ -302,7 +303,7 @@ fun LoginContent(
         ) {
             // The header's back action goes through the view model with code 17. onBack is used
             // only by the sign-in button below.
-            Header(stringResource(2131821128), remember(viewModel) { AuthActionRunner(viewModel, 17) })
+            Header(stringResource(R.string.account_register_title), remember(viewModel) { AuthActionRunner(viewModel, 17) })
 
             Column(
                 modifier = Modifier
@@ -312,7 +313,7 @@ fun LoginContent(
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
                 Text(
-                    text = stringResource(2131821086),
+                    text = stringResource(R.string.account_register_text),
                     color = TextColor,
                     fontWeight = FontWeight.SemiBold,
                     style = TextStyle(color = AccentColor, fontSize = 20.sp)
@@ -347,12 +348,12 @@ fun LoginContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Divider(modifier = Modifier.weight(1f), color = Color.DarkGray, thickness = 0.5.dp)
-                    Text(text = stringResource(2131820955), color = Color.DarkGray, fontSize = 14.sp)
+                    Text(text = stringResource(R.string.account_or), color = Color.DarkGray, fontSize = 14.sp)
                     Divider(modifier = Modifier.weight(1f), color = Color.DarkGray, thickness = 0.5.dp)
                 }
 
                 Column(modifier = Modifier.fillMaxWidth()) {
-                    Text(text = stringResource(2131821125), color = TextColor, fontSize = 14.sp)
+                    Text(text = stringResource(R.string.account_email), color = TextColor, fontSize = 14.sp)
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -372,7 +373,7 @@ fun LoginContent(
                 }
 
                 Column(modifier = Modifier.fillMaxWidth()) {
-                    Text(text = stringResource(2131821124), color = TextColor, fontSize = 14.sp)
+                    Text(text = stringResource(R.string.account_password), color = TextColor, fontSize = 14.sp)
                     // CenterEnd places the IconButton at the end edge. The text field still spans
                     // the full width under it, because the Box stacks its children.
                     Box(

@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import app.R
 import android.app.Application
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -76,14 +77,14 @@ class ForecastCardContent(
                     // The image is drawn first and at 20% opacity, so it sits faintly behind the
                     // content column that follows in the same Box.
                     Image(
-                        painter = painterResource(2131230836),
+                        painter = painterResource(R.drawable.panel_notes),
                         contentDescription = null,
                         modifier = Modifier.fillMaxWidth().graphicsLayer(alpha = 0.2f).padding(horizontal = 20.dp),
                         contentScale = ContentScale.FillWidth,
                     )
                     Column(modifier = Modifier.fillMaxSize()) {
                         ScreenHeader(
-                            stringResource(2131821025),
+                            stringResource(R.string.sheet_notes_title),
                             { onSelect.value = null; settings.save(); navigator.close() },
                         )
                         Column(
@@ -125,14 +126,14 @@ class ForecastCardContent(
                     contentAlignment = Alignment.Center,
                 ) {
                     Image(
-                        painter = painterResource(2131230837),
+                        painter = painterResource(R.drawable.panel_score),
                         contentDescription = null,
                         modifier = Modifier.fillMaxWidth().graphicsLayer(alpha = 0.2f).padding(horizontal = 20.dp),
                         contentScale = ContentScale.FillWidth,
                     )
                     Column(modifier = Modifier.fillMaxSize()) {
                         ScreenHeader(
-                            stringResource(2131821051),
+                            stringResource(R.string.score_title),
                             { onSelect.value = null; settings.save(); navigator.close() },
                         )
                         Column(
@@ -141,7 +142,7 @@ class ForecastCardContent(
                             horizontalAlignment = Alignment.Start,
                         ) {
                             Text(
-                                text = stringResource(2131821058),
+                                text = stringResource(R.string.score_intro),
                                 style = TextStyle(color = TextPrimary, fontSize = 16.sp),
                             )
                             // The slider shows the part of the summary before the slash
@@ -181,26 +182,26 @@ class ForecastCardContent(
                                 5 -> {
                                     val points = rating.value.substring(0, rating.value.indexOf("/")).toFloat()
                                     "${round(points * 2f) / 2f} " +
-                                        settings.getApplication<Application>().getString(2131821055)
+                                        settings.getApplication<Application>().getString(R.string.score_unit_5)
                                 }
 
                                 20 -> {
                                     val points = rating.value.substring(0, rating.value.indexOf("/")).toFloat()
                                     "${round(points * 2f) / 2f} " +
-                                        settings.getApplication<Application>().getString(2131821053)
+                                        settings.getApplication<Application>().getString(R.string.score_unit_20)
                                 }
 
                                 // roundToInt rounds halves up, so 87.5 shows as 88 and 87.4 as 87.
                                 100 -> {
                                     val points = rating.value.substring(0, rating.value.indexOf("/")).toFloat()
                                     "${points.roundToInt()} " +
-                                        settings.getApplication<Application>().getString(2131821054)
+                                        settings.getApplication<Application>().getString(R.string.score_unit_100)
                                 }
 
                                 else -> {
                                     val points = rating.value.substring(0, rating.value.indexOf("/")).toFloat()
                                     "${round(points * 2f) / 2f} " +
-                                        settings.getApplication<Application>().getString(2131821053)
+                                        settings.getApplication<Application>().getString(R.string.score_unit_20)
                                 }
                             }
                             Text(
@@ -220,7 +221,7 @@ class ForecastCardContent(
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 Text(
-                                    text = stringResource(2131821056),
+                                    text = stringResource(R.string.score_help_scale),
                                     modifier = Modifier.weight(5f),
                                     color = TextPrimary,
                                     style = TextStyle(fontSize = 16.sp, lineHeight = 24.sp),
@@ -228,7 +229,7 @@ class ForecastCardContent(
                                 // Help index 0 belongs to this first row, and the row below passes
                                 // 1. Keep the indices paired with their texts.
                                 Image(
-                                    painter = painterResource(2131231198),
+                                    painter = painterResource(R.drawable.ic_help),
                                     contentDescription = "",
                                     modifier = Modifier.size(20.dp).weight(1f)
                                         .clickable(onClick = { navigator.showHelp(settings, 0) }),
@@ -240,14 +241,14 @@ class ForecastCardContent(
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 Text(
-                                    text = stringResource(2131821052),
+                                    text = stringResource(R.string.score_help_tasting),
                                     modifier = Modifier.weight(5f),
                                     color = TextPrimary,
                                     style = TextStyle(fontSize = 16.sp),
                                 )
                                 // Second help entry, index 1, which goes with the text beside it.
                                 Image(
-                                    painter = painterResource(2131231198),
+                                    painter = painterResource(R.drawable.ic_help),
                                     contentDescription = "",
                                     modifier = Modifier.size(20.dp).weight(1f)
                                         .clickable(onClick = { navigator.showHelp(settings, 1) }),

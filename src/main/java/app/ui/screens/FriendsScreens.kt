@@ -51,7 +51,7 @@ import java.util.Locale
 fun ExploreFriendsTastingsContent(navController: NavController) {
     val actions = remember(navController) { AccountActions(navController) }
     Column(Modifier.fillMaxSize().background(Color.White), horizontalAlignment = Alignment.CenterHorizontally) {
-        TitledIconRow(title = stringResource(R.string.friends_title), iconRes = 2131231149, onClick = { navController.popBackStack() })
+        TitledIconRow(title = stringResource(R.string.friends_title), iconRes = R.drawable.ic_access_plan_back, onClick = { navController.popBackStack() })
         LazyColumn(Modifier.fillMaxSize()) { ScreenActionHandler(actions, 0)(this) }
     }
 }
@@ -76,7 +76,7 @@ fun JoinTastingContent(navController: NavController) {
         if (joined) navController.navigate("main")
     }
     Column(Modifier.fillMaxSize().background(Color.White), horizontalAlignment = Alignment.CenterHorizontally) {
-        TitledIconRow(title = stringResource(R.string.friends_join_title), iconRes = 2131231149, onClick = { navController.popBackStack() })
+        TitledIconRow(title = stringResource(R.string.friends_join_title), iconRes = R.drawable.ic_access_plan_back, onClick = { navController.popBackStack() })
         Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(15.dp)) {
             Text(stringResource(R.string.friends_join_text))
             OutlinedTextField(
@@ -126,7 +126,7 @@ fun FriendsTastingDetailsContent(tastingId: String?, navController: NavControlle
     val language = Locale.getDefault().language
     val user = stringResource(R.string.user)
     Column(Modifier.fillMaxSize().background(Color.White), horizontalAlignment = Alignment.CenterHorizontally) {
-        TopBar(title = stringResource(R.string.details_title), icon = 2131231149, onBackClick = { navController.popBackStack() }, onActionClick = {})
+        TopBar(title = stringResource(R.string.details_title), icon = R.drawable.ic_access_plan_back, onBackClick = { navController.popBackStack() }, onActionClick = {})
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(20.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             if (!tasting.showDetailed && !viewModel.isCurrentUser(tasting.owner)) {
                 Text(stringResource(R.string.details_hidden), color = AppColors.TextColor)

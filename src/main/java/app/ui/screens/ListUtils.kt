@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import app.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -38,7 +39,7 @@ object ListUtils {
         ) {
             Text(text = text, modifier = Modifier.weight(1f), color = AppColors.titleColor, fontSize = 20.sp, fontWeight = FontWeight.Bold)
             Image(
-                painter = painterResource(2131231149),
+                painter = painterResource(R.drawable.ic_access_plan_back),
                 contentDescription = "close",
                 modifier = Modifier.size(20.dp).clickable { onBackClick() }
             )

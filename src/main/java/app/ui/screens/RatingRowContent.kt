@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import app.R
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.graphics.graphicsLayer
@@ -170,11 +171,11 @@ class RatingRowContent(
                     val prefix = code.substring(0, 8)
                     // The image depends on the code prefix of the first item.
                     val imageId = when (prefix) {
-                        "40-20-10" -> 2131230822
-                        "40-20-20" -> 2131230835
-                        "40-20-30" -> 2131230834
-                        "40-20-40" -> 2131230827
-                        else -> 2131230822
+                        "40-20-10" -> R.drawable.panel_appearance
+                        "40-20-20" -> R.drawable.panel_nose
+                        "40-20-30" -> R.drawable.panel_palate
+                        "40-20-40" -> R.drawable.panel_finish
+                        else -> R.drawable.panel_appearance
                     }
                     // The painter is resolved through the composer, so it follows the current
                     // resource configuration.
@@ -381,11 +382,11 @@ class RatingRowContent(
                     val prefix = code.substring(0, 8)
                     // The image depends on the code prefix of the first item.
                     val imageId = when (prefix) {
-                        "40-20-10" -> 2131230822
-                        "40-20-20" -> 2131230835
-                        "40-20-30" -> 2131230834
-                        "40-20-40" -> 2131230827
-                        else -> 2131230822
+                        "40-20-10" -> R.drawable.panel_appearance
+                        "40-20-20" -> R.drawable.panel_nose
+                        "40-20-30" -> R.drawable.panel_palate
+                        "40-20-40" -> R.drawable.panel_finish
+                        else -> R.drawable.panel_appearance
                     }
                     val painter = ImageResources.painter(imageId, composer, 0)
                     val scaleMode = ScaleModes.scaleMode
@@ -564,11 +565,11 @@ class RatingRowContent(
                     val prefix = code.substring(0, 8)
                     // The image depends on the code prefix of the first item.
                     val imageId = when (prefix) {
-                        "40-20-10" -> 2131230822
-                        "40-20-20" -> 2131230835
-                        "40-20-30" -> 2131230834
-                        "40-20-40" -> 2131230827
-                        else -> 2131230822
+                        "40-20-10" -> R.drawable.panel_appearance
+                        "40-20-20" -> R.drawable.panel_nose
+                        "40-20-30" -> R.drawable.panel_palate
+                        "40-20-40" -> R.drawable.panel_finish
+                        else -> R.drawable.panel_appearance
                     }
                     val painter = ImageResources.painter(imageId, composer, 0)
                     val scaleMode = ScaleModes.scaleMode
