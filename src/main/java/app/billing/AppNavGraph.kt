@@ -21,21 +21,21 @@ import kotlinx.coroutines.flow.SharedFlow
 /** Registers every destination of the app's navigation graph on the NavHost builder. */
 internal class AppNavGraph(
     val navController: NavHostController,
-    val appState: () -> Unit,
-    val settingsSource: () -> Unit,
-    val settingsState: SharedFlow<Any?>,
-    val wineSource: () -> Unit,
-    val wineFilter: () -> Unit,
-    val wineState: SharedFlow<Any?>,
-    val hostSession: (String) -> Unit,
-    val friendsSource: (String) -> Unit,
-    val hostState: SharedFlow<Any?>,
-    val hostTitle: String,
-    val hostSubtitle: String,
-    val hostFooter: String,
-    val planSource: () -> Unit,
-    val planLabel: String,
-    val planPrice: String,
+    val externalStorage: () -> Unit,
+    val signInWithGoogle: () -> Unit,
+    val purchaseEvents: SharedFlow<Any?>,
+    val cameraWithPermission: () -> Unit,
+    val pickFromGallery: () -> Unit,
+    val uploadUriEvents: SharedFlow<Any?>,
+    val share: (String) -> Unit,
+    val launchBillingFlow: (String) -> Unit,
+    val billingEvents: SharedFlow<Any?>,
+    val participants10Price: String,
+    val participants100Price: String,
+    val participants1000Price: String,
+    val restorePurchases: () -> Unit,
+    val accessProPrice: String,
+    val accessProStandardPrice: String,
 ) : (NavGraphBuilder) -> Unit {
 
     /**
@@ -46,7 +46,7 @@ internal class AppNavGraph(
         val nav = navController
         // Kept as a provider and called inside each destination, so the activity's storage-permission
         // request (externalStorage) runs when a sheet is composed, not when the graph is built.
-        val state = appState
+        val state = externalStorage
         navHost.composable("main") { backStackEntry ->
             state()
             MainScreen(
@@ -119,12 +119,12 @@ internal class AppNavGraph(
         }
 
         navHost.composable("settings") { backStackEntry ->
-            ComposableDialogContent(nav, settingsSource, settingsState, 0)(this, backStackEntry, currentComposer, 0)
+            ComposableDialogContent(nav, signInWithGoogle, purchaseEvents, 0)(this, backStackEntry, currentComposer, 0)
         }
 
         // Same screen as "settings", but it opens with the score dialog already shown.
         navHost.composable("settings/score") { backStackEntry ->
-            ComposableDialogContent(nav, settingsSource, settingsState, 1)(this, backStackEntry, currentComposer, 0)
+            ComposableDialogContent(nav, signInWithGoogle, purchaseEvents, 1)(this, backStackEntry, currentComposer, 0)
         }
 
         navHost.composable("my_tastings") { backStackEntry ->
@@ -149,19 +149,19 @@ internal class AppNavGraph(
         // Both view models are fetched from their providers on each composition of this
         // destination. The plain and id routes share them, so they see the same sources.
         navHost.composable("wine_data") { backStackEntry ->
-            ComposableSheetContent(nav, wineSource, wineFilter, wineState, 0)(this, backStackEntry, currentComposer, 0)
+            ComposableSheetContent(nav, cameraWithPermission, pickFromGallery, uploadUriEvents, 0)(this, backStackEntry, currentComposer, 0)
         }
 
         navHost.composable("wine_data/{id}", listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
-            ComposableSheetContent(nav, wineSource, wineFilter, wineState, 1)(this, backStackEntry, currentComposer, 0)
+            ComposableSheetContent(nav, cameraWithPermission, pickFromGallery, uploadUriEvents, 1)(this, backStackEntry, currentComposer, 0)
         }
 
         navHost.composable("tasting_note") { backStackEntry ->
-            TastingNoteScreen(nav, null, hostSession)
+            TastingNoteScreen(nav, null, share)
         }
 
         navHost.composable("tasting_note/{id}", listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
-            TastingNoteScreen(nav, backStackEntry.arguments?.getString("id"), hostSession)
+            TastingNoteScreen(nav, backStackEntry.arguments?.getString("id"), share)
         }
 
         navHost.composable("how_to") { backStackEntry ->
@@ -192,7 +192,7 @@ internal class AppNavGraph(
         // read-only form.
         navHost.composable("host_tasting") { backStackEntry ->
             val host: TastingViewModel2 = viewModel()
-            showPurchaseScreen(nav, hostSession, TastingCallback(24, host, friendsSource) as (String) -> Unit, hostState, hostTitle, hostSubtitle, hostFooter)
+            showPurchaseScreen(nav, share, TastingCallback(24, host, launchBillingFlow) as (String) -> Unit, billingEvents, participants10Price, participants100Price, participants1000Price)
         }
 
         navHost.composable("friends_tasting_overview/{id}", listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
@@ -211,13 +211,13 @@ internal class AppNavGraph(
         // missing id passes null.
         navHost.composable("admin_panel/{id}", listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
             val id = backStackEntry.arguments?.getString("id")
-            if (id != null) SubscriptionScreen(nav, id, hostSession, friendsSource, hostState, hostTitle, hostSubtitle, hostFooter)
+            if (id != null) SubscriptionScreen(nav, id, share, launchBillingFlow, billingEvents, participants10Price, participants100Price, participants1000Price)
         }
 
-        // Shares friendsSource and hostState with the host screens, so it works on the same
+        // Shares launchBillingFlow and billingEvents with the host screens, so it works on the same
         // tasting state. Its label and price are fixed when the graph is built.
         navHost.composable("access_plan") { backStackEntry ->
-            PurchaseRoute(nav, { friendsSource(it as String) }, hostState, planSource, planLabel, planPrice)()
+            PurchaseRoute(nav, { launchBillingFlow(it as String) }, billingEvents, restorePurchases, accessProPrice, accessProStandardPrice)()
         }
 
 

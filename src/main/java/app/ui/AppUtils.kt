@@ -19,22 +19,22 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 fun authScreen(
     navigator: NavController,
-    onBuyClick: () -> Unit,
-    titleState: MutableSharedFlow<Any?>,
-    onDetailClick: () -> Unit,
-    onShareClick: () -> Unit,
-    onCloseClick: () -> Unit,
-    subtitleState: MutableSharedFlow<Any?>,
+    signInWithGoogle: () -> Unit,
+    purchaseEvents: MutableSharedFlow<Any?>,
+    cameraWithPermission: () -> Unit,
+    pickFromGallery: () -> Unit,
+    externalStorage: () -> Unit,
+    uploadUriEvents: MutableSharedFlow<Any?>,
     enabled: Boolean,
-    onPurchase: (String) -> Unit,
-    onRestore: (String) -> Unit,
-    priceState: MutableSharedFlow<Any?>,
-    onNavigate: () -> Unit,
-    title: String,
-    subtitle: String,
-    price: String,
-    description: String,
-    imageUrl: String,
+    share: (String) -> Unit,
+    launchBillingFlow: (String) -> Unit,
+    billingEvents: MutableSharedFlow<Any?>,
+    restorePurchases: () -> Unit,
+    participants10Price: String,
+    participants100Price: String,
+    participants1000Price: String,
+    accessProPrice: String,
+    accessProStandardPrice: String,
     composer: Composer,
     changed: Int,
 ) {
@@ -43,8 +43,8 @@ fun authScreen(
         NavHost(
             navigator as NavHostController, startDestination = "splash",
             builder = AppNavGraph(
-                navigator, onCloseClick, onBuyClick, titleState, onDetailClick, onShareClick, subtitleState,
-                onPurchase, onRestore, priceState, title, subtitle, price, onNavigate, description, imageUrl,
+                navigator, externalStorage, signInWithGoogle, purchaseEvents, cameraWithPermission, pickFromGallery, uploadUriEvents,
+                share, launchBillingFlow, billingEvents, participants10Price, participants100Price, participants1000Price, restorePurchases, accessProPrice, accessProStandardPrice,
             ),
         )
         PromoPopup(navigator)
@@ -53,9 +53,9 @@ fun authScreen(
     // A recomposition replays the call with the same arguments.
     composer.endRestartGroup()?.updateScope(
         ScreenArgs(
-            navigator, onBuyClick, titleState, onDetailClick, onShareClick, onCloseClick, subtitleState,
-            enabled, onPurchase, onRestore, priceState, onNavigate, title, subtitle, price, description,
-            imageUrl, changed
+            navigator, signInWithGoogle, purchaseEvents, cameraWithPermission, pickFromGallery, externalStorage, uploadUriEvents,
+            enabled, share, launchBillingFlow, billingEvents, restorePurchases, participants10Price, participants100Price, participants1000Price, accessProPrice,
+            accessProStandardPrice, changed
         ) as (Composer, Int) -> Unit
     )
 }
