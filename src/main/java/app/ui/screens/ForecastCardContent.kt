@@ -46,7 +46,7 @@ import kotlin.math.round
 import kotlin.math.roundToInt
 
 class ForecastCardContent(
-    val settings: MibeTraViewModel,
+    val viewModel: MibeTraViewModel,
     val onSelect: MutableState<String?>,
     val navigator: AccountActions,
     val summaryState: MutableState<String>,
@@ -64,7 +64,7 @@ class ForecastCardContent(
                 // Tap area above the card
                 Box(
                     modifier = Modifier.height(60.dp).fillMaxWidth()
-                        .clickable(onClick = { onSelect.value = null; settings.save(); navigator.close() }),
+                        .clickable(onClick = { onSelect.value = null; viewModel.save(); navigator.close() }),
                 )
                 // weight(1f) gives the card all the height left between the two 60 dp tap strips,
                 // so the strips stay tappable around it.
@@ -85,19 +85,19 @@ class ForecastCardContent(
                     Column(modifier = Modifier.fillMaxSize()) {
                         ScreenHeader(
                             stringResource(R.string.sheet_notes_title),
-                            { onSelect.value = null; settings.save(); navigator.close() },
+                            { onSelect.value = null; viewModel.save(); navigator.close() },
                         )
                         Column(
                             modifier = Modifier.fillMaxSize().padding(20.dp).verticalScroll(rememberScrollState()),
                             verticalArrangement = Arrangement.spacedBy(10.dp),
                             horizontalAlignment = Alignment.Start,
                         ) {
-                            // Typing goes to settings.updateNote and is not written into
+                            // Typing goes to viewModel.updateNote and is not written into
                             // summaryState here. The field shows the new text only once that
                             // change reaches summaryState.
                             BasicTextField(
                                 value = summaryState.value,
-                                onValueChange = { settings.updateNote(it) },
+                                onValueChange = { viewModel.updateNote(it) },
                                 textStyle = TextStyle.Default.copy(color = TextPrimary, fontSize = 16.sp),
                                 cursorBrush = Brush.verticalGradient(listOf(Color.DarkGray, Color.DarkGray)),
                                 decorationBox = { innerTextField -> innerTextField() },
@@ -108,7 +108,7 @@ class ForecastCardContent(
                 // Tap area below the card
                 Box(
                     modifier = Modifier.height(60.dp).fillMaxWidth()
-                        .clickable(onClick = { onSelect.value = null; settings.save(); navigator.close() }),
+                        .clickable(onClick = { onSelect.value = null; viewModel.save(); navigator.close() }),
                 )
             }
 
@@ -116,7 +116,7 @@ class ForecastCardContent(
                 // Tap area above the card
                 Box(
                     modifier = Modifier.height(60.dp).fillMaxWidth()
-                        .clickable(onClick = { onSelect.value = null; settings.save(); navigator.close() }),
+                        .clickable(onClick = { onSelect.value = null; viewModel.save(); navigator.close() }),
                 )
                 // Same layout as the note card. Only the background image, title and body differ.
                 Box(
@@ -134,7 +134,7 @@ class ForecastCardContent(
                     Column(modifier = Modifier.fillMaxSize()) {
                         ScreenHeader(
                             stringResource(R.string.score_title),
-                            { onSelect.value = null; settings.save(); navigator.close() },
+                            { onSelect.value = null; viewModel.save(); navigator.close() },
                         )
                         Column(
                             modifier = Modifier.fillMaxSize().padding(20.dp).verticalScroll(rememberScrollState()),
@@ -153,7 +153,7 @@ class ForecastCardContent(
                             // summaryState, so that string must contain a slash with a parseable
                             // number before it, or substring or toFloat throws. Scales other than
                             // 5, 20 and 100 fall back to the 20-point range of 10 to 20.
-                            val range = when (settings.ratingScale) {
+                            val range = when (viewModel.ratingScale) {
                                 5 -> 1f..5f
                                 20 -> 10f..20f
                                 100 -> 50f..100f
@@ -161,7 +161,7 @@ class ForecastCardContent(
                             }
                             Slider(
                                 value = value,
-                                onValueChange = { settings.updateRating(it) },
+                                onValueChange = { viewModel.updateRating(it) },
                                 modifier = Modifier.fillMaxWidth().padding(horizontal = 30.dp, vertical = 10.dp),
                                 enabled = true,
                                 valueRange = range,
@@ -172,36 +172,36 @@ class ForecastCardContent(
                                 ),
                             )
                             // Rounded to halves on the 5 and 20 point scales, to whole points on the 100 point scale
-                            val rating = settings.rating
-                            // settings.rating is parsed the same way as summaryState, so it also
+                            val rating = viewModel.rating
+                            // viewModel.rating is parsed the same way as summaryState, so it also
                             // needs a number before a slash. kotlin.math.round rounds halves to
                             // even. On the 20 scale, 14.3 becomes round(28.6) / 2 = 14.5, but
                             // 14.25 becomes round(28.5) / 2 = 28 / 2 = 14.0. A whole result still
                             // prints with ".0", as in "15.0".
-                            val ratingLabel = when (settings.ratingScale) {
+                            val ratingLabel = when (viewModel.ratingScale) {
                                 5 -> {
                                     val points = rating.value.substring(0, rating.value.indexOf("/")).toFloat()
                                     "${round(points * 2f) / 2f} " +
-                                        settings.getApplication<Application>().getString(R.string.score_unit_5)
+                                        viewModel.getApplication<Application>().getString(R.string.score_unit_5)
                                 }
 
                                 20 -> {
                                     val points = rating.value.substring(0, rating.value.indexOf("/")).toFloat()
                                     "${round(points * 2f) / 2f} " +
-                                        settings.getApplication<Application>().getString(R.string.score_unit_20)
+                                        viewModel.getApplication<Application>().getString(R.string.score_unit_20)
                                 }
 
                                 // roundToInt rounds halves up, so 87.5 shows as 88 and 87.4 as 87.
                                 100 -> {
                                     val points = rating.value.substring(0, rating.value.indexOf("/")).toFloat()
                                     "${points.roundToInt()} " +
-                                        settings.getApplication<Application>().getString(R.string.score_unit_100)
+                                        viewModel.getApplication<Application>().getString(R.string.score_unit_100)
                                 }
 
                                 else -> {
                                     val points = rating.value.substring(0, rating.value.indexOf("/")).toFloat()
                                     "${round(points * 2f) / 2f} " +
-                                        settings.getApplication<Application>().getString(R.string.score_unit_20)
+                                        viewModel.getApplication<Application>().getString(R.string.score_unit_20)
                                 }
                             }
                             Text(
@@ -232,7 +232,7 @@ class ForecastCardContent(
                                     painter = painterResource(R.drawable.ic_help),
                                     contentDescription = "",
                                     modifier = Modifier.size(20.dp).weight(1f)
-                                        .clickable(onClick = { navigator.showHelp(settings, 0) }),
+                                        .clickable(onClick = { navigator.showHelp(viewModel, 0) }),
                                 )
                             }
                             Row(
@@ -251,7 +251,7 @@ class ForecastCardContent(
                                     painter = painterResource(R.drawable.ic_help),
                                     contentDescription = "",
                                     modifier = Modifier.size(20.dp).weight(1f)
-                                        .clickable(onClick = { navigator.showHelp(settings, 1) }),
+                                        .clickable(onClick = { navigator.showHelp(viewModel, 1) }),
                                 )
                             }
                         }
@@ -260,7 +260,7 @@ class ForecastCardContent(
                 // Tap area below the card
                 Box(
                     modifier = Modifier.height(60.dp).fillMaxWidth()
-                        .clickable(onClick = { onSelect.value = null; settings.save(); navigator.close() }),
+                        .clickable(onClick = { onSelect.value = null; viewModel.save(); navigator.close() }),
                 )
             }
         }

@@ -49,9 +49,9 @@ import ui.ModifierMaterializer
  * for the last one, the inner column's alignment.
  */
 class RatingRowContent(
-    @JvmField val callback: MibeTraViewModel,
+    @JvmField val viewModel: MibeTraViewModel,
     @JvmField val selection: MutableValue,
-    @JvmField val controller: AccountActions,
+    @JvmField val actions: AccountActions,
     @JvmField val ratingItems: MutableValue,
     @JvmField val language: String,
     @JvmField val selectedState: MutableValue,
@@ -66,7 +66,7 @@ class RatingRowContent(
      */
     override fun invoke(obj: Any?, obj2: Any?): Any? {
         val empty = ComposerDefaults.empty
-        val actions = this.controller
+        val actions = this.actions
         val selectionState = selection
         val sharedModifier = Modifier.fillMaxWidth()
         val fillModifier: Modifier = Modifier.fillMaxSize()
@@ -115,7 +115,7 @@ class RatingRowContent(
                     // group, so mismatched keys or calls would hand one position another's cached
                     // action.
                     composer.startGroup(1507113599)
-                    var viewModel = this.callback
+                    var viewModel = this.viewModel
                     // Remember pattern: the action is rebuilt when any captured value changes or
                     // the slot is still empty. Every value passed to the constructor must be
                     // listed here, or the spacer keeps calling a closure over stale state.
@@ -340,7 +340,7 @@ class RatingRowContent(
                     // Group keys differ from variant 0 so each variant keeps its own remembered
                     // slots.
                     composer.startGroup(-351523098)
-                    val viewModel = this.callback
+                    val viewModel = this.viewModel
                     val topChanged = composer.changedInstance(viewModel) or composer.changed(selectionState) or composer.changedInstance(actions)
                     var topCached = composer.rememberedValue()
                     if (topChanged || topCached === empty) {
@@ -523,7 +523,7 @@ class RatingRowContent(
                     val spacerHeight = 60f
                     val topSpacer = baseModifier.height(spacerHeight.dp).then(sharedModifier)
                     composer.startGroup(1123185868)
-                    val viewModel = this.callback
+                    val viewModel = this.viewModel
                     val topChanged = composer.changedInstance(viewModel) or composer.changed(selectionState) or composer.changedInstance(actions)
                     var topCached = composer.rememberedValue()
                     if (topChanged || topCached === empty) {

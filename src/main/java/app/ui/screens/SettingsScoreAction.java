@@ -11,31 +11,31 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SettingsScoreAction implements Function0 {
     public final int mode;
-    public final androidx.navigation.NavController analytics;
-    public final MibeTraViewModel repository;
+    public final androidx.navigation.NavController navController;
+    public final MibeTraViewModel viewModel;
 
-    public SettingsScoreAction(MibeTraViewModel repository, androidx.navigation.NavController analytics, int mode) {
+    public SettingsScoreAction(MibeTraViewModel viewModel, androidx.navigation.NavController navController, int mode) {
         this.mode = mode;
-        this.repository = repository;
-        this.analytics = analytics;
+        this.viewModel = viewModel;
+        this.navController = navController;
     }
 
     @Override
     public java.lang.Object invoke() {
-        // Modes 0 and 1 behave identically; every other mode resets flags and logs access_plan
+        // Modes 0 and 1 behave identically; every other mode resets flags and navigates to access_plan
         // instead.
         switch (mode) {
             case 0:
-                repository.loadData();
-                analytics.navigate("settings/score");
+                viewModel.loadData();
+                navController.navigate("settings/score");
                 break;
             case 1:
-                repository.loadData();
-                analytics.navigate("settings/score");
+                viewModel.loadData();
+                navController.navigate("settings/score");
                 break;
             default:
-                repository.resetFlags();
-                analytics.navigate("access_plan");
+                viewModel.resetFlags();
+                navController.navigate("access_plan");
                 break;
         }
         return Unit.INSTANCE;

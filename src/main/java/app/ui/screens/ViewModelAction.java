@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ViewModelAction implements Function0 {
 
-    public final MibeTraViewModel repository;
+    public final MibeTraViewModel viewModel;
     public final AccountActions navigator;
     public final androidx.compose.runtime.State tasting;
     public final int kind;
 
     public ViewModelAction(MibeTraViewModel mibeTraViewModel, AccountActions accountActions, androidx.compose.runtime.State mutableState, int i) {
         this.kind = i;
-        this.repository = mibeTraViewModel;
+        this.viewModel = mibeTraViewModel;
         this.navigator = accountActions;
         this.tasting = mutableState;
     }
@@ -36,64 +36,64 @@ public final class ViewModelAction implements Function0 {
         // boundary changes every caller using those kinds.
         switch (this.kind) {
             case 0:
-                AppHelpers.navigateToTastingNote(this.repository, this.navigator, this.tasting);
+                AppHelpers.navigateToTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 1:
-                AppHelpers.navigateToTastingNote(this.repository, this.navigator, this.tasting);
+                AppHelpers.navigateToTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 2:
-                AppHelpers.navigateToTastingNote(this.repository, this.navigator, this.tasting);
+                AppHelpers.navigateToTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 3:
-                AppHelpers.navigateToTastingNote(this.repository, this.navigator, this.tasting);
+                AppHelpers.navigateToTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 4:
-                FirebaseFirestoreProvider.bindProviderState(this.repository, this.navigator, this.tasting);
+                FirebaseFirestoreProvider.bindProviderState(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 5:
-                FirebaseFirestoreProvider.bindProviderState(this.repository, this.navigator, this.tasting);
+                FirebaseFirestoreProvider.bindProviderState(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 6:
-                FirebaseFirestoreProvider.bindProviderState(this.repository, this.navigator, this.tasting);
+                FirebaseFirestoreProvider.bindProviderState(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 7:
-                FirebaseFirestoreProvider.bindProviderState(this.repository, this.navigator, this.tasting);
+                FirebaseFirestoreProvider.bindProviderState(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 8:
-                ScreenHelper.submitTastingNote(this.repository, this.navigator, this.tasting);
+                ScreenHelper.submitTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 9:
-                ScreenHelper.submitTastingNote(this.repository, this.navigator, this.tasting);
+                ScreenHelper.submitTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 10:
-                ScreenHelper.submitTastingNote(this.repository, this.navigator, this.tasting);
+                ScreenHelper.submitTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 11:
-                ScreenHelper.submitTastingNote(this.repository, this.navigator, this.tasting);
+                ScreenHelper.submitTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 12:
-                CoroutineUtils.bindTastingState(this.repository, this.navigator, this.tasting);
+                CoroutineUtils.bindTastingState(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 13:
-                CoroutineUtils.bindTastingState(this.repository, this.navigator, this.tasting);
+                CoroutineUtils.bindTastingState(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 14:
-                CoroutineUtils.bindTastingState(this.repository, this.navigator, this.tasting);
+                CoroutineUtils.bindTastingState(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 15:
-                CoroutineUtils.bindTastingState(this.repository, this.navigator, this.tasting);
+                CoroutineUtils.bindTastingState(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 16:
-                TastingScreenKt.shareTastingNote(this.repository, this.navigator, this.tasting);
+                TastingScreenKt.shareTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 17:
-                TastingScreenKt.shareTastingNote(this.repository, this.navigator, this.tasting);
+                TastingScreenKt.shareTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             case 18:
-                TastingScreenKt.shareTastingNote(this.repository, this.navigator, this.tasting);
+                TastingScreenKt.shareTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
             default:
-                TastingScreenKt.shareTastingNote(this.repository, this.navigator, this.tasting);
+                TastingScreenKt.shareTastingNote(this.viewModel, this.navigator, this.tasting);
                 return Unit.INSTANCE;
         }
     }
