@@ -35,9 +35,9 @@ class LocalizedNameComparator(val source: Any?, val kind: Int) : Comparator<Any?
                 // Ties from the wrapped comparator are settled by UiNode.ZComparator on the
                 // entries' nodes.
                 if (result1 == 0) {
-                    val date1 = (left as SemanticsEntry).layoutNode
-                    val date2 = (right as SemanticsEntry).layoutNode
-                    val result2 = UiNode.ZComparator.compare(date1, date2)
+                    val node1 = (left as SemanticsEntry).layoutNode
+                    val node2 = (right as SemanticsEntry).layoutNode
+                    val result2 = UiNode.ZComparator.compare(node1, node2)
                     return result2
                 }
                 return result1

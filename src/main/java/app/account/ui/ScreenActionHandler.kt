@@ -47,19 +47,19 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
                 (owner as DatabaseHolder).database = db
             }
             2 -> {
-                val res = data as PromoInfo
-                if (res.type == 1) {
+                val promo = data as PromoInfo
+                if (promo.type == 1) {
                     val viewModel = owner as ProViewModel
                     val langCode = Locale.getDefault().language
                     // Any language other than "de" or "fr" falls back to the English text.
-                    val topic = if (langCode == "de") res.textDE else if (langCode == "fr") res.textFR else res.textEN
-                    viewModel.emailState.value = topic
-                    val message = res.iapCode
-                    viewModel.keyState.value = message
-                    // restoreState is set only when the store returned by viewModel.getApplication<MibeTraApp>() is
-                    // non-empty, the message is non-empty and the user isn't a pro user; otherwise
-                    // it keeps its earlier value.
-                    if (viewModel.getApplication<MibeTraApp>().tastingManager.tastingDao.getAll().size > 0 && message != ""
+                    val text = if (langCode == "de") promo.textDE else if (langCode == "fr") promo.textFR else promo.textEN
+                    viewModel.emailState.value = text
+                    val iapCode = promo.iapCode
+                    viewModel.keyState.value = iapCode
+                    // restoreState is set only when the app's tasting store is non-empty, the IAP code
+                    // is non-empty and the user isn't a pro user; otherwise it keeps its earlier
+                    // value.
+                    if (viewModel.getApplication<MibeTraApp>().tastingManager.tastingDao.getAll().size > 0 && iapCode != ""
                         && !viewModel.getApplication<MibeTraApp>().billingInstance.blocksPromo()
                     ) {
                         viewModel.restoreState.value = true
@@ -112,47 +112,47 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
             }
             4 -> {
                 val uri = data as Uri
-                val intent = owner as IntroVideoViewModel
-                intent.videoUrl.value = uri
-                intent.isPlayingVideo.value = true
-                intent.isVideoLoading.value = false
+                val viewModel = owner as IntroVideoViewModel
+                viewModel.videoUrl.value = uri
+                viewModel.isPlayingVideo.value = true
+                viewModel.isVideoLoading.value = false
             }
             else -> {
-                val unsavedTastings = data as List<Tasting>
-                val savedTastings = owner as TastingListViewModel
+                val loadedTastings = data as List<Tasting>
+                val viewModel = owner as TastingListViewModel
                 // shownTastings gets storedTastings below, not this sorted list.
-                val sortedTastings = unsavedTastings.sortedWith(TastingComparator(4))
-                savedTastings.tastingsState.value = sortedTastings
-                val tastings = savedTastings.storedTastings.value
-                savedTastings.shownTastings.value = tastings
+                val sortedTastings = loadedTastings.sortedWith(TastingComparator(4))
+                viewModel.tastingsState.value = sortedTastings
+                val tastings = viewModel.storedTastings.value
+                viewModel.shownTastings.value = tastings
                 val images = Ref.ObjectRef<HashMap<String, Any?>>()
                 images.element = HashMap()
                 val totalSize = Ref.IntRef()
                 // All image URLs are counted before any download starts, so totalSize already
                 // holds the full count when the first callback fires.
-                for (tasting in savedTastings.tastingsState.value) {
+                for (tasting in viewModel.tastingsState.value) {
                     val url = tasting.image
                     if (url != null && url != "") {
                         totalSize.element++
                     }
                 }
                 if (totalSize.element > 0) {
-                    for (tasting in savedTastings.tastingsState.value) {
+                    for (tasting in viewModel.tastingsState.value) {
                         val url = tasting.image
                         if (url != null && url != "") {
-                            val downloader = savedTastings.getApplication<MibeTraApp>().imageDownloader()
+                            val downloader = viewModel.getApplication<MibeTraApp>().imageDownloader()
                             val imageUrl = tasting.image!!
                             // images and totalSize are Ref holders so that both callbacks of every
                             // download share the same map and counter.
-                            val onLoaded = ScreenCallback(images, tasting, totalSize, savedTastings, 2)
-                            val onFailed = DataCallback(totalSize, savedTastings, images, 7)
+                            val onLoaded = ScreenCallback(images, tasting, totalSize, viewModel, 2)
+                            val onFailed = DataCallback(totalSize, viewModel, images, 7)
                             downloader.download(imageUrl, onLoaded, onFailed)
                         }
                     }
                 } else {
                     // No download is started, so no callback exists to end loading; it is cleared
                     // here.
-                    savedTastings.loadingState.value = false
+                    viewModel.loadingState.value = false
                 }
             }
         }

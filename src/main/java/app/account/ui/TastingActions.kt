@@ -27,14 +27,14 @@ class TastingActions(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
-            0 -> return updateNameReferCode(viewModel, p1 as String)
+            0 -> return updateCodeInput(viewModel, p1 as String)
             1 -> return onReferCodeInputDetected(viewModel, p1 as String)
             2 -> return updateReferCode(viewModel, p1 as String)
             3 -> return updateSearchQuery(viewModel, p1 as Boolean)
             4 -> return onTastingSelected(viewModel, p1 as Tasting)
             5 -> return updateValue(viewModel, p1 as Boolean)
-            6 -> return onUserSelected(viewModel, p1 as String)
-            else -> return clearAddTasting(viewModel, p1 as String)
+            6 -> return onOwnerLoaded(viewModel, p1 as String)
+            else -> return onOwnerLoadFailed(viewModel, p1 as String)
         }
     }
 
@@ -42,7 +42,7 @@ class TastingActions(
      * Failure path of the owner lookup started in onTastingSelected. It flags the load as failed
      * and clears isClicked.
      */
-    private fun clearAddTasting(vm: TastingViewModel2, error: String) {
+    private fun onOwnerLoadFailed(vm: TastingViewModel2, error: String) {
         vm.ownerLoadFailed.value = true
         vm.isClicked.value = false
     }
@@ -51,7 +51,7 @@ class TastingActions(
         vm.isClicked.value = false
     }
 
-    private fun updateNameReferCode(vm: TastingViewModel2, name: String) {
+    private fun updateCodeInput(vm: TastingViewModel2, name: String) {
         vm.searchInput.value = name
     }
 
@@ -146,7 +146,7 @@ class TastingActions(
         vm.isClicked.value = false
     }
 
-    private fun onUserSelected(vm: TastingViewModel2, owner: String) {
+    private fun onOwnerLoaded(vm: TastingViewModel2, owner: String) {
         vm.owner.value = owner
         vm.isClicked.value = false
     }

@@ -78,7 +78,7 @@ internal class PreferenceChangeHandler(
                 // Only type 1 promos act. They set a keyword in the device language, falling back
                 // to the default text, and then pick a random wine.
                 if (p1.type == 1) {
-                    val p11 = when (Locale.getDefault().language) {
+                    val promoText = when (Locale.getDefault().language) {
                         "de" -> {
                             p1.textDE
                         }
@@ -91,7 +91,7 @@ internal class PreferenceChangeHandler(
                             p1.textEN
                         }
                     }
-                    viewModel.keywordMutable.value = p11
+                    viewModel.keywordMutable.value = promoText
                     val randomWineIndex = viewModel.getApplication<MibeTraApp>().wineList()
                         .randomIndex()
                     viewModel.indexMutable.value = randomWineIndex
