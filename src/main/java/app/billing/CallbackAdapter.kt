@@ -23,8 +23,8 @@ import tasting.TastingDataFetcher
 import tastings.TastingActionCallback
 import tastings.TastingImageCallback
 import tastings.TastingTextCallback
-import app.billing.IndexedRunnable as EffectResult
-import app.billing.OrientationLock as OrientationEffectResult
+import app.billing.IndexedRunnable
+import app.billing.OrientationLock
 
 /**
  * One-argument callback whose behaviour is selected by [kind]; [target] is the wrapped receiver.
@@ -41,12 +41,12 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : (An
                 val activity: Activity? = UtilsCommon.findActivity(target as Context)
                 // With no activity behind the context, orientation is left untouched.
                 if (activity == null) {
-                    return EffectResult(0)
+                    return IndexedRunnable(0)
                 }
                 // Must be read before the next line overwrites it.
                 val requestedOrientation = activity.requestedOrientation
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                return OrientationEffectResult(activity, requestedOrientation)
+                return OrientationLock(activity, requestedOrientation)
             }
             1 -> {
                 val uri = p as Uri

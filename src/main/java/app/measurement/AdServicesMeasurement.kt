@@ -6,8 +6,8 @@ import android.view.InputEvent
 import androidx.core.os.asOutcomeReceiver
 import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
 import androidx.privacysandbox.ads.adservices.measurement.SourceRegistrationRequest
-import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest as WebSourceRequest
-import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -65,7 +65,7 @@ abstract class AdServicesMeasurement(@JvmField val mMeasurementManager: Measurem
     /**
      * Always fails with a [NullPointerException].
      */
-    open suspend fun registerWebSource(request: WebSourceRequest) {
+    open suspend fun registerWebSource(request: WebSourceRegistrationRequest) {
         suspendCancellableCoroutine<Unit> {
             throw NullPointerException()
         }
@@ -74,7 +74,7 @@ abstract class AdServicesMeasurement(@JvmField val mMeasurementManager: Measurem
     /**
      * Always fails with a [NullPointerException].
      */
-    open suspend fun registerWebTrigger(request: WebTriggerRequest) {
+    open suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest) {
         suspendCancellableCoroutine<Unit> {
             throw NullPointerException()
         }

@@ -7,7 +7,7 @@ import app.billing.TastingCallback
 import androidx.sqlite.SQLiteDriver
 import app.firebase.FirebaseRepository
 import app.listeners.FailureListener
-import app.billing.SuccessDispatcher as SuccessListener
+import app.billing.SuccessDispatcher
 import app.sqlite.OpenHelper
 import app.sqlite.SqliteHelperConfig
 import app.tasting5.TastingListViewModel
@@ -31,7 +31,7 @@ class TaskRunnerWithLambda(private val action: Any?, private val kind: Int) : ()
                 val users = repository.firestore.collection("User")
                 val task = users.document(auth.currentUser!!.uid).get()
                 val onSuccess = TastingCallback(21, onResult, repository)
-                task.addOnSuccessListener(SuccessListener(onSuccess, 21)).addOnFailureListener(FailureListener(repository, onResult))
+                task.addOnSuccessListener(SuccessDispatcher(onSuccess, 21)).addOnFailureListener(FailureListener(repository, onResult))
             } else {
                 onResult.invoke(null)
             }

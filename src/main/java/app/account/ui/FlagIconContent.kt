@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.res.painterResource as imageResourcePainter
+import androidx.compose.ui.res.painterResource
 import app.tasting4.Tasting
 import com.bravavex.mibetra.R
 
@@ -28,7 +28,7 @@ class FlagIconContent(private val tastingState: MutableState<Tasting>, private v
                 // so switching does not shift the layout.
                 if (tastingState.value.showWineData)
                     Image(
-                        painter = imageResourcePainter(id = R.drawable.outline_flag_24),
+                        painter = painterResource(id = R.drawable.outline_flag_24),
                         contentDescription = "",
                         modifier = Modifier
                             .height(24.dp)
@@ -36,7 +36,7 @@ class FlagIconContent(private val tastingState: MutableState<Tasting>, private v
                     )
                 else
                     Image(
-                        painter = imageResourcePainter(id = R.drawable.outline_flag2),
+                        painter = painterResource(id = R.drawable.outline_flag2),
                         contentDescription = "",
                         modifier = Modifier
                             .height(24.dp)
@@ -46,7 +46,7 @@ class FlagIconContent(private val tastingState: MutableState<Tasting>, private v
             1->{
                 if (tastingState.value.showSummary)
                     Image(
-                        painter = imageResourcePainter(id = R.drawable.outline_flag_24),
+                        painter = painterResource(id = R.drawable.outline_flag_24),
                         contentDescription = "",
                         modifier = Modifier
                             .height(24.dp)
@@ -54,7 +54,7 @@ class FlagIconContent(private val tastingState: MutableState<Tasting>, private v
                     )
                 else
                     Image(
-                        painter = imageResourcePainter(id = R.drawable.outline_flag2),
+                        painter = painterResource(id = R.drawable.outline_flag2),
                         contentDescription = "",
                         modifier = Modifier
                             .height(24.dp)
@@ -64,7 +64,7 @@ class FlagIconContent(private val tastingState: MutableState<Tasting>, private v
             2->{
                 if (tastingState.value.showDetailed)
                     Image(
-                        painter = imageResourcePainter(id = R.drawable.outline_flag_24),
+                        painter = painterResource(id = R.drawable.outline_flag_24),
                         contentDescription = "",
                         modifier = Modifier
                             .height(24.dp)
@@ -72,7 +72,7 @@ class FlagIconContent(private val tastingState: MutableState<Tasting>, private v
                     )
                 else
                     Image(
-                        painter = imageResourcePainter(id = R.drawable.outline_flag2),
+                        painter = painterResource(id = R.drawable.outline_flag2),
                         contentDescription = "",
                         modifier = Modifier
                             .height(24.dp)
@@ -84,7 +84,7 @@ class FlagIconContent(private val tastingState: MutableState<Tasting>, private v
                 // false` default used when toggling.
                 if (tastingState.value.locked == true)
                     Image(
-                        painter = imageResourcePainter(id = R.drawable.outline_flag_24),
+                        painter = painterResource(id = R.drawable.outline_flag_24),
                         contentDescription = "",
                         modifier = Modifier
                             .height(24.dp)
@@ -92,7 +92,7 @@ class FlagIconContent(private val tastingState: MutableState<Tasting>, private v
                     )
                 else
                     Image(
-                        painter = imageResourcePainter(id = R.drawable.outline_flag2),
+                        painter = painterResource(id = R.drawable.outline_flag2),
                         contentDescription = "",
                         modifier = Modifier
                             .height(24.dp)

@@ -4,8 +4,8 @@ package app.account.ui
 
 import app.tasting3.WineDataInstance
 import app.schema.TypeRanker
-import androidx.compose.ui.node.LayoutNode as UiNode
-import androidx.compose.ui.semantics.SemanticsNode as SemanticsEntry
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.semantics.SemanticsNode
 
 class LocalizedNameComparator(val source: Any?, val kind: Int) : Comparator<Any?> {
     /**
@@ -32,12 +32,12 @@ class LocalizedNameComparator(val source: Any?, val kind: Int) : Comparator<Any?
             }
             2 -> {
                 val result1 = (source as Comparator<Any?>).compare(left, right)
-                // Ties from the wrapped comparator are settled by UiNode.ZComparator on the
+                // Ties from the wrapped comparator are settled by LayoutNode.ZComparator on the
                 // entries' nodes.
                 if (result1 == 0) {
-                    val node1 = (left as SemanticsEntry).layoutNode
-                    val node2 = (right as SemanticsEntry).layoutNode
-                    val result2 = UiNode.ZComparator.compare(node1, node2)
+                    val node1 = (left as SemanticsNode).layoutNode
+                    val node2 = (right as SemanticsNode).layoutNode
+                    val result2 = LayoutNode.ZComparator.compare(node1, node2)
                     return result2
                 }
                 return result1
@@ -46,8 +46,8 @@ class LocalizedNameComparator(val source: Any?, val kind: Int) : Comparator<Any?
                 // source must be a LocalizedNameComparator; ties are then settled by entry id.
                 val baseComparison = (source as LocalizedNameComparator).compare(left, right)
                 if (baseComparison == 0) {
-                    val index1 = (left as SemanticsEntry).id
-                    val index2 = (right as SemanticsEntry).id
+                    val index1 = (left as SemanticsNode).id
+                    val index2 = (right as SemanticsNode).id
                     return compareValues(index1, index2)
                 }
                 return baseComparison

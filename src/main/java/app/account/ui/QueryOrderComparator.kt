@@ -1,14 +1,14 @@
 package app.account.ui
 
-import com.google.firebase.firestore.model.FieldPath as DocumentField
-import com.google.firebase.firestore.model.Document as StoredDocument
-import com.google.firebase.firestore.model.Values as ValueComparison
-import com.google.firebase.firestore.core.OrderBy as SortOrder
+import com.google.firebase.firestore.model.FieldPath
+import com.google.firebase.firestore.model.Document
+import com.google.firebase.firestore.model.Values
+import com.google.firebase.firestore.core.OrderBy
 import tasting.TastingDataExtended
-import com.google.firebase.firestore.util.Assert as Checks
+import com.google.firebase.firestore.util.Assert
 
 /**
- * For kind 0 the list holds TastingDataExtended entries; for any other kind it holds SortOrder
+ * For kind 0 the list holds TastingDataExtended entries; for any other kind it holds OrderBy
  * entries.
  */
 class QueryOrderComparator(val kind: Int, val entries: List<*>) : Comparator<Any?> {
@@ -19,8 +19,8 @@ class QueryOrderComparator(val kind: Int, val entries: List<*>) : Comparator<Any
             // At least one ordering must be on the document key
             var hasKeyOrdering = false
             for (it in entries) {
-                val order = it as SortOrder
-                hasKeyOrdering = hasKeyOrdering || order.field == DocumentField.KEY_PATH
+                val order = it as OrderBy
+                hasKeyOrdering = hasKeyOrdering || order.field == FieldPath.KEY_PATH
             }
             if (!hasKeyOrdering) {
                 throw IllegalArgumentException("QueryComparator needs to have a key ordering")
@@ -41,15 +41,15 @@ class QueryOrderComparator(val kind: Int, val entries: List<*>) : Comparator<Any
                 return compareValues(rightCount, leftCount)
             }
             else -> {
-                val doc1 = left as StoredDocument
-                val doc2 = right as StoredDocument
+                val doc1 = left as Document
+                val doc2 = right as Document
                 // Orderings apply in list order: the first non-zero result decides, and 0 is
                 // returned only when every ordering ties.
                 for (entry in entries) {
-                    entry as SortOrder
+                    entry as OrderBy
                     val field = entry.field
                     val order = entry.direction
-                    val isKey = field == DocumentField.KEY_PATH
+                    val isKey = field == FieldPath.KEY_PATH
                     val modifier = order.comparisonModifier
                     val comparisonBase: Int
                     if (isKey) {
@@ -58,8 +58,8 @@ class QueryOrderComparator(val kind: Int, val entries: List<*>) : Comparator<Any
                         val value1 = doc1.data.get(field)
                         val value2 = doc2.data.get(field)
                         // Both documents must contain the field; a missing value fails this check.
-                        Checks.hardAssert(value1 != null && value2 != null, "Trying to compare documents on fields that don't exist.")
-                        comparisonBase = ValueComparison.compare(value1, value2)
+                        Assert.hardAssert(value1 != null && value2 != null, "Trying to compare documents on fields that don't exist.")
+                        comparisonBase = Values.compare(value1, value2)
                     }
                     // The base result is multiplied by the direction's comparison modifier.
                     val result = comparisonBase * modifier

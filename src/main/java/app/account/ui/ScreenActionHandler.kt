@@ -19,7 +19,7 @@ import app.ui.screens.ScreenCallback
 import app.tasting5.AccountViewModel
 import app.tasting5.IntroVideoViewModel
 import app.tasting5.ProViewModel
-import app.tasting5.AccountViewModel2 as TastingListViewModel
+import app.tasting5.AccountViewModel2
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -119,7 +119,7 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
             }
             else -> {
                 val loadedTastings = data as List<Tasting>
-                val viewModel = owner as TastingListViewModel
+                val viewModel = owner as AccountViewModel2
                 // shownTastings gets storedTastings below, not this sorted list.
                 val sortedTastings = loadedTastings.sortedWith(TastingComparator(4))
                 viewModel.tastingsState.value = sortedTastings

@@ -1,18 +1,18 @@
 package app.account.ui
 
 import com.bravavex.mibetra.MibeTraApp
-import app.billing.FailureHandler as FailureListener
-import app.billing.TastingCallback as ForwardingCallback
-import app.billing.CallbackAdapter as ResultCallback
-import app.billing.SuccessDispatcher as SuccessListener
+import app.billing.FailureHandler
+import app.billing.TastingCallback
+import app.billing.CallbackAdapter
+import app.billing.SuccessDispatcher
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
-import app.firebase.ErrorMessageHandler as DocumentFailureListener
-import app.firebase.FirestoreResultHandler as DocumentResultCallback
+import app.firebase.ErrorMessageHandler
+import app.firebase.FirestoreResultHandler
 import app.tasting4.Tasting
-import app.tasting4.TastingLogger as TastingFailureCallback
+import app.tasting4.TastingLogger
 import user.UserCallback
 import app.tasting5.TastingViewModel2
 
@@ -72,8 +72,8 @@ class TastingActions(
             val auth = FirebaseAuth.getInstance()
             val firestore = FirebaseFirestore.getInstance()
             FirebaseStorage.getInstance().reference
-            val onSuccess = ForwardingCallback(4, repository, onSaved)
-            val onFailure = TastingFailureCallback(repository, 6)
+            val onSuccess = TastingCallback(4, repository, onSaved)
+            val onFailure = TastingLogger(repository, 6)
             val user = auth.currentUser
             if (user != null) {
                 val uid = user.uid
@@ -104,8 +104,8 @@ class TastingActions(
                 // "abc42". Merge keeps stored fields that are not in the map.
                 firestore.collection("Tasting").document(uid + tasting.tastingId)
                     .set(data, SetOptions.merge())
-                    .addOnSuccessListener(SuccessListener(ForwardingCallback(11, onSuccess, tasting), 21))
-                    .addOnFailureListener(FailureListener(onFailure, 9))
+                    .addOnSuccessListener(SuccessDispatcher(TastingCallback(11, onSuccess, tasting), 21))
+                    .addOnFailureListener(FailureHandler(onFailure, 9))
             }
         }
     }
@@ -131,14 +131,14 @@ class TastingActions(
         val onOwnerFailed = TastingActions(vm, 7)
         val auth = FirebaseAuth.getInstance()
         val firestore = FirebaseFirestore.getInstance()
-        val onSuccess = ResultCallback(onOwnerLoaded, 18)
-        val onFailure = ResultCallback(onOwnerFailed, 19)
+        val onSuccess = CallbackAdapter(onOwnerLoaded, 18)
+        val onFailure = CallbackAdapter(onOwnerFailed, 19)
         // Without a signed-in user neither callback is registered, so owner and ownerLoadFailed
         // stay unchanged.
         if (auth.currentUser != null) {
             firestore.collection("User").document(userId).get()
-                .addOnSuccessListener(SuccessListener(DocumentResultCallback(onSuccess, 3), 28))
-                .addOnFailureListener(DocumentFailureListener(onFailure, 6))
+                .addOnSuccessListener(SuccessDispatcher(FirestoreResultHandler(onSuccess, 3), 28))
+                .addOnFailureListener(ErrorMessageHandler(onFailure, 6))
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.ui.screens.ListUtils.Header as DialogHeader
+import app.ui.screens.ListUtils.Header
 
 /**
  * The flags are fixed at construction, so a changed validation state needs a new instance.
@@ -47,7 +47,7 @@ class EmailStatusContent(
          horizontalAlignment = Alignment.Start
       ) {
          val invalidInput = stringResource(R.string.invalidInput)
-         DialogHeader(invalidInput, onValueChange)
+         Header(invalidInput, onValueChange)
 
          // Only one message is shown, checked in this order: empty, too short, taken, invalid. The
          // first true flag wins, and with none set the invite text is shown.

@@ -39,9 +39,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.navigation.AccountActions
 import app.tasting5.MibeTraViewModel
-import theme.AccentColor as Accent
-import theme.BodyTextColor as TextPrimary
-import app.ui.screens.DetailsHeader as ScreenHeader
+import theme.AccentColor
+import theme.BodyTextColor
+import app.ui.screens.DetailsHeader
 import kotlin.math.round
 import kotlin.math.roundToInt
 
@@ -83,7 +83,7 @@ class ForecastCardContent(
                         contentScale = ContentScale.FillWidth,
                     )
                     Column(modifier = Modifier.fillMaxSize()) {
-                        ScreenHeader(
+                        DetailsHeader(
                             stringResource(R.string.sheet_notes_title),
                             { onSelect.value = null; viewModel.save(); navigator.close() },
                         )
@@ -98,7 +98,7 @@ class ForecastCardContent(
                             BasicTextField(
                                 value = summaryState.value,
                                 onValueChange = { viewModel.updateNote(it) },
-                                textStyle = TextStyle.Default.copy(color = TextPrimary, fontSize = 16.sp),
+                                textStyle = TextStyle.Default.copy(color = BodyTextColor, fontSize = 16.sp),
                                 cursorBrush = Brush.verticalGradient(listOf(Color.DarkGray, Color.DarkGray)),
                                 decorationBox = { innerTextField -> innerTextField() },
                             )
@@ -132,7 +132,7 @@ class ForecastCardContent(
                         contentScale = ContentScale.FillWidth,
                     )
                     Column(modifier = Modifier.fillMaxSize()) {
-                        ScreenHeader(
+                        DetailsHeader(
                             stringResource(R.string.score_title),
                             { onSelect.value = null; viewModel.save(); navigator.close() },
                         )
@@ -143,7 +143,7 @@ class ForecastCardContent(
                         ) {
                             Text(
                                 text = stringResource(R.string.score_intro),
-                                style = TextStyle(color = TextPrimary, fontSize = 16.sp),
+                                style = TextStyle(color = BodyTextColor, fontSize = 16.sp),
                             )
                             // The slider shows the part of the summary before the slash
                             val value = summaryState.value
@@ -166,9 +166,9 @@ class ForecastCardContent(
                                 enabled = true,
                                 valueRange = range,
                                 colors = SliderDefaults.colors(
-                                    thumbColor = Accent,
-                                    activeTrackColor = Accent,
-                                    inactiveTrackColor = Accent,
+                                    thumbColor = AccentColor,
+                                    activeTrackColor = AccentColor,
+                                    inactiveTrackColor = AccentColor,
                                 ),
                             )
                             // Rounded to halves on the 5 and 20 point scales, to whole points on the 100 point scale
@@ -207,7 +207,7 @@ class ForecastCardContent(
                             Text(
                                 text = ratingLabel,
                                 modifier = Modifier.fillMaxWidth(),
-                                color = TextPrimary,
+                                color = BodyTextColor,
                                 fontWeight = FontWeight.Bold,
                                 textAlign = TextAlign.Center,
                                 style = TextStyle(fontSize = 16.sp),
@@ -223,7 +223,7 @@ class ForecastCardContent(
                                 Text(
                                     text = stringResource(R.string.score_help_scale),
                                     modifier = Modifier.weight(5f),
-                                    color = TextPrimary,
+                                    color = BodyTextColor,
                                     style = TextStyle(fontSize = 16.sp, lineHeight = 24.sp),
                                 )
                                 // Help index 0 belongs to this first row, and the row below passes
@@ -243,7 +243,7 @@ class ForecastCardContent(
                                 Text(
                                     text = stringResource(R.string.score_help_tasting),
                                     modifier = Modifier.weight(5f),
-                                    color = TextPrimary,
+                                    color = BodyTextColor,
                                     style = TextStyle(fontSize = 16.sp),
                                 )
                                 // Second help entry, index 1, which goes with the text beside it.

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.R
-import app.ui.screens.InvokeActionWrapper as ClickAction
+import app.ui.screens.InvokeActionWrapper
 import helpers.NodeKeys
 import layout.BoxLayouts
 import layout.RowLayouts
@@ -201,11 +201,11 @@ class ItemContent(
                     composer.startReplaceGroup(1483332393)
                     val onMenu = owner as Function0<*>
                     val menuChanged = composer.changed(onMenu)
-                    // A new ClickAction is built only when composer.changed(onMenu) is true or the
+                    // A new InvokeActionWrapper is built only when composer.changed(onMenu) is true or the
                     // slot holds Composer.Empty. Otherwise the stored one is reused.
                     var remembered = composer.rememberedValue()
                     if (menuChanged || remembered === Composer.Empty) {
-                        remembered = ClickAction(13, onMenu)
+                        remembered = InvokeActionWrapper(13, onMenu)
                         composer.updateRememberedValue(remembered)
                     }
                     val action = remembered as () -> Unit

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import app.R
 import app.account.ui.AccountActionLambda
-import androidx.compose.ui.res.stringResource as getStringResource
+import androidx.compose.ui.res.stringResource
 import app.tasting5.MainViewModel
 import app.ui.theme.AppColors
 
@@ -33,7 +33,7 @@ internal class TextFieldContent(private val kind: Int, private val state: MainVi
             0 -> Content(
                 innerTextField = innerTextField,
                 hint = if (state.title.value == "") {
-                    getStringResource(R.string.hint_title)
+                    stringResource(R.string.hint_title)
                 } else {
                     null
                 }
@@ -43,7 +43,7 @@ internal class TextFieldContent(private val kind: Int, private val state: MainVi
             1 -> Content(
                 innerTextField = innerTextField,
                 hint = if (state.getKeyword() == "") {
-                    getStringResource(R.string.hint_region)
+                    stringResource(R.string.hint_region)
 
                 } else {
                     null
@@ -53,7 +53,7 @@ internal class TextFieldContent(private val kind: Int, private val state: MainVi
             2 -> Content(
                 innerTextField = innerTextField,
                 hint = if (state.getKeyword() == "") {
-                    getStringResource(R.string.hint_region)
+                    stringResource(R.string.hint_region)
 
                 } else {
                     null
@@ -63,7 +63,7 @@ internal class TextFieldContent(private val kind: Int, private val state: MainVi
             3 -> Content(
                 innerTextField = innerTextField,
                 hint = if (state.getCategory() == "") {
-                    getStringResource(R.string.hint_category)
+                    stringResource(R.string.hint_category)
 
                 } else {
                     null
@@ -72,7 +72,7 @@ internal class TextFieldContent(private val kind: Int, private val state: MainVi
             4 -> Content(
                 innerTextField = innerTextField,
                 hint = if (state.getKeyword() == "") {
-                    getStringResource(R.string.hint_region)
+                    stringResource(R.string.hint_region)
 
                 } else {
                     null
@@ -82,7 +82,7 @@ internal class TextFieldContent(private val kind: Int, private val state: MainVi
             else -> Content(
                 innerTextField = innerTextField,
                 hint = if (state.getCategory() == "") {
-                    getStringResource(R.string.hint_category)
+                    stringResource(R.string.hint_category)
 
                 } else {
                     null
@@ -97,40 +97,40 @@ internal class TextFieldContent(private val kind: Int, private val state: MainVi
         when (kind) {
             6 -> SharedComposables.ActionRow(
                 R.drawable.baseline_format_list_bulleted_24,
-                getStringResource(R.string.hint_style),
+                stringResource(R.string.hint_style),
                 if (state.isSelectionMode.value) {
                     state.getKeyword()
                 } else {
-                    getStringResource(R.string.s_ungefiltert)
+                    stringResource(R.string.s_ungefiltert)
                 },
                 AuthActionRunner(state, 28),
             )
 
             7 -> SharedComposables.ActionRow(
                 R.drawable.baseline_ios_share_24,
-                getStringResource(R.string.hint_export_format),
+                stringResource(R.string.hint_export_format),
                 state.exportFormat.value,
                 AuthActionRunner(state, 29),
             )
 
             else -> SharedComposables.ActionRow(
                 R.drawable.baseline_format_list_numbered_24,
-                getStringResource(R.string.hint_limit),
+                stringResource(R.string.hint_limit),
                 when (state.pageSize.value) {
                     20 -> {
-                        getStringResource(R.string.s_limit_20)
+                        stringResource(R.string.s_limit_20)
                     }
 
                     100 -> {
-                        getStringResource(R.string.s_limit_100)
+                        stringResource(R.string.s_limit_100)
                     }
 
                     5 -> {
-                        getStringResource(R.string.s_limit_5)
+                        stringResource(R.string.s_limit_5)
                     }
 
                     else -> {
-                        getStringResource(R.string.s_limit_5)
+                        stringResource(R.string.s_limit_5)
                     }
                 },
                 AccountActionLambda(state, 0),
