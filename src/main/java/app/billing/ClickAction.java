@@ -12,8 +12,8 @@ import kotlin.Unit;
 
 public final class ClickAction implements Function0 {
     public final int ordinal;
-    public final NavController label;
-    public final PromoViewModel value;
+    public final NavController navController;
+    public final PromoViewModel viewModel;
 
     /**
      * This constructor fixes ordinal 0. Only the argument order decides which behaviour an
@@ -21,8 +21,8 @@ public final class ClickAction implements Function0 {
      */
     public ClickAction(NavController navController, PromoViewModel promoViewModel) {
         this.ordinal = 0;
-        this.label = navController;
-        this.value = promoViewModel;
+        this.navController = navController;
+        this.viewModel = promoViewModel;
     }
 
     @Override
@@ -31,16 +31,16 @@ public final class ClickAction implements Function0 {
         switch (this.ordinal) {
             case 0:
                 // Buy-now path: log, navigate to access_plan, then dismiss.
-                FirebaseAnalytics.getInstance(this.value.getApplication()).logEvent("promo_buy_now", null);
-                this.label.navigate("access_plan", null, null);
-                this.value.markPromoShown();
+                FirebaseAnalytics.getInstance(this.viewModel.getApplication()).logEvent("promo_buy_now", null);
+                this.navController.navigate("access_plan", null, null);
+                this.viewModel.markPromoShown();
                 return unit;
             // Explore path dismisses before navigating to main, the reverse of the order in case
             // 0.
             default:
-                FirebaseAnalytics.getInstance(this.value.getApplication()).logEvent("promo_explore", null);
-                this.value.markPromoShown();
-                this.label.navigate("main", null, null);
+                FirebaseAnalytics.getInstance(this.viewModel.getApplication()).logEvent("promo_explore", null);
+                this.viewModel.markPromoShown();
+                this.navController.navigate("main", null, null);
                 return unit;
         }
     }
@@ -50,7 +50,7 @@ public final class ClickAction implements Function0 {
      */
     public ClickAction(PromoViewModel promoViewModel, NavController navController) {
         this.ordinal = 1;
-        this.value = promoViewModel;
-        this.label = navController;
+        this.viewModel = promoViewModel;
+        this.navController = navController;
     }
 }

@@ -5,17 +5,17 @@ import android.app.Activity;
 import runtime.Action;
 
 public final class OrientationLock implements Action {
-    public final Activity label;
-    public final int value;
+    public final Activity activity;
+    public final int orientation;
 
     public OrientationLock(Activity activity, int i) {
-        this.label = activity;
-        this.value = i;
+        this.activity = activity;
+        this.orientation = i;
     }
 
     @Override
     public final void run() {
         // Each run reapplies the stored orientation value to the held activity.
-        this.label.setRequestedOrientation(this.value);
+        this.activity.setRequestedOrientation(this.orientation);
     }
 }

@@ -13,12 +13,12 @@ import app.local.LocalDataStore;
 import kotlin.jvm.functions.Function0;
 
 public final class ServiceFactory implements Function0 {
-    public final MibeTraApp label;
+    public final MibeTraApp app;
     public final int ordinal;
 
     public ServiceFactory(MibeTraApp mibeTraApp, int i) {
         this.ordinal = i;
-        this.label = mibeTraApp;
+        this.app = mibeTraApp;
     }
 
     /**
@@ -29,14 +29,14 @@ public final class ServiceFactory implements Function0 {
     public final Object invoke() {
         switch (this.ordinal) {
             case 0:
-                return new TastingRepository(this.label);
+                return new TastingRepository(this.app);
             case 1:
-                return new TastingManager(this.label);
+                return new TastingManager(this.app);
             case 2:
-                return new TastingDataFetcher(this.label);
+                return new TastingDataFetcher(this.app);
             // Ordinals outside 0–2, negatives included, all land here.
             default:
-                return new LocalDataStore(this.label);
+                return new LocalDataStore(this.app);
         }
     }
 }

@@ -17,16 +17,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class StateSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PromoViewModel state;
+    public final PromoViewModel viewModel;
 
     public StateSyncCoroutine(PromoViewModel promoViewModel, Continuation continuation2) {
         super(2, continuation2);
-        this.state = promoViewModel;
+        this.viewModel = promoViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new StateSyncCoroutine(this.state, continuation2);
+        return new StateSyncCoroutine(this.viewModel, continuation2);
     }
 
     /**
@@ -46,11 +46,11 @@ public final class StateSyncCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before the view model is touched.
         ResultKt.throwOnFailure(obj);
-        PromoViewModel promoViewModel = this.state;
+        PromoViewModel promoViewModel = this.viewModel;
         // A PromoCallback is registered only when d() returns true; otherwise this step does
         // nothing.
         if (((MibeTraApp) promoViewModel.getApplication()).isNetworkAvailable()) {
-            app.promo.PromoSourceKt.a(((MibeTraApp) promoViewModel.getApplication())).a(new PromoCallback(promoViewModel, 0));
+            app.promo.PromoSourceKt.promoSource(((MibeTraApp) promoViewModel.getApplication())).fetchPromo(new PromoCallback(promoViewModel, 0));
         }
         return Unit.INSTANCE;
     }

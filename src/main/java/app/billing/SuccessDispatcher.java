@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * cast for that ordinal, or a ClassCastException is thrown inside the success callback.
  */
 public final class SuccessDispatcher implements OnSuccessListener {
-    public final Function1 label;
+    public final Function1 handler;
     public final int ordinal;
 
     public SuccessDispatcher(Function1 actionHandler, int i) {
         this.ordinal = i;
-        this.label = actionHandler;
+        this.handler = actionHandler;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class SuccessDispatcher implements OnSuccessListener {
      */
     @Override
     public final void onSuccess(Object obj) {
-        Function1 actionHandler = this.label;
+        Function1 actionHandler = this.handler;
         // Ordinals 0 to 28 are listed explicitly. Any other value, negatives included, is cast to
         // CallbackAdapter.
         switch (this.ordinal) {

@@ -12,11 +12,11 @@ class PromoSource {
      * Reads the promo documents: TastingCallback kind 3 hands the first one's PromoInfo to onPromo,
      * and logs "no objects" (DatabaseQuery kind 7) when there is none.
      */
-    fun a(onPromo: (Any?) -> Any?) {
+    fun fetchPromo(onPromo: (Any?) -> Any?) {
         FirebaseFirestore.getInstance().collection("Promo").get()
             .addOnSuccessListener(SuccessDispatcher(TastingCallback(3, DatabaseQuery(7), onPromo), 0))
     }
 }
 
-/** The promo source (MibeTraApp.a().a(handler)). */
-fun MibeTraApp.a(): PromoSource = PromoSource()
+/** The promo source (MibeTraApp.promoSource().fetchPromo(handler)). */
+fun MibeTraApp.promoSource(): PromoSource = PromoSource()

@@ -3,7 +3,7 @@ package app.tasting5
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.account.ui.ScreenActionHandler
-import app.promo.a
+import app.promo.promoSource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,7 +41,7 @@ class ProViewModel(application: Application) : AndroidViewModel(application) {
         // The listener is added only if the user is already logged in when the model is built; a
         // later sign-in adds none. Each auth change fetches the promo for ScreenActionHandler kind 2.
         if (application.isLoggedIn()) application.auth.addAuthStateListener {
-            application.a().a(ScreenActionHandler(this, 2))
+            application.promoSource().fetchPromo(ScreenActionHandler(this, 2))
         }
     }
 }

@@ -37,8 +37,8 @@ class PromoCallback(private val viewModel: PromoViewModel, private val kind: Int
                     // Only type 1 promos go through the timed popup; every promo still gets its
                     // image fetched below.
                     if (currentPromo.type == 1) { // 只有在 type 為 1 時才執行本地檢查
-                        if (!viewModel.getApplication<MibeTraApp>().billingInstance.blocksPromo()) {
-                            val preference = viewModel.getApplication<MibeTraApp>().billingInstance
+                        if (!viewModel.getApplication<MibeTraApp>().localDataStore.blocksPromo()) {
+                            val preference = viewModel.getApplication<MibeTraApp>().localDataStore
 
                             // -1 means no showing has been recorded yet; markPromoShown writes
                             // this key.
@@ -69,7 +69,7 @@ class PromoCallback(private val viewModel: PromoViewModel, private val kind: Int
                 }
 
                 // PROMO: 獲取圖片 URL，並將其儲存在 ViewModel 中。
-                val repository = viewModel.getApplication<MibeTraApp>().billingInstance
+                val repository = viewModel.getApplication<MibeTraApp>().localDataStore
                 val promoInfo = viewModel.promoFlow.value!!
                 val onImageUrl = PromoCallback(viewModel, 1)
                 val onFailure = DatabaseQuery(4)

@@ -63,7 +63,7 @@ class PromoViewModel(app: Application) : AndroidViewModel(app) {
         // so both sides must use the same key.
         showPromo.value = false // 將顯示 Popup 的狀態設置為 false，即隱藏 Popup
 
-        val preference = getApplication<MibeTraApp>().billingInstance.localStore
+        val preference = getApplication<MibeTraApp>().localDataStore.localStore
         val now = System.currentTimeMillis()
         val editor = preference.editor as SharedPreferences.Editor
         editor.putLong("savedTime", now)

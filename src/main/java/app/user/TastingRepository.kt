@@ -12,13 +12,12 @@ import filters.FilterState
  */
 class TastingRepository(val application: Application) : FilterState {
     val userDao = AppSupport.getDatabase(application).userDao()
-    val settingsStore = AppSupport.getDatabase(application).tastingDao()
-    val cacheStore = AppSupport.getDatabase(application).tastingDataDao()
-    val catalogDao = AppSupport.getDatabase(application).currentTastingDao()
+    val tastingDao = AppSupport.getDatabase(application).tastingDao()
+    val tastingDataDao = AppSupport.getDatabase(application).tastingDataDao()
+    val currentTastingDao = AppSupport.getDatabase(application).currentTastingDao()
 
-    // The names TastingScreenCallbacks deletes a tasting through: its row, its records, its notes.
-    val tastingDao get() = settingsStore
-    val wineDao get() = cacheStore
+    // The names TastingScreenCallbacks deletes a tasting through: its records, its notes.
+    val wineDao get() = tastingDataDao
     val noteDao get() = AppSupport.getDatabase(application).tastingDao()
     val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
 

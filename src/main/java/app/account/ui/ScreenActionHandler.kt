@@ -60,7 +60,7 @@ class ScreenActionHandler(val owner: Any, val kind: Int) : (Any?) -> Unit {
                     // is non-empty and the user isn't a pro user; otherwise it keeps its earlier
                     // value.
                     if (viewModel.getApplication<MibeTraApp>().tastingManager.tastingDao.getAll().size > 0 && iapCode != ""
-                        && !viewModel.getApplication<MibeTraApp>().billingInstance.blocksPromo()
+                        && !viewModel.getApplication<MibeTraApp>().localDataStore.blocksPromo()
                     ) {
                         viewModel.restoreState.value = true
                     }

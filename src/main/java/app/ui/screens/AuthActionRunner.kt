@@ -270,11 +270,11 @@ class AuthActionRunner(
                 val userQuery = DatabaseQuery(17)
                 performBlocking(repository.userDao.database as MibeTraDatabase_Impl, false, true, userQuery)
                 val settingsQuery = DatabaseQuery(9)
-                performBlocking(repository.settingsStore.database as MibeTraDatabase_Impl, false, true, settingsQuery)
+                performBlocking(repository.tastingDao.database as MibeTraDatabase_Impl, false, true, settingsQuery)
                 val cacheQuery = DatabaseQuery(12)
-                performBlocking(repository.cacheStore.database as MibeTraDatabase_Impl, false, true, cacheQuery)
+                performBlocking(repository.tastingDataDao.database as MibeTraDatabase_Impl, false, true, cacheQuery)
                 val catalogQuery = DatabaseQuery(1)
-                performBlocking(repository.catalogDao.database as MibeTraDatabase_Impl, false, true, catalogQuery)
+                performBlocking(repository.currentTastingDao.database as MibeTraDatabase_Impl, false, true, catalogQuery)
                 // The view state is reset only after the clearing calls above. The title goes back
                 // to defaultTitle, page size to 5 and sort order to "BASIC".
                 vm.setTitle(vm.defaultTitle)

@@ -35,11 +35,11 @@ class MibeTraApp : Application() {
     val dataFetcher: Lazy<TastingDataFetcher> =
         lazy { ServiceFactory(this, 2).invoke() as TastingDataFetcher }
 
-    val billing: Lazy<LocalDataStore> =
+    val localData: Lazy<LocalDataStore> =
         lazy { ServiceFactory(this, 3).invoke() as LocalDataStore }
 
-    val billingInstance: LocalDataStore
-        get() = billing.value
+    val localDataStore: LocalDataStore
+        get() = localData.value
 
     val syncInstance: TastingManager
         get() = sync.value
@@ -56,7 +56,7 @@ class MibeTraApp : Application() {
     fun tastingRepository(): TastingRepository = repositoryInstance
 
     /** The storage the tasting pictures go to (ScreenActionHandler kind 5). */
-    fun imageStorage(): LocalDataStore.Storage = billingInstance.storageSource
+    fun imageStorage(): LocalDataStore.Storage = localDataStore.storageSource
 
     val isSignedIn: Boolean
         get() = FirebaseAuth.getInstance().currentUser != null
