@@ -14,9 +14,9 @@ public abstract class ComposableLambdaCacheA {
     public static final ComposableLambda lambda2;
 
     static {
-        SlotRenderer PrimaryButtonContent = SlotRenderer.buttonPrimaryLabel;
-        lambda1 = ComposableLambdaKt.composableLambdaInstance(1536167671, false, PrimaryButtonContent);
-        SlotRenderer SecondaryButtonContent = SlotRenderer.buttonSecondaryLabel;
-        lambda2 = ComposableLambdaKt.composableLambdaInstance(-1590064288, false, SecondaryButtonContent);
+        SlotRenderer buttonPrimaryLabel = SlotRenderer.buttonPrimaryLabel;
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(1536167671, false, buttonPrimaryLabel);
+        SlotRenderer buttonSecondaryLabel = SlotRenderer.buttonSecondaryLabel;
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(-1590064288, false, buttonSecondaryLabel);
     }
 }

@@ -16,11 +16,11 @@ public abstract class ComposableLambdaCacheB {
     public static final ComposableLambda lambda3;
 
     static {
-        SlotRenderer HomeGridSpacer = SlotRenderer.spacerHeight45;
-        lambda1 = ComposableLambdaKt.composableLambdaInstance(-2091194518, false, HomeGridSpacer);
-        SlotRenderer HomeGridSpacer2 = SlotRenderer.spacerHeight35;
-        lambda2 = ComposableLambdaKt.composableLambdaInstance(-691326670, false, HomeGridSpacer2);
-        SlotRenderer HomeGridSpacer3 = SlotRenderer.spacerHeight35Repeat;
-        lambda3 = ComposableLambdaKt.composableLambdaInstance(828941808, false, HomeGridSpacer3);
+        SlotRenderer spacerHeight45 = SlotRenderer.spacerHeight45;
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(-2091194518, false, spacerHeight45);
+        SlotRenderer spacerHeight35 = SlotRenderer.spacerHeight35;
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(-691326670, false, spacerHeight35);
+        SlotRenderer spacerHeight35Repeat = SlotRenderer.spacerHeight35Repeat;
+        lambda3 = ComposableLambdaKt.composableLambdaInstance(828941808, false, spacerHeight35Repeat);
     }
 }

@@ -12,7 +12,7 @@ public abstract class ComposableLambdaCacheC {
     public static final ComposableLambda lambda1;
 
     static {
-        SlotRenderer FeatureLoadingSection = SlotRenderer.buttonWarningLabel;
-        lambda1 = ComposableLambdaKt.composableLambdaInstance(-447049904, false, FeatureLoadingSection);
+        SlotRenderer buttonWarningLabel = SlotRenderer.buttonWarningLabel;
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(-447049904, false, buttonWarningLabel);
     }
 }

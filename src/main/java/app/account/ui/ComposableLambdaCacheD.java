@@ -26,23 +26,21 @@ public abstract class ComposableLambdaCacheD {
     public static final ComposableLambda lambda8;
 
     static {
-        // The local names do not match the renderer fields; only the field read on the right
-        // decides what reaches the lambda.
-        SlotRenderer AppHelpers = SlotRenderer.iconItemWithLabel36;
-        lambda1 = ComposableLambdaKt.composableLambdaInstance(2000962017, false, AppHelpers);
-        SlotRenderer GoogleSignInButtonContent = SlotRenderer.buttonDangerLabel;
-        lambda2 = ComposableLambdaKt.composableLambdaInstance(-967666141, false, GoogleSignInButtonContent);
-        SlotRenderer SubscriptionPlanCard = SlotRenderer.buttonCancelLabel;
-        lambda3 = ComposableLambdaKt.composableLambdaInstance(176845466, false, SubscriptionPlanCard);
-        SlotRenderer SubscriptionPlanCard2 = SlotRenderer.iconItemPadding40;
-        lambda4 = ComposableLambdaKt.composableLambdaInstance(-1878196054, false, SubscriptionPlanCard2);
-        SlotRenderer SubscriptionScreen = SlotRenderer.iconItemOnly;
-        lambda5 = ComposableLambdaKt.composableLambdaInstance(-448841758, false, SubscriptionScreen);
-        SlotRenderer AppFeatureBulletText = SlotRenderer.iconItemOnlyAlt;
-        lambda6 = ComposableLambdaKt.composableLambdaInstance(-1056556828, false, AppFeatureBulletText);
-        SlotRenderer AppFeaturePriceTable = SlotRenderer.buttonRetryLabel;
-        lambda7 = ComposableLambdaKt.composableLambdaInstance(18805206, false, AppFeaturePriceTable);
-        SlotRenderer super_tastingBody = SlotRenderer.buttonConfirmLabel;
-        lambda8 = ComposableLambdaKt.composableLambdaInstance(1141338509, false, super_tastingBody);
+        SlotRenderer iconItemWithLabel36 = SlotRenderer.iconItemWithLabel36;
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(2000962017, false, iconItemWithLabel36);
+        SlotRenderer buttonDangerLabel = SlotRenderer.buttonDangerLabel;
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(-967666141, false, buttonDangerLabel);
+        SlotRenderer buttonCancelLabel = SlotRenderer.buttonCancelLabel;
+        lambda3 = ComposableLambdaKt.composableLambdaInstance(176845466, false, buttonCancelLabel);
+        SlotRenderer iconItemPadding40 = SlotRenderer.iconItemPadding40;
+        lambda4 = ComposableLambdaKt.composableLambdaInstance(-1878196054, false, iconItemPadding40);
+        SlotRenderer iconItemOnly = SlotRenderer.iconItemOnly;
+        lambda5 = ComposableLambdaKt.composableLambdaInstance(-448841758, false, iconItemOnly);
+        SlotRenderer iconItemOnlyAlt = SlotRenderer.iconItemOnlyAlt;
+        lambda6 = ComposableLambdaKt.composableLambdaInstance(-1056556828, false, iconItemOnlyAlt);
+        SlotRenderer buttonRetryLabel = SlotRenderer.buttonRetryLabel;
+        lambda7 = ComposableLambdaKt.composableLambdaInstance(18805206, false, buttonRetryLabel);
+        SlotRenderer buttonConfirmLabel = SlotRenderer.buttonConfirmLabel;
+        lambda8 = ComposableLambdaKt.composableLambdaInstance(1141338509, false, buttonConfirmLabel);
     }
 }

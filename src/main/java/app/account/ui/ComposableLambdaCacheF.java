@@ -18,13 +18,13 @@ public abstract class ComposableLambdaCacheF {
     public static final ComposableLambda lambda4;
 
     static {
-        SlotRenderer IntroSlide = SlotRenderer.spacerHeight30;
-        lambda1 = ComposableLambdaKt.composableLambdaInstance(-1959878050, false, IntroSlide);
-        SlotRenderer SlidePremiumList = SlotRenderer.spacerHeight30Repeat;
-        lambda2 = ComposableLambdaKt.composableLambdaInstance(1394168604, false, SlidePremiumList);
-        SlotRenderer SlidePremiumList2 = SlotRenderer.spacerHeight30Second;
-        lambda3 = ComposableLambdaKt.composableLambdaInstance(453247962, false, SlidePremiumList2);
-        SlotRenderer SlidePremiumList3 = SlotRenderer.spacerHeight30Third;
-        lambda4 = ComposableLambdaKt.composableLambdaInstance(-487672680, false, SlidePremiumList3);
+        SlotRenderer spacerHeight30 = SlotRenderer.spacerHeight30;
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(-1959878050, false, spacerHeight30);
+        SlotRenderer spacerHeight30Repeat = SlotRenderer.spacerHeight30Repeat;
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(1394168604, false, spacerHeight30Repeat);
+        SlotRenderer spacerHeight30Second = SlotRenderer.spacerHeight30Second;
+        lambda3 = ComposableLambdaKt.composableLambdaInstance(453247962, false, spacerHeight30Second);
+        SlotRenderer spacerHeight30Third = SlotRenderer.spacerHeight30Third;
+        lambda4 = ComposableLambdaKt.composableLambdaInstance(-487672680, false, spacerHeight30Third);
     }
 }
