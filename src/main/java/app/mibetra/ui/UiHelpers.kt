@@ -1263,7 +1263,7 @@ abstract class UiHelpers {
                 "review" -> ContextCompat.startActivity(
                     context,
                     Intent(
-                        "android.intent.action.VIEW",
+                        Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.bravavex.mibetra")
                     ),
                     null

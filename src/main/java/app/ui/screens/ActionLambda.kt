@@ -71,10 +71,10 @@ class ActionLambda(
                 }
                 // The listing opens right away without waiting for the Firestore write.
                 val intent = Intent(
-                        "android.intent.action.VIEW",
+                        Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.bravavex.mibetra")
                 )
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 ContextCompat.startActivity(host.getApplication<MibeTraApp>(), intent, null)
             }
             10 -> {

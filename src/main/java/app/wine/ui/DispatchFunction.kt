@@ -188,8 +188,8 @@ class DispatchFunction : kotlin.jvm.internal.FunctionReferenceImpl, (Any?) -> An
 
             1 -> {
                 (receiver as MainActivity).startActivity(Intent.createChooser(Intent().apply({
-                    action = "android.intent.action.SEND"
-                    putExtra("android.intent.extra.TEXT", p1 as String)
+                    action = Intent.ACTION_SEND
+                    putExtra(Intent.EXTRA_TEXT, p1 as String)
                     type = "text/plain"
                 }), null as CharSequence?))
                 return Unit
