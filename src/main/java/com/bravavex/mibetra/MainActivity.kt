@@ -1,5 +1,8 @@
 package com.bravavex.mibetra
 
+import android.provider.MediaStore
+import android.content.pm.PackageManager
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -84,28 +87,27 @@ class MainActivity : ComponentActivity(), CoroutineScope {
 
     fun launchCamera() {
         val storageDir: File? = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-        val cameraIntent = Intent("android.media.action.IMAGE_CAPTURE")
+        val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // A new file on every call; photoFile keeps the latest one for the capture result. A null
         // storageDir makes createTempFile use the system temp directory.
         photoFile = File.createTempFile("temp", ".jpg", storageDir)
         val file = photoFile!!
         // URI файла через FileProvider: выбирается самый длинный подходящий корень.
         val photoURI: Uri = FileProvider.getUriForFile(this, "com.bravavex.mibetra.fileprovider", file)
-        // "output" is the capture output extra, so the camera writes the full image to photoFile
+        // EXTRA_OUTPUT is the capture output extra, so the camera writes the full image to photoFile
         // and may return no data, which is why the photo branch ignores data.
-        cameraIntent.putExtra("output", photoURI)
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
         startActivityForResult(cameraIntent, REQUEST_TAKE_PHOTO)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 300 is REQUEST_PICK_IMAGE and -1 is Activity.RESULT_OK; a picked image arrives only
-        // through data, so data must not be null.
-        if (requestCode == 300 && resultCode == -1 && data != null) {
+        // A picked image arrives only through data, so data must not be null.
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             val uri = data.data
             launch { uploadUriCoroutine(this@MainActivity, uri) }
         }
-        if (requestCode == REQUEST_TAKE_PHOTO && resultCode == -1) {
+        if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             launch { uploadFileCoroutine(this@MainActivity) }
         }
     }
@@ -155,14 +157,14 @@ class MainActivity : ComponentActivity(), CoroutineScope {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // An interrupted request returns empty results; 0 means granted.
-            if (grantResults.isEmpty() || grantResults[0] != 0) {
-                Toast.makeText(this, "Permission Denied", 0).show()
-            } else if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show()
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 launchCamera()
             }
         } else if (requestCode == REQUEST_STORAGE_PERMISSION) {
-            if (grantResults.isEmpty() || grantResults[0] != 0) {
-                Toast.makeText(this, "Permission Denied", 0).show()
+            if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show()
             }
         }
     }
