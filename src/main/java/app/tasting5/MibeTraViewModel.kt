@@ -215,7 +215,7 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
             // The first step on a sheet not stored yet stores its tasting, so the step is written.
             if (!tryAdvance(this)) saveTasting()
             if (allItemsMutable.value.isNotEmpty()) {
-                run(if (isMultipleChoice()) SendTrackRequests(this, null) else SendCurrentTrack(this, null))
+                run(if (isMultipleChoice()) SaveMultipleChoiceJob(this, null) else SaveSingleChoiceJob(this, null))
             }
             if (itemMutable.value.fileStructure == "40-20-40-50") {
                 save()
@@ -256,7 +256,7 @@ class MibeTraViewModel(application: Application) : AndroidViewModel(application)
     /** Saves the score. */
     fun save() {
         if (!tryAdvance(this)) saveTasting()
-        run(SendSummaryMessage(this, null))
+        run(SaveSummaryJob(this, null))
     }
 
     fun saveWineName(name: String) {

@@ -20,22 +20,22 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Single-selection form: replaces this item's track records with the selected position, then
  * resets the position and note.
  */
-public final class SendCurrentTrack extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveSingleChoiceJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MibeTraViewModel viewModel;
 
-    public SendCurrentTrack(MibeTraViewModel mibeTraViewModel, Continuation continuation) {
+    public SaveSingleChoiceJob(MibeTraViewModel mibeTraViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = mibeTraViewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new SendCurrentTrack(this.viewModel, completion);
+        return new SaveSingleChoiceJob(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SendCurrentTrack request = (SendCurrentTrack)this.create((CoroutineScope)scope, (Continuation)completion);
+        SaveSingleChoiceJob request = (SaveSingleChoiceJob)this.create((CoroutineScope)scope, (Continuation)completion);
         Unit unit = Unit.INSTANCE;
         request.invokeSuspend(unit);
         return unit;

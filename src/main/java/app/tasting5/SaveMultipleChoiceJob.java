@@ -22,22 +22,22 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Replaces this item's track records with one record per selected position, then clears the
  * selection and search.
  */
-public final class SendTrackRequests extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveMultipleChoiceJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MibeTraViewModel viewModel;
 
-    public SendTrackRequests(MibeTraViewModel mibeTraViewModel, Continuation continuation) {
+    public SaveMultipleChoiceJob(MibeTraViewModel mibeTraViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = mibeTraViewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new SendTrackRequests(this.viewModel, completion);
+        return new SaveMultipleChoiceJob(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SendTrackRequests request = (SendTrackRequests)this.create((CoroutineScope)scope, (Continuation)completion);
+        SaveMultipleChoiceJob request = (SaveMultipleChoiceJob)this.create((CoroutineScope)scope, (Continuation)completion);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so its result is dropped and Unit is returned directly.
         request.invokeSuspend(unit);

@@ -18,22 +18,22 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Replaces the current tasting's summary record, then reloads the tasting into the sheet.
  */
-public final class SendSummaryMessage extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveSummaryJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MibeTraViewModel viewModel;
 
-    public SendSummaryMessage(MibeTraViewModel mibeTraViewModel, Continuation continuation) {
+    public SaveSummaryJob(MibeTraViewModel mibeTraViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = mibeTraViewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new SendSummaryMessage(this.viewModel, completion);
+        return new SaveSummaryJob(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SendSummaryMessage request = (SendSummaryMessage)this.create((CoroutineScope)scope, (Continuation)completion);
+        SaveSummaryJob request = (SaveSummaryJob)this.create((CoroutineScope)scope, (Continuation)completion);
         Unit unit = Unit.INSTANCE;
         request.invokeSuspend(unit);
         return unit;
