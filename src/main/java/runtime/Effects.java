@@ -40,6 +40,6 @@ public final class Effects {
 
     public static <V> void setNodeProperty(Composer composer, Function2<? super ComposeUiNode, ? super V, Unit> setter,
             V value) {
-        NodeUpdater.set(composer, setter, value);
+        Composables.set(composer, setter, value);
     }
 }

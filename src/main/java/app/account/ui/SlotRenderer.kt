@@ -27,7 +27,7 @@ import androidx.compose.runtime.Composer
 import runtime.currentLocals
 import runtime.end
 import runtime.isSkipping
-import runtime.NodeUpdater
+import runtime.Composables
 import strings.StringResources
 import style.TextAlignment
 import text.TextStyling
@@ -167,8 +167,8 @@ class SlotRenderer(
                     }
                     // These setters act on the node just created or reused, so they must stay
                     // after createNode/useNode and before end(true).
-                    NodeUpdater.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
-                    NodeUpdater.set(composer, NodeProperties.setLocals, locals)
+                    Composables.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
+                    Composables.set(composer, NodeProperties.setLocals, locals)
                     val setHash = NodeProperties.setCompositeKeyHash
                     // The key hash is written only on insertion or when the remembered value
                     // differs from the current hash. Recomposing at an unchanged position skips
@@ -176,7 +176,7 @@ class SlotRenderer(
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
-                    NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
+                    Composables.set(composer, NodeProperties.setModifier, boxModifier)
                     val imageModifier = modifier.size(40.dp)
                     // The image is emitted after the box setters and before end(true), so it is
                     // the box's only child. Case 14 emits the same spacer, box and painter as this
@@ -237,13 +237,13 @@ class SlotRenderer(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
-                    NodeUpdater.set(composer, NodeProperties.setLocals, locals)
+                    Composables.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
+                    Composables.set(composer, NodeProperties.setLocals, locals)
                     val setHash = NodeProperties.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
-                    NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
+                    Composables.set(composer, NodeProperties.setModifier, boxModifier)
                     val imageModifier = modifier.size(size.dp)
                     Images.image(PainterResources.load(2131231182, composer, 6), "", imageModifier, null, null, 0.0f, composer, 432, 120)
                     composer.end(true)
@@ -268,13 +268,13 @@ class SlotRenderer(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
-                    NodeUpdater.set(composer, NodeProperties.setLocals, locals)
+                    Composables.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
+                    Composables.set(composer, NodeProperties.setLocals, locals)
                     val setHash = NodeProperties.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
-                    NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
+                    Composables.set(composer, NodeProperties.setModifier, boxModifier)
                     val imageModifier = modifier.size(40.dp)
                     // Case 11 matches this branch except for the painter id. Case 19 loads this
                     // same painter after a spacer built from 20f.
@@ -301,13 +301,13 @@ class SlotRenderer(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
-                    NodeUpdater.set(composer, NodeProperties.setLocals, locals)
+                    Composables.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
+                    Composables.set(composer, NodeProperties.setLocals, locals)
                     val setHash = NodeProperties.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
-                    NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
+                    Composables.set(composer, NodeProperties.setModifier, boxModifier)
                     val imageModifier = modifier.size(40.dp)
                     Images.image(PainterResources.load(2131231184, composer, 6), "", imageModifier, null, null, 0.0f, composer, 432, 120)
                     composer.end(true)
@@ -361,13 +361,13 @@ class SlotRenderer(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
-                    NodeUpdater.set(composer, NodeProperties.setLocals, locals)
+                    Composables.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
+                    Composables.set(composer, NodeProperties.setLocals, locals)
                     val setHash = NodeProperties.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
-                    NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
+                    Composables.set(composer, NodeProperties.setModifier, boxModifier)
                     val imageModifier = modifier.size(40.dp)
                     Images.image(PainterResources.load(2131231181, composer, 6), "", imageModifier, null, null, 0.0f, composer, 432, 120)
                     composer.end(true)
@@ -431,13 +431,13 @@ class SlotRenderer(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
-                    NodeUpdater.set(composer, NodeProperties.setLocals, locals)
+                    Composables.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
+                    Composables.set(composer, NodeProperties.setLocals, locals)
                     val setHash = NodeProperties.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
-                    NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
+                    Composables.set(composer, NodeProperties.setModifier, boxModifier)
                     val imageModifier = modifier.size(40.dp)
                     Images.image(PainterResources.load(2131231182, composer, 6), "", imageModifier, null, null, 0.0f, composer, 432, 120)
                     composer.end(true)
@@ -483,13 +483,13 @@ class SlotRenderer(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
-                    NodeUpdater.set(composer, NodeProperties.setLocals, locals)
+                    Composables.set(composer, NodeProperties.setMeasurePolicy, measurePolicy)
+                    Composables.set(composer, NodeProperties.setLocals, locals)
                     val setHash = NodeProperties.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         CompositeKeys.update(hash, composer, hash, setHash)
                     }
-                    NodeUpdater.set(composer, NodeProperties.setModifier, boxModifier)
+                    Composables.set(composer, NodeProperties.setModifier, boxModifier)
                     val imageModifier = modifier.size(40.dp)
                     Images.image(PainterResources.load(2131231183, composer, 6), "", imageModifier, null, null, 0.0f, composer, 432, 120)
                     composer.end(true)

@@ -32,7 +32,7 @@ import material.Texts
 import modifier.Modifiers
 import node.NodeSetters
 import painting.PainterResources
-import runtime.NodeUpdater
+import runtime.Composables
 import strings.StringResources.load as getStringResource
 import app.tasting5.ExportItem
 import app.tasting5.TastingViewModel3
@@ -106,15 +106,15 @@ class ItemContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, NodeSetters.setMeasurePolicy, measurePolicy)
-                    NodeUpdater.set(composer, NodeSetters.setLocals, localMap)
+                    Composables.set(composer, NodeSetters.setMeasurePolicy, measurePolicy)
+                    Composables.set(composer, NodeSetters.setLocals, localMap)
                     val setKeyHash = NodeSetters.setKeyHash
                     // The key hash is written only when composer.inserting is true or
                     // composer.rememberedValue() differs from composer.compoundKeyHash.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         NodeKeys.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, NodeSetters.setModifier, modifier)
+                    Composables.set(composer, NodeSetters.setModifier, modifier)
                     composer.startReplaceGroup(-1889209526)
                     // The placeholder appears only while customTitle is empty. It is emitted
                     // before innerTextField inside the same node.
@@ -169,13 +169,13 @@ class ItemContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, NodeSetters.setMeasurePolicy, measurePolicy)
-                    NodeUpdater.set(composer, NodeSetters.setLocals, localMap)
+                    Composables.set(composer, NodeSetters.setMeasurePolicy, measurePolicy)
+                    Composables.set(composer, NodeSetters.setLocals, localMap)
                     val setKeyHash = NodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         NodeKeys.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, NodeSetters.setModifier, rowModifier)
+                    Composables.set(composer, NodeSetters.setModifier, rowModifier)
                     var title = getStringResource(R.string.list_item_order, composer)
                     // The length check keeps title[0] from throwing on an empty string. For
                     // example, "order" becomes "Order", and the rest of the text is kept as is.

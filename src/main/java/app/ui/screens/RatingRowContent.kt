@@ -36,7 +36,7 @@ import runtime.ComposerDefaults
 import runtime.MutableValue
 import androidx.compose.runtime.Composer
 import runtime.*
-import runtime.NodeUpdater
+import runtime.Composables
 import runtime.ObservableValue
 import shapes.Shapes
 import ui.Alignments
@@ -97,9 +97,9 @@ class RatingRowContent(
                         composer.useNode()
                     }
                     val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, setMeasurePolicy, columnRule)
+                    Composables.set(composer, setMeasurePolicy, columnRule)
                     val setLocals = NodeSetters.setLocals
-                    NodeUpdater.set(composer, setLocals, locals)
+                    Composables.set(composer, setLocals, locals)
                     val setCompoundHash = NodeSetters.setCompoundHash
                     // The compound hash is written only on insertion or when it differs from the
                     // stored value, which avoids a redundant node update on every recomposition.
@@ -107,7 +107,7 @@ class RatingRowContent(
                         CompositionHelpers.updateCompoundHash(hash, composer, hash, setCompoundHash)
                     }
                     val setModifier = NodeSetters.setModifier
-                    NodeUpdater.set(composer, setModifier, columnModifier)
+                    Composables.set(composer, setModifier, columnModifier)
                     val spacerHeight = 60f
                     val topSpacer = baseModifier.height(spacerHeight.dp).then(sharedModifier)
                     // Each startGroup key is a fixed constant unique within this body and must be
@@ -155,12 +155,12 @@ class RatingRowContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, setMeasurePolicy, boxRule)
-                    NodeUpdater.set(composer, setLocals, boxLocals)
+                    Composables.set(composer, setMeasurePolicy, boxRule)
+                    Composables.set(composer, setLocals, boxLocals)
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
                         CompositionHelpers.updateCompoundHash(boxHash, composer, boxHash, setCompoundHash)
                     }
-                    NodeUpdater.set(composer, setModifier, boxModifier)
+                    Composables.set(composer, setModifier, boxModifier)
                     val items = this.ratingItems
                     // Precondition: `ratingItems` holds a non-empty list whose first element is a
                     // WineDataInstance with a non-null code. An empty list throws here, so the
@@ -200,12 +200,12 @@ class RatingRowContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, setMeasurePolicy, innerRule)
-                    NodeUpdater.set(composer, setLocals, innerLocals)
+                    Composables.set(composer, setMeasurePolicy, innerRule)
+                    Composables.set(composer, setLocals, innerLocals)
                     if (composer.inserting || composer.rememberedValue() != innerHash) {
                         CompositionHelpers.updateCompoundHash(innerHash, composer, innerHash, setCompoundHash)
                     }
-                    NodeUpdater.set(composer, setModifier, innerModifier)
+                    Composables.set(composer, setModifier, innerModifier)
                     val lang = language
                     // Label language: "de" uses labelDe, "fr" uses labelFr, and any other value,
                     // including an empty string, uses labelDefault. The chosen field must be
@@ -326,15 +326,15 @@ class RatingRowContent(
                         composer.useNode()
                     }
                     val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, setMeasurePolicy, columnRule)
+                    Composables.set(composer, setMeasurePolicy, columnRule)
                     val setLocals = NodeSetters.setLocals
-                    NodeUpdater.set(composer, setLocals, locals)
+                    Composables.set(composer, setLocals, locals)
                     val setCompoundHash = NodeSetters.setCompoundHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         CompositionHelpers.updateCompoundHash(hash, composer, hash, setCompoundHash)
                     }
                     val setModifier = NodeSetters.setModifier
-                    NodeUpdater.set(composer, setModifier, columnModifier)
+                    Composables.set(composer, setModifier, columnModifier)
                     val spacerHeight = 60f
                     val topSpacer = baseModifier.height(spacerHeight.dp).then(sharedModifier)
                     // Group keys differ from variant 0 so each variant keeps its own remembered
@@ -369,12 +369,12 @@ class RatingRowContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, setMeasurePolicy, boxRule)
-                    NodeUpdater.set(composer, setLocals, boxLocals)
+                    Composables.set(composer, setMeasurePolicy, boxRule)
+                    Composables.set(composer, setLocals, boxLocals)
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
                         CompositionHelpers.updateCompoundHash(boxHash, composer, boxHash, setCompoundHash)
                     }
-                    NodeUpdater.set(composer, setModifier, boxModifier)
+                    Composables.set(composer, setModifier, boxModifier)
                     val items = this.ratingItems
                     // Same precondition as variant 0: the list must be non-empty and the first
                     // code non-null and at least 8 characters long.
@@ -406,12 +406,12 @@ class RatingRowContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, setMeasurePolicy, innerRule)
-                    NodeUpdater.set(composer, setLocals, innerLocals)
+                    Composables.set(composer, setMeasurePolicy, innerRule)
+                    Composables.set(composer, setLocals, innerLocals)
                     if (composer.inserting || composer.rememberedValue() != innerHash) {
                         CompositionHelpers.updateCompoundHash(innerHash, composer, innerHash, setCompoundHash)
                     }
-                    NodeUpdater.set(composer, setModifier, innerModifier)
+                    Composables.set(composer, setModifier, innerModifier)
                     val lang = language
                     val isGerman = lang == "de"
                     val labelState: ObservableValue = labels
@@ -511,15 +511,15 @@ class RatingRowContent(
                         composer.useNode()
                     }
                     val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, setMeasurePolicy, columnRule)
+                    Composables.set(composer, setMeasurePolicy, columnRule)
                     val setLocals = NodeSetters.setLocals
-                    NodeUpdater.set(composer, setLocals, locals)
+                    Composables.set(composer, setLocals, locals)
                     val setCompoundHash = NodeSetters.setCompoundHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         CompositionHelpers.updateCompoundHash(hash, composer, hash, setCompoundHash)
                     }
                     val setModifier = NodeSetters.setModifier
-                    NodeUpdater.set(composer, setModifier, columnModifier)
+                    Composables.set(composer, setModifier, columnModifier)
                     val spacerHeight = 60f
                     val topSpacer = baseModifier.height(spacerHeight.dp).then(sharedModifier)
                     composer.startGroup(1123185868)
@@ -552,12 +552,12 @@ class RatingRowContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, setMeasurePolicy, boxRule)
-                    NodeUpdater.set(composer, setLocals, boxLocals)
+                    Composables.set(composer, setMeasurePolicy, boxRule)
+                    Composables.set(composer, setLocals, boxLocals)
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
                         CompositionHelpers.updateCompoundHash(boxHash, composer, boxHash, setCompoundHash)
                     }
-                    NodeUpdater.set(composer, setModifier, boxModifier)
+                    Composables.set(composer, setModifier, boxModifier)
                     val items = this.ratingItems
                     // Same precondition as the other variants: the list must be non-empty and the
                     // first code non-null and at least 8 characters long.
@@ -592,12 +592,12 @@ class RatingRowContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, setMeasurePolicy, innerRule)
-                    NodeUpdater.set(composer, setLocals, innerLocals)
+                    Composables.set(composer, setMeasurePolicy, innerRule)
+                    Composables.set(composer, setLocals, innerLocals)
                     if (composer.inserting || composer.rememberedValue() != innerHash) {
                         CompositionHelpers.updateCompoundHash(innerHash, composer, innerHash, setCompoundHash)
                     }
-                    NodeUpdater.set(composer, setModifier, innerModifier)
+                    Composables.set(composer, setModifier, innerModifier)
                     val lang = language
                     val isGerman = lang == "de"
                     val labelState: ObservableValue = labels

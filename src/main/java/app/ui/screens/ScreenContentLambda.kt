@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import runtime.NodeUpdater
+import runtime.Composables
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -49,9 +49,9 @@ class ScreenContentLambda(
                         `$composer`.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    NodeUpdater.set(`$composer`, setMeasurePolicy, columnPolicy)
+                    Composables.set(`$composer`, setMeasurePolicy, columnPolicy)
                     val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                    NodeUpdater.set(`$composer`, setLocals, columnLocals)
+                    Composables.set(`$composer`, setLocals, columnLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on first insert or when the remembered hash
                     // differs, so an unchanged recomposition skips the write.
@@ -59,7 +59,7 @@ class ScreenContentLambda(
                         CompositeKeyHashUpdater.update(columnKeyHash, `$composer`, columnKeyHash, setKeyHash)
                     }
                     val setModifier = ComposeUiNode.SetModifier
-                    NodeUpdater.set(`$composer`, setModifier, columnModifier)
+                    Composables.set(`$composer`, setModifier, columnModifier)
                     // Clickable top spacer
                     val spacerHeight = 60f
                     val spacerModifier = androidx.compose.foundation.layout.b_2.g(modifier, spacerHeight)
@@ -101,12 +101,12 @@ class ScreenContentLambda(
                     } else {
                         `$composer`.useNode()
                     }
-                    NodeUpdater.set(`$composer`, setMeasurePolicy, boxPolicy)
-                    NodeUpdater.set(`$composer`, setLocals, boxLocals)
+                    Composables.set(`$composer`, setMeasurePolicy, boxPolicy)
+                    Composables.set(`$composer`, setLocals, boxLocals)
                     if (`$composer`.inserting || `$composer`.rememberedValue() != boxKeyHash) {
                         CompositeKeyHashUpdater.update(boxKeyHash, `$composer`, boxKeyHash, setKeyHash)
                     }
-                    NodeUpdater.set(`$composer`, setModifier, boxMaterialized)
+                    Composables.set(`$composer`, setModifier, boxMaterialized)
                     val painter = G3.b_2.K(R.drawable.logo, `$composer`, 6)
                     val contentScale = v0.h_2.d
                     Q3.e.d(painter, null,
@@ -125,12 +125,12 @@ class ScreenContentLambda(
                     } else {
                         `$composer`.useNode()
                     }
-                    NodeUpdater.set(`$composer`, setMeasurePolicy, innerPolicy)
-                    NodeUpdater.set(`$composer`, setLocals, innerLocals)
+                    Composables.set(`$composer`, setMeasurePolicy, innerPolicy)
+                    Composables.set(`$composer`, setLocals, innerLocals)
                     if (`$composer`.inserting || `$composer`.rememberedValue() != innerKeyHash) {
                         CompositeKeyHashUpdater.update(innerKeyHash, `$composer`, innerKeyHash, setKeyHash)
                     }
-                    NodeUpdater.set(`$composer`, setModifier, innerModifier)
+                    Composables.set(`$composer`, setModifier, innerModifier)
                     val title = H3.j.v(R.string.new_or_open, `$composer`)
                     `$composer`.startReplaceableGroup(2109428426)
                     val titleChanged = `$composer`.changedInstance(viewModel)
@@ -208,13 +208,13 @@ class ScreenContentLambda(
                     } else {
                         `$composer`.useNode()
                     }
-                    NodeUpdater.set(`$composer`, ComposeUiNode.SetMeasurePolicy, columnPolicy)
-                    NodeUpdater.set(`$composer`, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
+                    Composables.set(`$composer`, ComposeUiNode.SetMeasurePolicy, columnPolicy)
+                    Composables.set(`$composer`, ComposeUiNode.SetResolvedCompositionLocals, columnLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (`$composer`.inserting || `$composer`.rememberedValue() != columnKeyHash) {
                         CompositeKeyHashUpdater.update(columnKeyHash, `$composer`, columnKeyHash, setKeyHash)
                     }
-                    NodeUpdater.set(`$composer`, ComposeUiNode.SetModifier, columnModifier)
+                    Composables.set(`$composer`, ComposeUiNode.SetModifier, columnModifier)
                     val modifier2 = androidx.compose.foundation.layout.b_2.c(
                             androidx.compose.foundation.layout.b_2.j(Modifier, 25f), Float.NaN, 40f)
                     val spacing = A.f_2(16f)
